@@ -1,0 +1,14 @@
+package BriviLix.AAOptionsModel;
+
+public class AAMarkerStates {
+
+    public AAMarkerHover hover;
+
+    /**
+     * Fluent setter: stores the hover state and returns this for chaining.
+     */
+    public AAMarkerStates hover(AAMarkerHover prop){
+        hover = prop;
+        return this;
+    }
+}

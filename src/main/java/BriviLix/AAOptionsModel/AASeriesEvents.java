@@ -1,0 +1,13 @@
+package BriviLix.AAOptionsModel;
+
+import BriviLix.AATools.AAJSStringPurer;
+
+public class AASeriesEvents {
+    public String legendItemClick;
+
+    public AASeriesEvents legendItemClick(String prop){
+        // Stores the result of AAJSStringPurer, not the raw string passed in.
+        legendItemClick = AAJSStringPurer.pureAnonymousJSFunctionString(prop);
+        return this;
+    }
+}

@@ -1,0 +1,43 @@
+package com.lantevo.video.adapter;
+
+import alan.adapter.QuickAdapter;
+import alan.adapter.QuickViewHolder;
+import alan.utils.DateFormatUtils;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lantevo.video.R;
+import com.lantevo.video.model.BianMinModel;
+import com.lantevo.video.ui.AnQuanFuWuDetailActivity;
+
+import java.util.List;
+
+/**
+ * Same as BianMinFuWuAdapter apart from the adapter_bian_min_fu_wu1 layout. A change to the
+ * binding here usually belongs in both.
+ */
+public class BianMinFuWuAdapter1 extends QuickAdapter<BianMinModel> {
+
+    public BianMinFuWuAdapter1(Activity context, List<BianMinModel> data) {
+        super(context, data, R.layout.adapter_bian_min_fu_wu1);
+    }
+
+    @Override
+    protected void convert(QuickViewHolder holder, BianMinModel item, int position) {
+        holder.displayImage(R.id.iv_icon, item.Logo);
+        holder.setText(R.id.tv_pic_name, item.ConvenientName);
+        holder.setText(R.id.tv_price, "￥" + item.Price);
+        holder.setText(R.id.tv_city, item.CityName + "/");
+        // The chain runs getDate, then string2TimeStamp, then formatYearDateString. Each call's
+        // output is the next call's input.
+        holder.setText(R.id.tv_time, DateFormatUtils.formatYearDateString(DateFormatUtils.string2TimeStamp(DateFormatUtils.getDate(item.AddTime))));
+        holder.setText(R.id.tv_desc, item.ConvenientSynopsis);
+
+        holder.itemView.setOnClickListener(v -> {
+            Intent intent = new Intent(mContext, AnQuanFuWuDetailActivity.class);
+            intent.putExtra("BianMinModel", item);
+            mContext.startActivity(intent);
+        });
+    }
+}

@@ -1,0 +1,104 @@
+package com.lantevo.video.ui;
+
+import alan.app.AppFragment;
+import alan.list.HFRecyclerView;
+import alan.presenter.QuickObserver;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.lantevo.video.R;
+import com.lantevo.video.adapter.AnQuanZhaoPinAdapter;
+import com.lantevo.video.model.ServicesModel;
+import com.lantevo.video.model.YeWuXuQiuModel;
+import com.lantevo.video.net.AppPresenter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list for the company given in the "ServicesModel" argument. page is 1-based and always
+ * points at the page most recently requested.
+ */
+public class AnQuanRenCaiListFragment extends AppFragment {
+
+    private SmartRefreshLayout refreshLayout;
+    private HFRecyclerView recyclerView;
+    private AnQuanZhaoPinAdapter mAdapter;
+    private List<YeWuXuQiuModel> zhaoPinList = new ArrayList<>();
+    private AppPresenter appPresenter = new AppPresenter();
+    private ServicesModel mServicesModel;
+    private int page = 1;
+
+    @Override
+    protected Object getContentLayout() {
+        return R.layout.list_view;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        if(getArguments() != null){
+            mServicesModel = (ServicesModel) getArguments().getSerializable("ServicesModel");
+        }
+    }
+
+    @Override
+    protected void initView(View view) {
+        super.initView(view);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        recyclerView = findViewById(R.id.recyclerView);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(manager);
+        mAdapter = new AnQuanZhaoPinAdapter(getActivity(),zhaoPinList);
+        recyclerView.setAdapter(mAdapter);
+        // Both gestures start disabled. Load-more is turned on only by a response that returns a
+        // full page.
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
+            // Resetting to page 1 makes onResponse clear the adapter before adding, so a refresh
+            // replaces the list.
+            page = 1;
+            initNet();
+        });
+        refreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout) -> {
+            // The page number is advanced before the request, so the response is appended after
+            // the rows already shown.
+            page++;
+            initNet();
+        });
+        mAdapter.setName(mServicesModel.CompanyName);
+    }
+
+    @Override
+    protected void initNet() {
+        super.initNet();
+        appPresenter.getPageZhaoPinList(page,mServicesModel.CompanyId,new QuickObserver<List<YeWuXuQiuModel>>(getActivity()) {
+            @Override
+            public void onResponse(List<YeWuXuQiuModel> beans) {
+                if(page == 1){
+                    mAdapter.clear();
+                }
+                mAdapter.addAll(beans);
+                // A page of exactly 20 is taken to mean more may follow. A shorter or empty page
+                // turns load-more off. Example: pages of 20 then 7 leave load-more off after the
+                // second page.
+                refreshLayout.setEnableLoadMore(beans.size() == 20);
+            }
+            @Override
+            public void onComplete() {
+                super.onComplete();
+                // Both indicators are finished because the request does not record which gesture
+                // started it.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
+        });
+    }
+}
