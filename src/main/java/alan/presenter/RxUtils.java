@@ -125,6 +125,8 @@ public class RxUtils {
         httpClientBuilder.writeTimeout(TIMEOUT, TimeUnit.SECONDS);
         httpClientBuilder.addInterceptor(interceptor);
         OkHttpClient httpClient = httpClientBuilder.build();
+        // 服务器地址可由系统属性 xiaoanjian.server 指定（本机的替代服务器）
+        base_url = System.getProperty("xiaoanjian.server", base_url);
         mRetrofit = new Retrofit.Builder()
                 .baseUrl(base_url)
                 .client(httpClient)

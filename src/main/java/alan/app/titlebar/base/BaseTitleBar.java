@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public abstract class BaseTitleBar<B extends BaseBarBuild> implements IBar {
+public abstract class BaseTitleBar<B extends BaseBarBuild<?>> implements IBar {
     private View mTitleBar;
     protected B build;
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.valratro.lib_public.interfaces.OnStateChangeListener;
 import com.valratro.lib_public.model.Development;
 import com.valratro.lib_public.view.SwitchView;
 
@@ -47,9 +48,9 @@ public class DevelopmentModeActivity extends AppActivity {
         rlCheckDistance = findViewById(R.id.rl_check_distance);
         rlSyDaKa = findViewById(R.id.rl_sy_da_ka);
 
-        sDevelopment.setOnStateChange(new SwitchView.OnStateChange() {
+        sDevelopment.setOnStateChange(new OnStateChangeListener() {
             @Override
-            public void onStateChange(boolean state) {
+            public void stateChange(boolean state) {
                 setState(state);
                 // The master switch is also stored at once as its own boolean, separately from the
                 // object saved in finish().
@@ -62,9 +63,9 @@ public class DevelopmentModeActivity extends AppActivity {
             }
         });
 
-        sLog.setOnStateChange(new SwitchView.OnStateChange() {
+        sLog.setOnStateChange(new OnStateChangeListener() {
             @Override
-            public void onStateChange(boolean state) {
+            public void stateChange(boolean state) {
                 if (mDevelopment == null)
                     mDevelopment = new Development();
                 mDevelopment.isPrintLog = state;
@@ -75,26 +76,26 @@ public class DevelopmentModeActivity extends AppActivity {
         });
 
 
-        sTest.setOnStateChange(new SwitchView.OnStateChange() {
+        sTest.setOnStateChange(new OnStateChangeListener() {
             @Override
-            public void onStateChange(boolean state) {
+            public void stateChange(boolean state) {
                 if (mDevelopment == null)
                     mDevelopment = new Development();
                 mDevelopment.isTestHttp = state;
             }
         });
-        sOpenFile.setOnStateChange(new SwitchView.OnStateChange() {
+        sOpenFile.setOnStateChange(new OnStateChangeListener() {
             @Override
-            public void onStateChange(boolean state) {
+            public void stateChange(boolean state) {
                 if (mDevelopment == null)
                     mDevelopment = new Development();
                 mDevelopment.isOpenFile = state;
             }
         });
         // This switch is not covered by setState, so the master switch never disables it.
-        sOpenDaKa.setOnStateChange(new SwitchView.OnStateChange() {
+        sOpenDaKa.setOnStateChange(new OnStateChangeListener() {
             @Override
-            public void onStateChange(boolean state) {
+            public void stateChange(boolean state) {
                 if (mDevelopment == null)
                     mDevelopment = new Development();
                 mDevelopment.isOpenDefaultCard = state;

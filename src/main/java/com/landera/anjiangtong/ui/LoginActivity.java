@@ -37,11 +37,13 @@ import com.lantevo.video.R;
 import com.landera.anjiangtong.model.VersionInfo;
 import com.landera.anjiangtong.net.AppPresenter;
 import com.landera.anjiangtong.utils.DownloadUtils;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Login screen with two modes, SMS code or account/password, switched by mvQieHuan. login() runs
  * only once cbXieYi is checked.
  */
+@Route(path = "/app/app/login")
 public class LoginActivity extends AppActivity {
     private TextView tv_yhxz;
     private TextView tv_yszc;

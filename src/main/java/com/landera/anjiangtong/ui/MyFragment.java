@@ -200,6 +200,7 @@ public class MyFragment extends AppFragment implements View.OnClickListener {
                 startActivity(new Intent(getActivity(), InviteFriendsActivity.class));
                 break;
             case R.id.rl_ren_ling:
+                startActivity(new Intent(getActivity(), RenLingListActivity.class));
                 break;
             case R.id.rl_my_tongji://我的统计
                 startActivity(new Intent(getActivity(), MyTongJiActivity.class));

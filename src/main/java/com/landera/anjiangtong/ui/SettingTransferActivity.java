@@ -31,12 +31,14 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import scaq.com.xiaoanjian_android.R;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Screen for adding an administrator or transferring the selected buildings and rooms; menu_type
  * picks the mode: 1 add administrator, 2 transfer with options, 3 transfer chosen from the person
  * list.
  */
+@Route(path = "/app/app/settingtransfer")
 public class SettingTransferActivity extends AppActivity {
 
     private int menu_type;

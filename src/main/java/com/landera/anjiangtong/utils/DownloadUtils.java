@@ -205,7 +205,7 @@ public class DownloadUtils {
         File apk = getApkFile();
         if (apk.exists() && apk.isFile() && apk.length() > 1024 && isDownload()) {
             try {
-                int curVer = AppUpdateUtils.getVersionCode(mContext);
+                int curVer = AnJianTong.getVersionCode(mContext);
                 PackageInfo info = mContext.getPackageManager().getPackageArchiveInfo(apk.getAbsolutePath(),
                         PackageManager.GET_ACTIVITIES);
                 int filever = info.versionCode;

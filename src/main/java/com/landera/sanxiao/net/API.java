@@ -139,7 +139,7 @@ public class API {
     public static final String upload_zheng_gai = "/WebApi/SmallPlacesApi/AddReformNotice";
 
     //{"Token":"","UserId":"","RoomId":"","Month":"2021-05","Status":"","Imgs":[]}
-    public static final String get_user_rectify_info = " /WebApi/SmallPlacesApi/GetUserRectifyInfo";
+    public static final String get_user_rectify_info = "/WebApi/SmallPlacesApi/GetUserRectifyInfo";
 
     //{"Token":"","UserId":"","EquipmentNum":"","InUse":"","MobileState":"","Service":"","Press":"","Repair":"","Valve":"","HoseReel":"","Hose":"","Nozzle":"","BadType":"","Power":"","Alarm":"","FireExtinguisher":"","Examine":"","ExamineRemark":"","Remark":""}
 

@@ -52,12 +52,14 @@ import com.landera.sanxiao.net.AppPresenter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Registration form for a small place. The field type picks the mode: 1 creates a new record, 2
  * edits an existing one and 3 shows it read-only. Most show/hide and enable logic below branches
  * on this value.
  */
+@Route(path = "/sanxiao/sanxiao/createFloor")
 public class SxAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements View.OnClickListener {
 
   private AppPresenter appPresenter = new AppPresenter();

@@ -11,7 +11,9 @@ import com.valratro.lib_public.utils.AnJianTong;
 import com.landera.sanxiao.R;
 import com.landera.sanxiao.net.AppPresenter;
 import com.landera.sanxiao.utils.PageToOther;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/sanxiao/sanxiao/floordetail")
 public class SxDetailActivity extends PbDetailActivity<SxInfo> {
 
     private AppPresenter appPresenter = new AppPresenter();

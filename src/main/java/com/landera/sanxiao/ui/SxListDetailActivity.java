@@ -15,7 +15,9 @@ import com.landera.sanxiao.net.AppPresenter;
 import com.landera.sanxiao.utils.PageToOther;
 
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/sanxiao/sanxiao/listFloorDetail")
 public class SxListDetailActivity extends PbListDetailActivity<SxInfo> {
     private AppPresenter appPresenter;
 

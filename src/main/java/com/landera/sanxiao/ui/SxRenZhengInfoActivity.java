@@ -9,7 +9,9 @@ import com.valratro.lib_public.model.SxInfo;
 import com.valratro.lib_public.ui.PbRenZhengInfoActivity;
 import com.landera.sanxiao.model.SanXiaoDetail;
 import com.landera.sanxiao.net.AppPresenter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/sanxiao/sanxiao/renzhenginfo")
 public class SxRenZhengInfoActivity extends PbRenZhengInfoActivity<SxInfo> {
 
     private AppPresenter appPresenter = new AppPresenter();

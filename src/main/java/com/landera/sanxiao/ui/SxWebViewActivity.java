@@ -6,10 +6,12 @@ import com.valratro.lib_public.model.SxInfo;
 import com.valratro.lib_public.model.WebViewModel;
 import com.valratro.lib_public.ui.WebViewActivity;
 import com.landera.sanxiao.net.AppPresenter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Shows one archive document for a place. The int extra "type" picks which one.
  */
+@Route(path = "/sanxiao/sanxiao/webview")
 public class SxWebViewActivity extends WebViewActivity {
     private AppPresenter appPresenter = new AppPresenter();
     private SxInfo mSxInfo;

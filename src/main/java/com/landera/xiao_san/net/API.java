@@ -135,7 +135,7 @@ public class API {
     public static final String get_tong_ji_info = "/WebApi/SmallPlacesApi/GetStatistics";
 
     //获取整改情况
-    public static final String get_user_rectify_info = " /WebApi/SmallPlacesApi/GetUserRectifyInfo";
+    public static final String get_user_rectify_info = "/WebApi/SmallPlacesApi/GetUserRectifyInfo";
 
     //认证信息
     public static final String ren_zheng_info = "/WebApi/SmallPlacesApi/ApplyCertification";

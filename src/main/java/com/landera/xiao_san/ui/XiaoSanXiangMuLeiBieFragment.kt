@@ -70,12 +70,10 @@ class XiaoSanXiangMuLeiBieFragment : BaseDialogFragment(), OnInvokeListener<Xian
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.xiaosan_dlg_fm_xiang_mu_lei_bei
+    override fun getLayoutId(): Int = R.layout.xiaosan_dlg_fm_xiang_mu_lei_bei
 
 
-    override val isDialogFragment: Boolean
-        get() = false
+    override fun isDialogFragment(): Boolean = false
 
 
     var st: String? = null

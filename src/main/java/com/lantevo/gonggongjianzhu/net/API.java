@@ -100,7 +100,7 @@ public class API {
     //添加应急措施
     public static final String add_ying_ji_cuo_shi ="/WebApi/PublicBuildingApi/UpEmergency";
     //获取用户测评不合格和整改计时信息
-    public static final String get_user_rectify_info =" /WebApi/PublicBuildingApi/GetUserRectifyInfo";
+    public static final String get_user_rectify_info ="/WebApi/PublicBuildingApi/GetUserRectifyInfo";
     //制作消防安全协议书
     public static final String add_xiao_fang_xie_yi ="/WebApi/PublicBuildingApi/AddFireSafety";
     //获取消防安全协议书详情

@@ -122,7 +122,7 @@ public interface APIService {
     Observable<BaseBean<List<GgInfo>>> getUserBinding(@Body BaseFormModel<String> requestBody);
 
     //整改详情
-    @POST(" /WebApi/PublicBuildingApi/GetUserRectifyInfo")
+    @POST("/WebApi/PublicBuildingApi/GetUserRectifyInfo")
     Observable<BaseBean<ZGDetailInfo<GgInfo>>> getUserRectifyInfo(@Body BaseFormModel<String> requestBody);
 
     //监管列表

@@ -32,6 +32,7 @@ import com.lantevo.gonggongjianzhu.model.XiaoFangXieYi;
 import com.lantevo.gonggongjianzhu.model.YingJiCuoShi;
 import com.lantevo.gonggongjianzhu.model.ZeRenShu;
 
+import alan.net.BaseBean;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
@@ -62,7 +63,7 @@ public class AppPresenter extends BasePresenter {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = BuildingId;
 
-        Observable<Object> mObservable = api.checkPlaceNo(formModel);
+        Observable<BaseBean<Object>> mObservable = api.checkPlaceNo(formModel);
         convert(mObservable, consumer);
     }
 
@@ -77,7 +78,7 @@ public class AppPresenter extends BasePresenter {
         // with rows 20.
         mQueryFormModel.Pagination = new Page(20,page);
         formModel.data = gson.toJson(mQueryFormModel);
-        Observable<List<GgInfo>> mObservable = api.getUserCreateList(formModel);
+        Observable<BaseBean<List<GgInfo>>> mObservable = api.getUserCreateList(formModel);
         convert(mObservable, observer);
     }
 
@@ -93,7 +94,7 @@ public class AppPresenter extends BasePresenter {
             mJsonObject.addProperty("CompanyId",AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
             formModel.data = mJsonObject.toString();
         }
-        Observable<List<GgInfo>> mObservable = api.getUserBinding(formModel);
+        Observable<BaseBean<List<GgInfo>>> mObservable = api.getUserBinding(formModel);
         convert(mObservable, observer);
     }
 
@@ -106,7 +107,7 @@ public class AppPresenter extends BasePresenter {
         // class.
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = BuildingId;
-        Observable<GongGongDetail> mObservable = api.getJianZhuJiBenInfo(formModel);
+        Observable<BaseBean<GongGongDetail>> mObservable = api.getJianZhuJiBenInfo(formModel);
         convert(mObservable, observer);
     }
 
@@ -118,7 +119,7 @@ public class AppPresenter extends BasePresenter {
     public void getRoomInfoById(String BuildingId, Observer<GgInfo> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = BuildingId;
-        Observable<GgInfo> mObservable = api.getRoomInfoById(formModel);
+        Observable<BaseBean<GgInfo>> mObservable = api.getRoomInfoById(formModel);
         convert(mObservable, observer);
     }
 
@@ -136,7 +137,7 @@ public class AppPresenter extends BasePresenter {
             mJIanZhuDetail.CompanyId =AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId;
         }
         formModel.data = GsonUtils.toJson(mJIanZhuDetail);
-        Observable<String> mObservable = api.addSxInfo(formModel);
+        Observable<BaseBean<String>> mObservable = api.addSxInfo(formModel);
         convert(mObservable, observer);
     }
 
@@ -151,7 +152,7 @@ public class AppPresenter extends BasePresenter {
         // Unlike addSxInfo, CompanyId is not filled in from the login here, so the object is sent
         // as the caller built it.
         formModel.data = GsonUtils.toJson(mJIanZhuDetail);
-        Observable<Object> mObservable = api.updataSxInfo(formModel);
+        Observable<BaseBean<Object>> mObservable = api.updataSxInfo(formModel);
         convert(mObservable, observer);
     }
 
@@ -166,7 +167,7 @@ public class AppPresenter extends BasePresenter {
         // The whole model is serialized with its field names as the JSON keys, so renaming a field
         // in XiaoFangXieYi changes the request.
         formModel.data = gson.toJson(mXiaoFangXieYi);
-        Observable<Object> mObservable = api.addXiaoFangXieYiShu(formModel);
+        Observable<BaseBean<Object>> mObservable = api.addXiaoFangXieYiShu(formModel);
         convert(mObservable,observer);
     }
 
@@ -176,7 +177,7 @@ public class AppPresenter extends BasePresenter {
     public void getAnQuanZhiDuList(String BuildingId,Observer<List<AnQuanZhiDu>> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = BuildingId;
-        Observable<List<AnQuanZhiDu>> mObservable = api.getAnQuanZhiDuList(formModel);
+        Observable<BaseBean<List<AnQuanZhiDu>>> mObservable = api.getAnQuanZhiDuList(formModel);
         convert(mObservable,observer);
     }
 
@@ -186,7 +187,7 @@ public class AppPresenter extends BasePresenter {
     public void getAnQuanZhiDu(String SafetyId,Observer<AnQuanZhiDu> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = SafetyId;
-        Observable<AnQuanZhiDu> mObservable = api.getAnQuanZhiDu(formModel);
+        Observable<BaseBean<AnQuanZhiDu>> mObservable = api.getAnQuanZhiDu(formModel);
         convert(mObservable, observer);
     }
 
@@ -197,7 +198,7 @@ public class AppPresenter extends BasePresenter {
     public void addAnQuanZhiDu(AnQuanZhiDu mAnQuanZhiDu, Observer<Object> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = gson.toJson(mAnQuanZhiDu);
-        Observable<Object> mObservable = api.addAnQuanZhiDu(formModel);
+        Observable<BaseBean<Object>> mObservable = api.addAnQuanZhiDu(formModel);
         convert(mObservable,observer);
     }
 
@@ -207,7 +208,7 @@ public class AppPresenter extends BasePresenter {
     public void getYingJiCuoShiList(String BuildingId,Observer<List<YingJiCuoShi>> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = BuildingId;
-        Observable<List<YingJiCuoShi>> mObservable = api.getYingJiCuoShiList(formModel);
+        Observable<BaseBean<List<YingJiCuoShi>>> mObservable = api.getYingJiCuoShiList(formModel);
         convert(mObservable,observer);
     }
 
@@ -217,7 +218,7 @@ public class AppPresenter extends BasePresenter {
     public void addYingJiCuoShi(YingJiCuoShi mYingJiCuoShi,Observer<Object> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = gson.toJson(mYingJiCuoShi);
-        Observable<Object> mObservable = api.addYingJiCuoShi(formModel);
+        Observable<BaseBean<Object>> mObservable = api.addYingJiCuoShi(formModel);
         convert(mObservable,observer);
     }
 
@@ -227,7 +228,7 @@ public class AppPresenter extends BasePresenter {
     public void getYingJiCuoShi(String EmergencyId,Observer<YingJiCuoShi> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = EmergencyId;
-        Observable<YingJiCuoShi> mObservable = api.getYingJiCuoShi(formModel);
+        Observable<BaseBean<YingJiCuoShi>> mObservable = api.getYingJiCuoShi(formModel);
         convert(mObservable,observer);
     }
 
@@ -254,7 +255,7 @@ public class AppPresenter extends BasePresenter {
         // the hand-built queries further down.
         mQueryFormModel.queryJson = mJsonObject.toString();
         formModel.data = gson.toJson(mQueryFormModel);
-        Observable<List<PeiXun>> mObservable = api.getPeiXunList(formModel);
+        Observable<BaseBean<List<PeiXun>>> mObservable = api.getPeiXunList(formModel);
         convert(mObservable,observer);
     }
 
@@ -266,7 +267,7 @@ public class AppPresenter extends BasePresenter {
     public void addPeiXun(PeiXun mPeiXun,Observer<Object> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = gson.toJson(mPeiXun);
-        Observable<Object> mObservable = api.addPeiXun(formModel);
+        Observable<BaseBean<Object>> mObservable = api.addPeiXun(formModel);
         convert(mObservable,observer);
     }
 
@@ -276,7 +277,7 @@ public class AppPresenter extends BasePresenter {
     public void getXiaoFangSheBeiList(String RoomId,Observer<XiaoFangSheBeiList> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = RoomId;
-        Observable<XiaoFangSheBeiList> mObservable = api.getXiaoFangSheBeiList(formModel);
+        Observable<BaseBean<XiaoFangSheBeiList>> mObservable = api.getXiaoFangSheBeiList(formModel);
         convert(mObservable,observer);
     }
 
@@ -298,7 +299,7 @@ public class AppPresenter extends BasePresenter {
         mJsonObject.add("MaintenanceList",gson.toJsonTree(wbList));
 
         formModel.data = mJsonObject.toString();
-        Observable<Object> mObservable = api.updateXiaoFangSheSi(formModel);
+        Observable<BaseBean<Object>> mObservable = api.updateXiaoFangSheSi(formModel);
         convert(mObservable,observer);
     }
 
@@ -310,7 +311,7 @@ public class AppPresenter extends BasePresenter {
     public void getXiaoFangSheSi(String BuildingId,Observer<XiaoFangSheBeiList> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = BuildingId;
-        Observable<XiaoFangSheBeiList> mObservable = api.getXiaoFangSheSi(formModel);
+        Observable<BaseBean<XiaoFangSheBeiList>> mObservable = api.getXiaoFangSheSi(formModel);
         convert(mObservable,observer);
     }
 
@@ -353,7 +354,7 @@ public class AppPresenter extends BasePresenter {
 
         formModel.data = mJsonObject.toString();
 
-        Observable<List<JianCha>> mObservable = api.getJianChaList(formModel);
+        Observable<BaseBean<List<JianCha>>> mObservable = api.getJianChaList(formModel);
         convert(mObservable,observer);
     }
 
@@ -388,7 +389,7 @@ public class AppPresenter extends BasePresenter {
 
         formModel.data = mJsonObject.toString();
 
-        Observable<List<JianGuan>> mObservable = api.getJianGuanList(formModel);
+        Observable<BaseBean<List<JianGuan>>> mObservable = api.getJianGuanList(formModel);
         convert(mObservable,observer);
     }
 
@@ -398,7 +399,7 @@ public class AppPresenter extends BasePresenter {
     public void addJianGuan(JianGuan mJianGuan,Observer<Object> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = gson.toJson(mJianGuan);
-        Observable<Object> mObservable = api.addJianGuan(formModel);
+        Observable<BaseBean<Object>> mObservable = api.addJianGuan(formModel);
         convert(mObservable,observer);
     }
 
@@ -408,7 +409,7 @@ public class AppPresenter extends BasePresenter {
     public void jianGuanZhengGai(JianGuan mJianGuan,Observer<Object> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = gson.toJson(mJianGuan);
-        Observable<Object> mObservable = api.jianGuanZhengGai(formModel);
+        Observable<BaseBean<Object>> mObservable = api.jianGuanZhengGai(formModel);
         convert(mObservable,observer);
     }
 
@@ -425,7 +426,7 @@ public class AppPresenter extends BasePresenter {
         mPagination.addProperty("StartTime",StartTime);
         formModel.data = mPagination.toString();
 
-        Observable<List<TongJi>> mObservable = api.getTongJiInfo(formModel);
+        Observable<BaseBean<List<TongJi>>> mObservable = api.getTongJiInfo(formModel);
         convert(mObservable,observer);
     }
     /**
@@ -434,7 +435,7 @@ public class AppPresenter extends BasePresenter {
     public void getNewsJianChaInfo(String BuildingId,Observer<RiChangJianCha<GgInfo>> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = BuildingId;
-        Observable<RiChangJianCha<GgInfo>> mObservable = api.getNewsJianChaInfo(formModel);
+        Observable<BaseBean<RiChangJianCha<GgInfo>>> mObservable = api.getNewsJianChaInfo(formModel);
         convert(mObservable,observer);
     }
 
@@ -447,7 +448,7 @@ public class AppPresenter extends BasePresenter {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         // The Examine object is serialized whole, and the response is parsed back as an Examine.
         formModel.data = gson.toJson(tiJiao);
-        Observable<Examine> mObservable = api.postJianChaYiChang(formModel);
+        Observable<BaseBean<Examine>> mObservable = api.postJianChaYiChang(formModel);
         convert(mObservable,observer);
     }
 
@@ -457,7 +458,7 @@ public class AppPresenter extends BasePresenter {
     public void getJianChaInfoById(String jiaChaId,Observer<RiChangJianCha<GgInfo>> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = jiaChaId;
-        Observable<RiChangJianCha<GgInfo>> mObservable = api.getJianChaInfoById(formModel);
+        Observable<BaseBean<RiChangJianCha<GgInfo>>> mObservable = api.getJianChaInfoById(formModel);
         convert(mObservable,observer);
     }
 
@@ -469,7 +470,7 @@ public class AppPresenter extends BasePresenter {
         // The same Examine model as postJianChaYiChang is sent to the rectification endpoint, but
         // the response is left untyped.
         formModel.data = gson.toJson(tiJiao);
-        Observable<Object> mObservable = api.zhenggaiQianMing(formModel);
+        Observable<BaseBean<Object>> mObservable = api.zhenggaiQianMing(formModel);
         convert(mObservable,observer);
     }
 
@@ -479,7 +480,7 @@ public class AppPresenter extends BasePresenter {
     public void getDangAnJiBenInfo(String id,Observer<Object> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = id;
-        Observable<Object> mObservable = api.getDangAnJiBenInfo(formModel);
+        Observable<BaseBean<Object>> mObservable = api.getDangAnJiBenInfo(formModel);
         convert(mObservable,observer);
     }
 
@@ -489,7 +490,7 @@ public class AppPresenter extends BasePresenter {
     public void getDangAnXieYi(String id,Observer<Object> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = id;
-        Observable<Object> mObservable = api.getDangAnXieYi(formModel);
+        Observable<BaseBean<Object>> mObservable = api.getDangAnXieYi(formModel);
         convert(mObservable,observer);
     }
 
@@ -499,7 +500,7 @@ public class AppPresenter extends BasePresenter {
     public void getDangAnYingJiCuoShi(String id,Observer<Object> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = id;
-        Observable<Object> mObservable = api.getDangAnYingJiCuoShi(formModel);
+        Observable<BaseBean<Object>> mObservable = api.getDangAnYingJiCuoShi(formModel);
         convert(mObservable,observer);
     }
 
@@ -509,7 +510,7 @@ public class AppPresenter extends BasePresenter {
     public void getDangAnXiaoFangSheBei(String id,Observer<Object> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = id;
-        Observable<Object> mObservable = api.getDangAnXiaoFangSheBei(formModel);
+        Observable<BaseBean<Object>> mObservable = api.getDangAnXiaoFangSheBei(formModel);
         convert(mObservable,observer);
     }
 
@@ -519,7 +520,7 @@ public class AppPresenter extends BasePresenter {
     public void getDangAnPeiXunJiLu(String id,Observer<Object> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = id;
-        Observable<Object> mObservable = api.getDangAnPeiXunJiLu(formModel);
+        Observable<BaseBean<Object>> mObservable = api.getDangAnPeiXunJiLu(formModel);
         convert(mObservable,observer);
     }
 
@@ -529,7 +530,7 @@ public class AppPresenter extends BasePresenter {
     public void getDangAnJianGuan(String id,Observer<Object> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = id;
-        Observable<Object> mObservable = api.getDangAnJianGuan(formModel);
+        Observable<BaseBean<Object>> mObservable = api.getDangAnJianGuan(formModel);
         convert(mObservable,observer);
     }
 
@@ -543,7 +544,7 @@ public class AppPresenter extends BasePresenter {
         // {"BuildingId": id}.
         mJsonObject.addProperty("BuildingId",id);
         formModel.data = mJsonObject.toString();
-        Observable<Object> mObservable = api.getDangAnJianCha(formModel);
+        Observable<BaseBean<Object>> mObservable = api.getDangAnJianCha(formModel);
         convert(mObservable,observer);
     }
 
@@ -559,7 +560,7 @@ public class AppPresenter extends BasePresenter {
         mJsonObject.addProperty("ExamineId",ExamineId);
         mJsonObject.addProperty("ReformNotice",ReformNotice);
         formModel.data = mJsonObject.toString();
-        Observable<Object> mObservable = api.upLoadZhengGai(formModel);
+        Observable<BaseBean<Object>> mObservable = api.upLoadZhengGai(formModel);
 
         convert(mObservable,observer);
     }
@@ -574,7 +575,7 @@ public class AppPresenter extends BasePresenter {
         // The room id is sent as the bare data string, with no paging, so the whole list comes
         // back in one response.
         formModel.data = roomId;
-        Observable<List<FangHuoGongYue>> mObservable = api.getFangHuoGongYueList(formModel);
+        Observable<BaseBean<List<FangHuoGongYue>>> mObservable = api.getFangHuoGongYueList(formModel);
 
         convert(mObservable,observer);
     }
@@ -586,7 +587,7 @@ public class AppPresenter extends BasePresenter {
         BaseFormModel<String> formModel = new BaseFormModel<>();
 
         formModel.data =gson.toJson(fangHuoGongYue);
-        Observable<Object> mObservable = api.addFangHuoGongYue(formModel);
+        Observable<BaseBean<Object>> mObservable = api.addFangHuoGongYue(formModel);
 
         convert(mObservable,observer);
     }
@@ -598,7 +599,7 @@ public class AppPresenter extends BasePresenter {
         BaseFormModel<String> formModel = new BaseFormModel<>();
 
         formModel.data =Id;
-        Observable<FangHuoGongYue> mObservable = api.getFangHuoGongYueDetail(formModel);
+        Observable<BaseBean<FangHuoGongYue>> mObservable = api.getFangHuoGongYueDetail(formModel);
 
         convert(mObservable,observer);
     }
@@ -611,7 +612,7 @@ public class AppPresenter extends BasePresenter {
         // The bare room id is sent. The result is parsed into ZeRenShu items, the same model the
         // detail and add calls use.
         formModel.data =roomId;
-        Observable<List<ZeRenShu>> mObservable = api.getChengNuoShuList(formModel);
+        Observable<BaseBean<List<ZeRenShu>>> mObservable = api.getChengNuoShuList(formModel);
         convert(mObservable,observer);
     }
 
@@ -621,7 +622,7 @@ public class AppPresenter extends BasePresenter {
     public void getChengNuoShuDetail(String id, Observer<ZeRenShu> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data =id;
-        Observable<ZeRenShu> mObservable = api.getChengNuoShuDetail(formModel);
+        Observable<BaseBean<ZeRenShu>> mObservable = api.getChengNuoShuDetail(formModel);
         convert(mObservable,observer);
     }
 
@@ -631,7 +632,7 @@ public class AppPresenter extends BasePresenter {
     public void addChengNuoShu(ZeRenShu chengNuoShu, Observer<Object> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data =gson.toJson(chengNuoShu);
-        Observable<Object> mObservable = api.addChengNuoShu(formModel);
+        Observable<BaseBean<Object>> mObservable = api.addChengNuoShu(formModel);
         convert(mObservable,observer);
     }
 
@@ -658,7 +659,7 @@ public class AppPresenter extends BasePresenter {
         mJsonObject.addProperty("queryJson",mPagination.toString());
 
         formModel.data = mJsonObject.toString();
-        Observable<List<XiaoFangXieYi>> mObservable = api.getXiaoFangXieYiShuList(formModel);
+        Observable<BaseBean<List<XiaoFangXieYi>>> mObservable = api.getXiaoFangXieYiShuList(formModel);
         convert(mObservable,observer);
     }
 
@@ -685,7 +686,7 @@ public class AppPresenter extends BasePresenter {
         }
         formModel.data = mJsonObject.toString();
 
-        Observable<Object> mObservable = api.addAdminInfo(formModel);
+        Observable<BaseBean<Object>> mObservable = api.addAdminInfo(formModel);
         convert(mObservable,observer);
     }
 
@@ -697,7 +698,7 @@ public class AppPresenter extends BasePresenter {
     public void getAdminInfoList(String BuildingId, Observer<List<AdminInfo>> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = BuildingId;
-        Observable<List<AdminInfo>> mObservable = api.getAdminInfoList(formModel);
+        Observable<BaseBean<List<AdminInfo>>> mObservable = api.getAdminInfoList(formModel);
         convert(mObservable,observer);
     }
 
@@ -713,7 +714,7 @@ public class AppPresenter extends BasePresenter {
         mJsonObject.addProperty("BuildingBindingId", BuildingBindingId);
 
         formModel.data = mJsonObject.toString();
-        Observable<List<AdminInfo>> mObservable = api.deleteAdminInfo(formModel);
+        Observable<BaseBean<List<AdminInfo>>> mObservable = api.deleteAdminInfo(formModel);
         convert(mObservable,observer);
     }
 
@@ -730,7 +731,7 @@ public class AppPresenter extends BasePresenter {
         mJsonObject.addProperty("BuildingBindingId", BuildingBindingId);
         mJsonObject.addProperty("Name", Name);
         formModel.data = mJsonObject.toString();
-        Observable<Object> mObservable = api.editAdminName(formModel);
+        Observable<BaseBean<Object>> mObservable = api.editAdminName(formModel);
         convert(mObservable,observer);
     }
 
@@ -742,7 +743,7 @@ public class AppPresenter extends BasePresenter {
     public void renZhengInfo(RenZhengModel mRenZhengModel, Observer<Object> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = gson.toJson(mRenZhengModel);
-        Observable<Object> mObservable = api.renZhengInfo(formModel);
+        Observable<BaseBean<Object>> mObservable = api.renZhengInfo(formModel);
         convert(mObservable,observer);
     }
 
@@ -756,7 +757,7 @@ public class AppPresenter extends BasePresenter {
         formModel.data = id;
         // The service method name starts with a capital G, unlike the presenter method that wraps
         // it.
-        Observable<UserRoomInfo> mObservable = api.GetUserHomeInfo(formModel);
+        Observable<BaseBean<UserRoomInfo>> mObservable = api.GetUserHomeInfo(formModel);
         convert(mObservable,observer);
     }
 
@@ -769,7 +770,7 @@ public class AppPresenter extends BasePresenter {
 
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = id;
-        Observable<RiChangJianCha<GgInfo>> mObservable = api.getUnrectifiedDangers(formModel);
+        Observable<BaseBean<RiChangJianCha<GgInfo>>> mObservable = api.getUnrectifiedDangers(formModel);
         convert(mObservable,observer);
     }
 
@@ -779,7 +780,7 @@ public class AppPresenter extends BasePresenter {
     public void getDangerRectifyList(String DangerId,Observer<List<ZiChaInfo>> observer) {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = DangerId;
-        Observable<List<ZiChaInfo>> mObservable = api.getDangerRectifyList(formModel);
+        Observable<BaseBean<List<ZiChaInfo>>> mObservable = api.getDangerRectifyList(formModel);
         convert(mObservable,observer);
     }
 
@@ -798,7 +799,7 @@ public class AppPresenter extends BasePresenter {
         // {"DangerId":...,"UserId":...}.
         formModel.data =gson.toJson(mJsonObject);
 
-        Observable<ZGDetailInfo<GgInfo>> mObservable = api.getUserRectifyInfo(formModel);
+        Observable<BaseBean<ZGDetailInfo<GgInfo>>> mObservable = api.getUserRectifyInfo(formModel);
         convert(mObservable,observer);
     }
 
@@ -826,7 +827,7 @@ public class AppPresenter extends BasePresenter {
         // the body.
         formModel.data = gson.toJson(mQueryFormModel);
 
-        Observable<PageModel<ZiChaInfo>> mObservable = api.getSelfExaminePage(formModel);
+        Observable<BaseBean<PageModel<ZiChaInfo>>> mObservable = api.getSelfExaminePage(formModel);
 
         convert(mObservable,observer);
     }
@@ -840,7 +841,7 @@ public class AppPresenter extends BasePresenter {
 
         BaseFormModel<String> formModel = new BaseFormModel<>();
         formModel.data = jiaChaId;
-        Observable<RiChangJianCha<GgInfo>> mObservable = api.getSelfExamineInfo(formModel);
+        Observable<BaseBean<RiChangJianCha<GgInfo>>> mObservable = api.getSelfExamineInfo(formModel);
         convert(mObservable,observer);
     }
 }

@@ -18,7 +18,7 @@ public class API {
     public static final String get_tong_ji_info = "/WebApi/IndustrialBuildingApi/GetStatistics";
     public static final String get_self_examine_page = "/WebApi/IndustrialBuildingApi/GetSelfExaminePage"; // 自查记录列表
     public static final String post_jian_cha_yi_chang = "/WebApi/IndustrialBuildingApi/AddExamineDangerList";// 日常检查,自查,上传检查异常
-    public static final String get_user_rectify_info = " /WebApi/IndustrialBuildingApi/GetUserRectifyInfo";// 获取用户需整改信息
+    public static final String get_user_rectify_info = "/WebApi/IndustrialBuildingApi/GetUserRectifyInfo";// 获取用户需整改信息
     public static final String get_danger_rectify_list  = "/WebApi/IndustrialBuildingApi/GetDangerRectifyList"; // 获取隐患整改列表 （自查）使用
     public static final String get_new_jian_cha = "/WebApi/IndustrialBuildingApi/GetExamineDangers"; // 获取未整改隐患,日常检查使用
     public static final String get_xiao_fang_she_bei = "/WebApi/IndustrialBuildingApi/GetDeviceList";

@@ -49,7 +49,7 @@ public class API {
     //资质认证申请
     public static final String ren_zheng_info = "/WebApi/IndustrialEnterpriseApi/ApplyCertification";
     //获取个人整改信息
-    public static final String get_user_rectify_info = " /WebApi/IndustrialEnterpriseApi/GetUserRectifyInfo";
+    public static final String get_user_rectify_info = "/WebApi/IndustrialEnterpriseApi/GetUserRectifyInfo";
     //获取用户绑定的企业列表
     public static final String get_user_binding = "/WebApi/IndustrialEnterpriseApi/GetUserBinding";
     //获取用户创建的企业列表

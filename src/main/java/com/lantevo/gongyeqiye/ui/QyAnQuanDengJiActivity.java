@@ -1256,10 +1256,10 @@ public class QyAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements Vi
                         // rejection the error message is shown as a long toast and the field is
                         // left unchanged.
                         model = gson.fromJson(result, ErWeiMaModel.class);
-                       appPresenter.checkPlaceNo(model.data.placeNo, new DialogObserver<Object>(QyAnQuanDengJiActivity.this) {
+                       appPresenter.checkPlaceNo(model.d.i, new DialogObserver<Object>(QyAnQuanDengJiActivity.this) {
                            @Override
                            public void onResponse(Object data) {
-                               et_cs_bian_ma.setText(model.data.placeNo);
+                               et_cs_bian_ma.setText(model.d.i);
                            }
 
                            @Override
@@ -1277,11 +1277,11 @@ public class QyAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements Vi
             //分享二维码，包括建筑名称、建筑地址、场所编码生成的二维码
             if(mQiYeDetail!=null&&!TextUtils.isEmpty(mQiYeDetail.PlaceNo)){
                 ErWeiMaModel model = new ErWeiMaModel();
-                // "pn" marks the payload type, and the data.placeNo layout is what the fl_cs_scan
+                // "pn" marks the payload type, and the d.i layout is what the fl_cs_scan
                 // branch reads back.
-                model.type ="pn";
-                model.data = new ErWeiMaModel().new D();
-                model.data.placeNo =mQiYeDetail.PlaceNo;
+                model.t ="pn";
+                model.d = new ErWeiMaModel().new D();
+                model.d.i =mQiYeDetail.PlaceNo;
                 String json = GsonUtils.toJson(model);
 
                 Bitmap code2 = EncodingUtils.createCode(json, 200);

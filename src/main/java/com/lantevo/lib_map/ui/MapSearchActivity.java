@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
@@ -40,6 +41,7 @@ import java.util.List;
  * Draws a route from the current location to endInfo, walking by default. The three tabs switch
  * between drive, ride and walk, and tv_dao_hang opens external navigation.
  */
+@Route(path = "/lib_map/lib_map/searchActivity")
 public class MapSearchActivity extends AppActivity implements RouteSearch.OnRouteSearchListener, View.OnClickListener {
     private LinearLayout llMap;
     private MapView mapView;

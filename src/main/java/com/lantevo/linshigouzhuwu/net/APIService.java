@@ -30,6 +30,12 @@ import retrofit2.http.POST;
  */
 public interface APIService {
 
+    @POST(API.get_user_binding)
+    Observable<BaseBean<List<LsInfo>>> getUserBinding(@Body BaseFormModel<String> body);
+
+    @POST(API.get_user_create_list)
+    Observable<BaseBean<List<LsInfo>>> getUserCreateList(@Body BaseFormModel<String> body);
+
     /**
      * 管理员界面
      * @param body

@@ -27,6 +27,7 @@ import com.lantevo.linshigouzhuwu.model.XiaoFangXieYi;
 import com.lantevo.linshigouzhuwu.model.YingJiCuoShi;
 import com.lantevo.linshigouzhuwu.model.ZeRenShu;
 
+import alan.net.BaseBean;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
@@ -58,7 +59,7 @@ public class AppPresenter extends BasePresenter {
         BaseFormModel mData = new BaseFormModel();
         // The id is sent as the raw data string, not wrapped in a JSON object.
         mData.data=BuildingId;
-        Observable<Object> call = api.checkPlaceNo(mData);
+        Observable<BaseBean<Object>> call = api.checkPlaceNo(mData);
         // Building the Observable here does not deliver anything; results reach the observer
         // through convert.
         convert(call, observer);
@@ -72,7 +73,7 @@ public class AppPresenter extends BasePresenter {
         // paged list here uses the same page size.
         queryForm.Pagination=new Page(20,page);
         mData.data = gson.toJson(queryForm);
-        Observable<List<LsInfo>> call = api.getUserCreateList(mData);
+        Observable<BaseBean<List<LsInfo>>> call = api.getUserCreateList(mData);
         convert(call, observer);
     }
 
@@ -91,7 +92,7 @@ public class AppPresenter extends BasePresenter {
             jsonObject.addProperty("CompanyId", AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
             mData.data = jsonObject.toString();
         }
-        Observable<List<LsInfo>> call = api.getUserBinding(mData);
+        Observable<BaseBean<List<LsInfo>>> call = api.getUserBinding(mData);
         convert(call, observer);
     }
 
@@ -106,7 +107,7 @@ public class AppPresenter extends BasePresenter {
         BaseFormModel mData = new BaseFormModel();
         // Plain id string as data, the same convention as checkPlaceNo.
         mData.data = BuildingId;
-        Observable<LinShiDetail> call = api.getJianZhuJiBenInfo(mData);
+        Observable<BaseBean<LinShiDetail>> call = api.getJianZhuJiBenInfo(mData);
         convert(call, observer);
     }
 
@@ -119,7 +120,7 @@ public class AppPresenter extends BasePresenter {
     public void getRoomInfoById(String BuildingId, Observer<LsInfo> observer) {
         BaseFormModel mData = new BaseFormModel();
         mData.data = BuildingId;
-        Observable<LsInfo> call = api.getRoomInfoById(mData);
+        Observable<BaseBean<LsInfo>> call = api.getRoomInfoById(mData);
         convert(call, observer);
     }
 
@@ -139,7 +140,7 @@ public class AppPresenter extends BasePresenter {
         }
         // The whole model is serialized, so every field it carries, including CompanyId, is sent.
         mData.data = GsonUtils.toJson(mJIanZhuDetail);
-        Observable<String> call = api.addSxInfo(mData);
+        Observable<BaseBean<String>> call = api.addSxInfo(mData);
         convert(call, observer);
     }
 
@@ -156,7 +157,7 @@ public class AppPresenter extends BasePresenter {
         mData.data = GsonUtils.toJson(mJIanZhuDetail);
 
 
-        Observable<Object> call = api.updataSxInfo(mData);
+        Observable<BaseBean<Object>> call = api.updataSxInfo(mData);
         convert(call, observer);
     }
 
@@ -168,7 +169,7 @@ public class AppPresenter extends BasePresenter {
         // gson is the instance inherited from BasePresenter; the model's field names become the
         // request keys.
         mData.data = gson.toJson(xieYi);
-        Observable<Object> call = api.addXiaoFangXieYiShu(mData);
+        Observable<BaseBean<Object>> call = api.addXiaoFangXieYiShu(mData);
         convert(call, observer);
     }
 
@@ -181,7 +182,7 @@ public class AppPresenter extends BasePresenter {
     public void getYingJiCuoShiList(String BuildingId, Observer<List<YingJiCuoShi>> observer) {
         BaseFormModel mData = new BaseFormModel();
         mData.data = BuildingId;
-        Observable<List<YingJiCuoShi>> call = api.getYingJiCuoShiList(mData);
+        Observable<BaseBean<List<YingJiCuoShi>>> call = api.getYingJiCuoShiList(mData);
         convert(call, observer);
     }
 
@@ -193,7 +194,7 @@ public class AppPresenter extends BasePresenter {
     public void addYingJiCuoShi(YingJiCuoShi yingJiCuoShi, Observer<Object> observer) {
         BaseFormModel mData = new BaseFormModel();
         mData.data = gson.toJson(yingJiCuoShi);
-        Observable<Object> call = api.addYingJiCuoShi(mData);
+        Observable<BaseBean<Object>> call = api.addYingJiCuoShi(mData);
         convert(call, observer);
     }
 
@@ -207,7 +208,7 @@ public class AppPresenter extends BasePresenter {
     public void getYingJiCuoShi(String EmergencyId, Observer<YingJiCuoShi> observer) {
         BaseFormModel mData = new BaseFormModel();
         mData.data = EmergencyId;
-        Observable<YingJiCuoShi> call = api.getYingJiCuoShi(mData);
+        Observable<BaseBean<YingJiCuoShi>> call = api.getYingJiCuoShi(mData);
         convert(call, observer);
     }
 
@@ -231,7 +232,7 @@ public class AppPresenter extends BasePresenter {
         queryFormModel.queryJson = jsonObject.toString();
         mData.data = gson.toJson(queryFormModel);
 
-        Observable<List<PeiXun>> call = api.getPeiXunList(mData);
+        Observable<BaseBean<List<PeiXun>>> call = api.getPeiXunList(mData);
         convert(call, observer);
     }
 
@@ -243,7 +244,7 @@ public class AppPresenter extends BasePresenter {
     public void addPeiXun(PeiXun peiXun, Observer<Object> observer) {
         BaseFormModel mData = new BaseFormModel();
         mData.data = gson.toJson(peiXun);
-        Observable<Object> call = api.addPeiXun(mData);
+        Observable<BaseBean<Object>> call = api.addPeiXun(mData);
         convert(call, observer);
     }
 
@@ -256,7 +257,7 @@ public class AppPresenter extends BasePresenter {
     public void getXiaoFangSheBeiList(String RoomId, Observer<XiaoFangSheBeiList> observer) {
         BaseFormModel mData = new BaseFormModel();
         mData.data = RoomId;
-        Observable<XiaoFangSheBeiList> call = api.getXiaoFangSheBeiList(mData);
+        Observable<BaseBean<XiaoFangSheBeiList>> call = api.getXiaoFangSheBeiList(mData);
         convert(call, observer);
     }
 
@@ -275,7 +276,7 @@ public class AppPresenter extends BasePresenter {
         jsonObject.add("DeviceList", gson.toJsonTree(deviceList));
         jsonObject.add("MaintenanceList", gson.toJsonTree(mModel));
         mData.data = jsonObject.toString();
-        Observable<Object> call = api.updateXiaoFangSheSi(mData);
+        Observable<BaseBean<Object>> call = api.updateXiaoFangSheSi(mData);
         convert(call, observer);
     }
 
@@ -288,7 +289,7 @@ public class AppPresenter extends BasePresenter {
     public void getXiaoFangSheSi(String BuildingId, Observer<XiaoFangSheBeiList> observer) {
         BaseFormModel mData = new BaseFormModel();
         mData.data = BuildingId;
-        Observable<XiaoFangSheBeiList> call = api.getXiaoFangSheSi(mData);
+        Observable<BaseBean<XiaoFangSheBeiList>> call = api.getXiaoFangSheSi(mData);
         convert(call, observer);
     }
 
@@ -333,7 +334,7 @@ public class AppPresenter extends BasePresenter {
         // Pagination, by contrast, stays a real object. Keep this shape when adding keys.
         jsonObject.addProperty("queryJson", queryJson.toString());
         mData.data = jsonObject.toString();
-        Observable<List<JianCha>> call = api.getJianChaList(mData);
+        Observable<BaseBean<List<JianCha>>> call = api.getJianChaList(mData);
         convert(call, observer);
     }
 
@@ -362,7 +363,7 @@ public class AppPresenter extends BasePresenter {
         jsonObject.add("Pagination", Pagination);
         jsonObject.addProperty("queryJson", queryJson.toString());
         mData.data = jsonObject.toString();
-        Observable<List<JianGuan>> call = api.getJianGuanList(mData);
+        Observable<BaseBean<List<JianGuan>>> call = api.getJianGuanList(mData);
         convert(call, observer);
     }
 
@@ -374,7 +375,7 @@ public class AppPresenter extends BasePresenter {
     public void addJianGuan(JianGuan mJianGuan, Observer<Object> observer) {
         BaseFormModel mData = new BaseFormModel();
         mData.data = gson.toJson(mJianGuan);
-        Observable<Object> call = api.addJianGuan(mData);
+        Observable<BaseBean<Object>> call = api.addJianGuan(mData);
         convert(call, observer);
     }
 
@@ -386,7 +387,7 @@ public class AppPresenter extends BasePresenter {
     public void jianGuanZhengGai(JianGuan mJianGuan, Observer<Object> observer) {
         BaseFormModel mData = new BaseFormModel();
         mData.data = gson.toJson(mJianGuan);
-        Observable<Object> call = api.jianGuanZhengGai(mData);
+        Observable<BaseBean<Object>> call = api.jianGuanZhengGai(mData);
         convert(call, observer);
     }
 
@@ -403,7 +404,7 @@ public class AppPresenter extends BasePresenter {
         jsonObject.addProperty("EndTime", EndTime);
         jsonObject.addProperty("StartTime", StartTime);
         mData.data = jsonObject.toString();
-        Observable<List<TongJi>> call = api.getTongJiInfo(mData);
+        Observable<BaseBean<List<TongJi>>> call = api.getTongJiInfo(mData);
         convert(call, observer);
     }
 
@@ -418,7 +419,7 @@ public class AppPresenter extends BasePresenter {
         // The bare building id is the whole payload; the reply is decoded as a check record
         // wrapping an LsInfo.
         mModel.data = BuildingId;
-        Observable<RiChangJianCha<LsInfo>> call = api.getNewsJianChaInfo(mModel);
+        Observable<BaseBean<RiChangJianCha<LsInfo>>> call = api.getNewsJianChaInfo(mModel);
         convert(call, observer);
     }
 
@@ -431,7 +432,7 @@ public class AppPresenter extends BasePresenter {
     public void postJianChaYiChang(Examine tiJiao, Observer<Examine> observer) {
         BaseFormModel mModel = new BaseFormModel();
         mModel.data = gson.toJson(tiJiao);
-        Observable<Examine> call = api.postJianChaYiChang(mModel);
+        Observable<BaseBean<Examine>> call = api.postJianChaYiChang(mModel);
         convert(call, observer);
     }
 
@@ -443,7 +444,7 @@ public class AppPresenter extends BasePresenter {
     public void getJianChaInfoById(String jiaChaId, Observer<RiChangJianCha<LsInfo>> observer) {
         BaseFormModel mModel = new BaseFormModel();
         mModel.data = jiaChaId;
-        Observable<RiChangJianCha<LsInfo>> call = api.getJianChaInfoById(mModel);
+        Observable<BaseBean<RiChangJianCha<LsInfo>>> call = api.getJianChaInfoById(mModel);
         convert(call, observer);
     }
 
@@ -457,7 +458,7 @@ public class AppPresenter extends BasePresenter {
         BaseFormModel mModel = new BaseFormModel();
 
         mModel.data = gson.toJson(tiJiao);
-        Observable<Object> call = api.zhenggaiQianMing(mModel);
+        Observable<BaseBean<Object>> call = api.zhenggaiQianMing(mModel);
         convert(call, observer);
     }
 
@@ -470,7 +471,7 @@ public class AppPresenter extends BasePresenter {
     public void getDangAnJiBenInfo(String id, Observer<Object> observer) {
         BaseFormModel mModel = new BaseFormModel();
         mModel.data = id;
-        Observable<Object> call = api.getDangAnJiBenInfo(mModel);
+        Observable<BaseBean<Object>> call = api.getDangAnJiBenInfo(mModel);
         convert(call, observer);
     }
 
@@ -482,7 +483,7 @@ public class AppPresenter extends BasePresenter {
     public void getDangAnXieYi(String id, Observer<Object> observer) {
         BaseFormModel mModel = new BaseFormModel();
         mModel.data = id;
-        Observable<Object> call = api.getDangAnXieYi(mModel);
+        Observable<BaseBean<Object>> call = api.getDangAnXieYi(mModel);
         convert(call, observer);
     }
 
@@ -495,7 +496,7 @@ public class AppPresenter extends BasePresenter {
     public void getDangAnYingJiCuoShi(String id, Observer<Object> observer) {
         BaseFormModel mModel = new BaseFormModel();
         mModel.data = id;
-        Observable<Object> call = api.getDangAnYingJiCuoShi(mModel);
+        Observable<BaseBean<Object>> call = api.getDangAnYingJiCuoShi(mModel);
         convert(call, observer);
     }
 
@@ -508,7 +509,7 @@ public class AppPresenter extends BasePresenter {
     public void getDangAnXiaoFangSheBei(String id, Observer<Object> observer) {
         BaseFormModel mModel = new BaseFormModel();
         mModel.data = id;
-        Observable<Object> call = api.getDangAnXiaoFangSheBei(mModel);
+        Observable<BaseBean<Object>> call = api.getDangAnXiaoFangSheBei(mModel);
         convert(call, observer);
     }
 
@@ -520,7 +521,7 @@ public class AppPresenter extends BasePresenter {
     public void getDangAnJianGuan(String id, Observer<Object> observer) {
         BaseFormModel mModel = new BaseFormModel();
         mModel.data = id;
-        Observable<Object> call = api.getDangAnJianGuan(mModel);
+        Observable<BaseBean<Object>> call = api.getDangAnJianGuan(mModel);
         convert(call, observer);
     }
 
@@ -536,7 +537,7 @@ public class AppPresenter extends BasePresenter {
         // {"BuildingId": id}.
         jsonObject.addProperty("BuildingId", id);
         mModel.data = jsonObject.toString();
-        Observable<Object> call = api.getDangAnJianCha(mModel);
+        Observable<BaseBean<Object>> call = api.getDangAnJianCha(mModel);
         convert(call, observer);
     }
 
@@ -556,7 +557,7 @@ public class AppPresenter extends BasePresenter {
         jsonObject.addProperty("ReformNotice", ReformNotice);
         mModel.data = jsonObject.toString();
 
-        Observable<Object> observable = api.upLoadZhengGai(mModel);
+        Observable<BaseBean<Object>> observable = api.upLoadZhengGai(mModel);
         convert(observable, observer);
     }
 
@@ -569,7 +570,7 @@ public class AppPresenter extends BasePresenter {
     public void getFangHuoGongYueList(String roomId, Observer<List<FangHuoGongYue>> observer) {
         BaseFormModel mData = new BaseFormModel();
         mData.data = roomId;
-        Observable<List<FangHuoGongYue>> call = api.getFangHuoGongYueList(mData);
+        Observable<BaseBean<List<FangHuoGongYue>>> call = api.getFangHuoGongYueList(mData);
         convert(call, observer);
     }
 
@@ -582,7 +583,7 @@ public class AppPresenter extends BasePresenter {
     public void addFangHuoGongYue(FangHuoGongYue gongYue, Observer<Object> observer) {
         BaseFormModel mData = new BaseFormModel();
         mData.data = gson.toJson(gongYue);
-        Observable<Object> call = api.addFangHuoGongYue(mData);
+        Observable<BaseBean<Object>> call = api.addFangHuoGongYue(mData);
         convert(call, observer);
     }
 
@@ -594,7 +595,7 @@ public class AppPresenter extends BasePresenter {
     public void getFangHuoGongYueDetail(String id, Observer<FangHuoGongYue> observer) {
         BaseFormModel mData = new BaseFormModel();
         mData.data = id;
-        Observable<FangHuoGongYue> call = api.getFangHuoGongYueDetail(mData);
+        Observable<BaseBean<FangHuoGongYue>> call = api.getFangHuoGongYueDetail(mData);
         convert(call, observer);
     }
 
@@ -607,7 +608,7 @@ public class AppPresenter extends BasePresenter {
     public void getChengNuoShuList(String roomId, Observer<List<ZeRenShu>> observer) {
         BaseFormModel mData = new BaseFormModel();
         mData.data = roomId;
-        Observable<List<ZeRenShu>> call = api.getChengNuoShuList(mData);
+        Observable<BaseBean<List<ZeRenShu>>> call = api.getChengNuoShuList(mData);
         convert(call, observer);
     }
 
@@ -620,7 +621,7 @@ public class AppPresenter extends BasePresenter {
     public void getChengNuoShuDetail(String id, Observer<ZeRenShu> observer) {
         BaseFormModel mData = new BaseFormModel();
         mData.data = id;
-        Observable<ZeRenShu> call = api.getChengNuoShuDetail(mData);
+        Observable<BaseBean<ZeRenShu>> call = api.getChengNuoShuDetail(mData);
         convert(call, observer);
     }
 
@@ -633,7 +634,7 @@ public class AppPresenter extends BasePresenter {
     public void addChengNuoShu(ZeRenShu chengNuoShu, Observer<Object> observer) {
         BaseFormModel mData = new BaseFormModel();
         mData.data = gson.toJson(chengNuoShu);
-        Observable<Object> call = api.addChengNuoShu(mData);
+        Observable<BaseBean<Object>> call = api.addChengNuoShu(mData);
         convert(call, observer);
     }
 
@@ -658,7 +659,7 @@ public class AppPresenter extends BasePresenter {
         jsonObject.addProperty("queryJson", queryJson.toString());
         mData.data = jsonObject.toString();
 
-        Observable<List<XiaoFangXieYi>> call = api.getXiaoFangXieYiShuList(mData);
+        Observable<BaseBean<List<XiaoFangXieYi>>> call = api.getXiaoFangXieYiShuList(mData);
         convert(call, observer);
     }
 
@@ -678,7 +679,7 @@ public class AppPresenter extends BasePresenter {
             jsonObject.addProperty("CompanyId", AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
         }
         mData.data = jsonObject.toString();
-        Observable<Object> call = api.addAdminInfo(mData);
+        Observable<BaseBean<Object>> call = api.addAdminInfo(mData);
         convert(call, observer);
     }
 
@@ -691,7 +692,7 @@ public class AppPresenter extends BasePresenter {
     public void getAdminInfoList(String BuildingId, Observer<List<AdminInfo>> observer) {
         BaseFormModel mData = new BaseFormModel();
         mData.data = BuildingId;
-        Observable<List<AdminInfo>> call = api.getAdminInfoList(mData);
+        Observable<BaseBean<List<AdminInfo>>> call = api.getAdminInfoList(mData);
         convert(call, observer);
     }
 
@@ -705,7 +706,7 @@ public class AppPresenter extends BasePresenter {
         jsonObject.addProperty("BuildingBindingId", BuildingBindingId);
         mData.data = jsonObject.toString();
         // The reply is decoded as a list of AdminInfo rather than a bare acknowledgement.
-        Observable<List<AdminInfo>> call = api.deleteAdminInfo(mData);
+        Observable<BaseBean<List<AdminInfo>>> call = api.deleteAdminInfo(mData);
         convert(call, observer);
     }
 
@@ -725,7 +726,7 @@ public class AppPresenter extends BasePresenter {
         // Only the name is changed; the two ids select the binding to edit.
         jsonObject.addProperty("Name", Name);
         mData.data = jsonObject.toString();
-        Observable<Object> call = api.editAdminName(mData);
+        Observable<BaseBean<Object>> call = api.editAdminName(mData);
         convert(call, observer);
     }
 
@@ -736,7 +737,7 @@ public class AppPresenter extends BasePresenter {
         // The whole RenZhengModel is serialized with the shared gson instance and sent as one JSON
         // string.
         mData.data = gson.toJson(mRenZhengModel);
-        Observable<Object> call = api.renZhengInfo(mData);
+        Observable<BaseBean<Object>> call = api.renZhengInfo(mData);
         convert(call, observer);
     }
 

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lantevo.video.R;
-import com.lantevo.video.adapter.XueXiPageAdapter;
+import com.valratro.lib_public.adapter.MViewPagerAdapter;
 import com.lantevo.video.model.ChanPinModel;
 import com.lantevo.video.model.ImageModel;
 import com.lantevo.video.model.ServicesModel;
@@ -150,7 +150,7 @@ public class AnQuanChanPinDetailActivity extends AppActivity {
                 bundle1.putSerializable("ServicesModel", model);
                 lianXiFragment.setArguments(bundle1);
                 pageList.add(lianXiFragment);
-                viewPager.setAdapter(new XueXiPageAdapter(getSupportFragmentManager(), pageList, titleList));
+                viewPager.setAdapter(new MViewPagerAdapter(getSupportFragmentManager(), pageList, titleList));
                 // A limit of size - 1 keeps every tab alive: 2 tabs gives 1.
                 viewPager.setOffscreenPageLimit(pageList.size() - 1);
                 tbTitle.setupWithViewPager(viewPager);

@@ -12,16 +12,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lantevo.video.R;
-import com.lantevo.video.adapter.XueXiPageAdapter;
+import com.valratro.lib_public.adapter.MViewPagerAdapter;
 import com.lantevo.video.model.TypeModel;
 import com.lantevo.video.net.AppPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Builds one product tab per type returned by the server.
  */
+@Route(path = "/video/video/anquanchanpinlist")
 public class AnQuanChanPinListActivity extends AppActivity {
     private ViewPager mViewPager;
     private TabLayout tbTitle;
@@ -68,7 +70,7 @@ public class AnQuanChanPinListActivity extends AppActivity {
                     }
                 }
                 // The adapter is set even when data is null, which gives a pager with no tabs.
-                mViewPager.setAdapter(new XueXiPageAdapter(getSupportFragmentManager(), pageList, titleList));
+                mViewPager.setAdapter(new MViewPagerAdapter(getSupportFragmentManager(), pageList, titleList));
                 // With zero or one types, size - 1 is below 1, and ViewPager falls back to its
                 // default limit of 1.
                 mViewPager.setOffscreenPageLimit(pageList.size() - 1);

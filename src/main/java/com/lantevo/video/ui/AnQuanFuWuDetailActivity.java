@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lantevo.video.R;
-import com.lantevo.video.adapter.XueXiPageAdapter;
+import com.valratro.lib_public.adapter.MViewPagerAdapter;
 import com.lantevo.video.model.ImageModel;
 import com.lantevo.video.model.ServicesModel;
 import com.lantevo.video.net.AppPresenter;
@@ -138,7 +138,7 @@ public class AnQuanFuWuDetailActivity extends AppActivity {
                     anQuanRenCaiListFragment.setArguments(bundle1);
                     pageList.add(anQuanRenCaiListFragment);
 
-                    viewPager.setAdapter(new XueXiPageAdapter(getSupportFragmentManager(), pageList, titleList));
+                    viewPager.setAdapter(new MViewPagerAdapter(getSupportFragmentManager(), pageList, titleList));
                     // Four tabs give a limit of 3, so no tab is destroyed while switching.
                     viewPager.setOffscreenPageLimit(pageList.size() - 1);
                     tbTitle.setupWithViewPager(viewPager);

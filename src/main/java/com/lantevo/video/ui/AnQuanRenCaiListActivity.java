@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lantevo.video.R;
-import com.lantevo.video.adapter.XueXiPageAdapter;
+import com.valratro.lib_public.adapter.MViewPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class AnQuanRenCaiListActivity extends AppActivity {
         pageList.add(mFragment1);
         titleList.add("企业招聘");
         titleList.add("人才求职");
-        XueXiPageAdapter pagerAsapter = new XueXiPageAdapter(getSupportFragmentManager(),pageList,titleList);
+        MViewPagerAdapter pagerAsapter = new MViewPagerAdapter(getSupportFragmentManager(),pageList,titleList);
         mViewPager.setAdapter(pagerAsapter);
         // Must come after setAdapter, because the TabLayout builds its tabs from the adapter's
         // page titles.

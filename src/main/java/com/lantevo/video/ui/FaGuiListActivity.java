@@ -12,17 +12,19 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lantevo.video.R;
-import com.lantevo.video.adapter.XueXiPageAdapter;
+import com.valratro.lib_public.adapter.MViewPagerAdapter;
 import com.lantevo.video.model.TypeModel;
 import com.lantevo.video.net.AppPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Tabbed pager with one FaGuiListFragment per type from the server, followed by a fixed
  * accident-case tab.
  */
+@Route(path = "/video/video/faguilist")
 public class FaGuiListActivity extends AppActivity {
 
     private ViewPager mViewPager;
@@ -82,7 +84,7 @@ public class FaGuiListActivity extends AppActivity {
                 pageList.add(new ShiGuAnLiListFragment());
                 titleList.add("事故案例");
 
-                mViewPager.setAdapter(new XueXiPageAdapter(getSupportFragmentManager(), pageList, titleList));
+                mViewPager.setAdapter(new MViewPagerAdapter(getSupportFragmentManager(), pageList, titleList));
                 // Keeps every page alive. With 3 types there are 4 pages and a limit of 3. A
                 // single page gives 0, which ViewPager raises to 1.
                 mViewPager.setOffscreenPageLimit(pageList.size() - 1);

@@ -18,10 +18,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 群众活动
  **/
+@Route(path = "/video/video/huodonglist")
 public class HuoDongListActivity extends AppActivity {
 
     private SmartRefreshLayout refreshLayout;

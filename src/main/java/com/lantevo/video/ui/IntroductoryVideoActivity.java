@@ -18,7 +18,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/video/video/introductoryvideo")
 public class IntroductoryVideoActivity extends AppActivity {
 
     private SmartRefreshLayout refreshLayout;

@@ -12,15 +12,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lantevo.video.R;
-import com.lantevo.video.adapter.XueXiPageAdapter;
+import com.valratro.lib_public.adapter.MViewPagerAdapter;
 import com.lantevo.video.model.TypeModel;
 import com.lantevo.video.net.AppPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 //交点观察
 
+@Route(path = "/video/video/jiaodianguanchalist")
 public class JiaoDianGuanChaListActivity extends AppActivity {
 
     @Override
@@ -77,7 +79,7 @@ public class JiaoDianGuanChaListActivity extends AppActivity {
                 }
 
                 // The adapter is set even for a null response, which gives a pager with no pages.
-                mViewPager.setAdapter(new XueXiPageAdapter(getSupportFragmentManager(), pageList, titleList));
+                mViewPager.setAdapter(new MViewPagerAdapter(getSupportFragmentManager(), pageList, titleList));
                 // All pages are kept alive so that switching tabs does not reload them. For
                 // example, 4 types give a limit of 3, and ViewPager treats any value below 1 as 1.
                 mViewPager.setOffscreenPageLimit(pageList.size() - 1);

@@ -12,13 +12,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lantevo.video.R;
-import com.lantevo.video.adapter.XueXiPageAdapter;
+import com.valratro.lib_public.adapter.MViewPagerAdapter;
 import com.lantevo.video.model.TypeModel;
 import com.lantevo.video.net.AppPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/video/video/shangchenglist")
 public class ShangChengListActivity extends AppActivity {
 
 
@@ -65,7 +67,7 @@ public class ShangChengListActivity extends AppActivity {
                     }
                 }
                 // The adapter is set even for a null list, giving an empty pager.
-                mViewPager.setAdapter(new XueXiPageAdapter(getSupportFragmentManager(), pageList, titleList));
+                mViewPager.setAdapter(new MViewPagerAdapter(getSupportFragmentManager(), pageList, titleList));
                 // Keeps every page alive, e.g. 5 types give a limit of 4. With no types the value
                 // is below 1 and ViewPager uses its default.
                 mViewPager.setOffscreenPageLimit(pageList.size() - 1);

@@ -14,11 +14,13 @@ import com.lantevo.video.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 描述：趣味视频
  */
 
+@Route(path = "/video/video/videolist")
 public class VideoListActivity extends AppActivity implements View.OnClickListener {
     /**
      * The three tabs map in order to pager pages 0, 1 and 2; onClick relies on fragmentList

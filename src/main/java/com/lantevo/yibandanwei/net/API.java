@@ -145,7 +145,7 @@ public class API {
     /**
      * 获取用户整改信息
      */
-   public static final String get_user_rectify_info = " /WebApi/GeneralUnitApi/GetUserRectifyInfo";
+   public static final String get_user_rectify_info = "/WebApi/GeneralUnitApi/GetUserRectifyInfo";
     /**
      * 通过ID获取自查信息
      */

@@ -49,7 +49,7 @@ public class API {
     public static final String zheng_gai_tong_zhi_qian_ming = "/WebApi/HouseBuildingApi/AddExamineSignature";
 
     public static final String get_user_binding = "/WebApi/HouseBuildingApi/GetUserBinding";
-    public static final String get_user_rectify_info = " /WebApi/HouseBuildingApi/GetUserRectifyInfo";
+    public static final String get_user_rectify_info = "/WebApi/HouseBuildingApi/GetUserRectifyInfo";
     public static final String upload_zheng_gai = "/WebApi/HouseBuildingApi/AddReformNotice";
     public static final String get_user_home_info = "/WebApi/HouseBuildingApi/GetUserHomeInfo";
     public static final String get_unrectified_dangers = "/WebApi/HouseBuildingApi/GetUnrectifiedDangers";

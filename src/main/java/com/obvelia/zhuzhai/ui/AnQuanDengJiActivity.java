@@ -32,7 +32,7 @@ import android.widget.Toast;
 import com.obvelia.zhuzhai.R;
 import com.obvelia.zhuzhai.model.JIanZhuDetail;
 import com.obvelia.zhuzhai.net.AppPresenter;
-import com.valratro.lib_public.model.BuildingClass;
+import jIanZhuDetail.BuildingClass;
 import com.valratro.lib_public.model.ErWeiMaModel;
 import com.valratro.lib_public.model.ImageModel;
 import com.valratro.lib_public.model.XiaoFangType;
@@ -512,7 +512,7 @@ public class AnQuanDengJiActivity extends PbAnQuanDengJiActivity implements View
         } else {
             jIanZhuDetail.IsPoint = 0;
         }
-        com.valratro.lib_public.model.BuildingClass = getYTCheckedText();
+        jIanZhuDetail.BuildingClass = getYTCheckedText();
         jIanZhuDetail.BuildingNo = etBianMa.getText().toString();
         jIanZhuDetail.OwnerName = etZeRenRen.getText().toString();
         // An empty phone is allowed. A non-empty one must match either the mobile or the landline
@@ -751,7 +751,7 @@ public class AnQuanDengJiActivity extends PbAnQuanDengJiActivity implements View
             } else {
                 cbFalse.setChecked(true);
             }
-            setYTCheckBoxState(com.valratro.lib_public.model.BuildingClass);
+            setYTCheckBoxState(jIanZhuDetail.BuildingClass);
             setStateOfUse(jIanZhuDetail.UsageState);
             // Negative counts and sizes are shown as an empty field instead of a number.
             etFloorCeng.setText(jIanZhuDetail.FloorNum >= 0 ? jIanZhuDetail.FloorNum + "" : "");

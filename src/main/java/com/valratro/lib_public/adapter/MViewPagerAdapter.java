@@ -9,12 +9,25 @@ import java.util.List;
 public class MViewPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> fragmentList;
+    private List<String> titleList;
 
     public MViewPagerAdapter(FragmentManager fm, List<Fragment> fragmentList) {
         // With this behavior only the current page reaches the resumed state; the other pages stay
         // at most started.
         super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragmentList = fragmentList;
+    }
+
+    public MViewPagerAdapter(FragmentManager fm, List<Fragment> fragmentList, List<String> titleList) {
+        this(fm, fragmentList);
+        this.titleList = titleList;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        if (titleList != null && titleList.size() > position)
+            return titleList.get(position);
+        return null;
     }
 
 

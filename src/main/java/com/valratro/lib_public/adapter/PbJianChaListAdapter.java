@@ -146,12 +146,18 @@ public class PbJianChaListAdapter extends QuickRecyclerAdapter<JianCha> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener is optional, and taps do nothing without it.
-                if (toDetailListener != null) {
-                    toDetailListener.toDetail(item);
-                }
+                toDetail(item);
             }
         });
+    }
+
+    /**
+     * The listener is optional, and taps do nothing without it.
+     */
+    public void toDetail(JianCha item) {
+        if (toDetailListener != null) {
+            toDetailListener.toDetail(item);
+        }
     }
 
     /**

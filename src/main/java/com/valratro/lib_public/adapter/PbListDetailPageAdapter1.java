@@ -38,7 +38,7 @@ import com.valratro.lib_public.model.SxInfo;
 import com.valratro.lib_public.model.YbInfo;
 import com.valratro.lib_public.ui.PbBaseDetailActivity;
 import com.valratro.lib_public.utils.AnJianTong;
-import com.valratro.lib_public.utils.DensityUtil;
+import alan.utils.DensityUtils;
 import com.valratro.lib_public.utils.MapUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.image.compress.ImageCompressUtil;
@@ -80,8 +80,8 @@ public abstract class PbListDetailPageAdapter1<T extends BaseInfo> extends Quick
 
             for (int i = 0; i < getDataSize(); i++) {
                 iv = new ImageView(mContent);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dip2px(mContent,5), DensityUtil.dip2px(mContent,5));
-                params.rightMargin = DensityUtil.dip2px(mContent,10);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dip2px(mContent,5), DensityUtils.dip2px(mContent,5));
+                params.rightMargin = DensityUtils.dip2px(mContent,10);
                 iv.setLayoutParams(params);
                 if (i == position) {
                     iv.setBackgroundResource(R.drawable.dot_focus);

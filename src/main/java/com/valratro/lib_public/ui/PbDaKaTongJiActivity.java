@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valratro.lib_public.R;
-import com.valratro.lib_public.adapter.MTitleViewPagerAdapter;
+import com.valratro.lib_public.adapter.MViewPagerAdapter;
 import com.valratro.lib_public.model.AnQuanDaKaBuMen;
 import com.valratro.lib_public.model.DaKaTongJi;
 import com.valratro.lib_public.model.Info;
@@ -37,7 +37,7 @@ public class PbDaKaTongJiActivity extends AppActivity {
     private AppPresenter appPresenter = new AppPresenter();/*网络请求*/
     private TabLayout tb_title;
     private ViewPager mViewPager;
-    private MTitleViewPagerAdapter titleViewPagerAdapter;
+    private MViewPagerAdapter titleViewPagerAdapter;
 
     private List<AnQuanDaKaBuMen> listBuMen = new ArrayList<>();
 
@@ -93,7 +93,7 @@ public class PbDaKaTongJiActivity extends AppActivity {
             pbDaKaTongJiFragment.setArguments(bundle);
             fragmentList.add(pbDaKaTongJiFragment);
 
-            titleViewPagerAdapter = new MTitleViewPagerAdapter(getSupportFragmentManager(), fragmentList, titleList);
+            titleViewPagerAdapter = new MViewPagerAdapter(getSupportFragmentManager(), fragmentList, titleList);
             mViewPager.setAdapter(titleViewPagerAdapter);
             // The limit of size - 1 keeps every page alive. With one page it is 0, which ViewPager
             // raises to its minimum of 1.
@@ -126,7 +126,7 @@ public class PbDaKaTongJiActivity extends AppActivity {
                         fragmentList.add(pbDaKaTongJiFragment2);
                     }
 
-                    titleViewPagerAdapter = new MTitleViewPagerAdapter(getSupportFragmentManager(), fragmentList, titleList);
+                    titleViewPagerAdapter = new MViewPagerAdapter(getSupportFragmentManager(), fragmentList, titleList);
                     mViewPager.setAdapter(titleViewPagerAdapter);
                     mViewPager.setOffscreenPageLimit(fragmentList.size() - 1);
                     // Called after setAdapter so the tabs pick up the adapter's titles.

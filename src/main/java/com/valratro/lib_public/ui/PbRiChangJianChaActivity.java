@@ -634,15 +634,15 @@ public abstract class PbRiChangJianChaActivity<T extends BaseInfo> extends AppAc
             PbRiChangJianChaActivity.this.oldData = response;
             // dangerCount is the total number of dangers across all Dangers lists.
             dangerCount = 0;
-            if (com.valratro.lib_public.model.Dangers != null && com.valratro.lib_public.model.Dangers.size() > 0) {
-                for(int i=0;i<com.valratro.lib_public.model.Dangers.size();i++){
-                    if(com.valratro.lib_public.model.Dangers.get(i).DangerList != null){
-                        dangerCount += com.valratro.lib_public.model.Dangers.get(i).DangerList.size();
+            if (response.Dangers != null && response.Dangers.size() > 0) {
+                for(int i=0;i<response.Dangers.size();i++){
+                    if(response.Dangers.get(i).DangerList != null){
+                        dangerCount += response.Dangers.get(i).DangerList.size();
                     }
                 }
             }
             if (response != null)
-                formatData(response.ExamineList, com.valratro.lib_public.model.Dangers);
+                formatData(response.ExamineList, response.Dangers);
         }
     }
 
@@ -747,7 +747,7 @@ public abstract class PbRiChangJianChaActivity<T extends BaseInfo> extends AppAc
         appPresenter.getShareExamineInfo(id, type, new DialogObserver<RiChangJianCha>(this) {
             @Override
             public void onResponse(RiChangJianCha response) {
-                data(com.valratro.lib_public.model.Dangers);
+                data(response.Dangers);
             }
         });
     }

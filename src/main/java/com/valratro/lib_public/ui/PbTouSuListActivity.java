@@ -31,11 +31,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Paged list of complaint and hazard records for the BaseInfo passed as the "Info" extra. The
  * "page_type" extra selects the record kind.
  */
+@Route(path = "/lib_public/public/tousuyinhuanlist")
 public class PbTouSuListActivity extends AppActivity implements View.OnClickListener {
 
 

@@ -17,10 +17,12 @@ import com.valratro.lib_public.model.MDataInfo;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.greenrobot.eventbus.Subscribe;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 类型说明
  */
+@Route(path = "/lib_public/public/typeExplain")
 public class PbTypeExplainActivity extends AppActivity {
 
     private String type;

@@ -34,10 +34,12 @@ import org.greenrobot.eventbus.Subscribe;
 
 import scaq.com.xiaoanjian_android.share.Share;
 import scaq.com.xiaoanjian_android.share.ShareModel;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 消息展示页
  */
+@Route(path = "/lib_public/public/webviewmessage")
 public class PbWebViewMessageActivity extends AppActivity {
     private WebView webView;
 

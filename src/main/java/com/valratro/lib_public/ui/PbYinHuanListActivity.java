@@ -25,10 +25,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Paged list of danger records for the BaseInfo passed as "Info", filtered by DangerState.
  */
+@Route(path = "/lib_public/public/checkyinhuanlist")
 public class PbYinHuanListActivity extends AppActivity {
 
     private SmartRefreshLayout refreshLayout;

@@ -38,11 +38,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Complaint detail screen. It loads the report by DangerReportId, shows the reported building,
  * signature and dangers, and pages its comments 10 at a time.
  */
+@Route(path = "/lib_public/public/yinhuanzhenggai")
 public class PbYinHuanZhengGaiActivity extends AppActivity {
 
     private TextView tvTypeName;

@@ -8,8 +8,10 @@ import android.widget.TextView;
 
 import com.valratro.lib_public.R;
 import com.valratro.lib_public.model.RiChangJianCha;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 //专家建议书
+@Route(path = "/lib_public/public/webview")
 public class PbZhuanJiaJianYiWebViewActivity extends WebViewActivity {
 
     @Override

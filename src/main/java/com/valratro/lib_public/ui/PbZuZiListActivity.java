@@ -28,11 +28,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Lets the user switch identity between the fixed default entry and companies from getCompanyList,
  * and join a company with an invitation account and code.
  */
+@Route(path = "/lib_public/public/zuzilist")
 public class PbZuZiListActivity extends AppActivity {
 
     private List<ZuZiModel> listData = new ArrayList<>();

@@ -35,7 +35,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/lib_public/public/yinhuanshangbao")
 public class YinHuanShangBaoActivity extends AppActivity {
     private AppPresenter appPresenter = new AppPresenter();
     private ProgressBar mProgressBar;

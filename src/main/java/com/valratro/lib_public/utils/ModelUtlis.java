@@ -18,9 +18,9 @@ public class ModelUtlis {
         if (ri.ExamineList != null && ri.ExamineList.size() > 0) {
             for (int i = 0; i < ri.ExamineList.size(); i++) {
                 RiChangJianChaItem item = ri.ExamineList.get(i);
-                if (com.valratro.lib_public.model.Dangers != null && com.valratro.lib_public.model.Dangers.size() > 0) {
-                    for (int j = 0; j < com.valratro.lib_public.model.Dangers.size(); j++) {
-                        Dangers dangers = com.valratro.lib_public.model.Dangers.get(j);
+                if (ri.Dangers != null && ri.Dangers.size() > 0) {
+                    for (int j = 0; j < ri.Dangers.size(); j++) {
+                        Dangers dangers = ri.Dangers.get(j);
                         // F_ItemDetailId is dereferenced, so it must be non-null on every item.
                         if (item.F_ItemDetailId.equals(dangers.ExamineItem)) {
                             item.Dangers = dangers;

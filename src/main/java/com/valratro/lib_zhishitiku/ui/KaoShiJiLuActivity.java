@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valratro.lib_zhishitiku.R;
-import com.valratro.lib_zhishitiku.adapter.JiLuPageAdapter;
+import com.valratro.lib_public.adapter.MViewPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class KaoShiJiLuActivity extends AppActivity {
         pageList.add(zaixianFragment);
         titleList.add("模拟考试");
         titleList.add("在线考试");
-        mViewPager.setAdapter(new JiLuPageAdapter(getSupportFragmentManager(), pageList, titleList));
+        mViewPager.setAdapter(new MViewPagerAdapter(getSupportFragmentManager(), pageList, titleList));
         // A limit of 3 is above the two pages, so neither fragment is dropped when switching tabs.
         mViewPager.setOffscreenPageLimit(3);
         tbTitle.setupWithViewPager(mViewPager);

@@ -12,16 +12,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valratro.lib_public.model.XiaoFangType;
 import com.valratro.lib_zhishitiku.R;
-import com.valratro.lib_zhishitiku.adapter.ZhiShiTiKuPageAdapter;
+import com.valratro.lib_public.adapter.MViewPagerAdapter;
 import com.valratro.lib_zhishitiku.net.AppPresenter;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * One tab per type from getTypeList, each a ZhiShiTiKuFragment for that type's F_ItemDetailId.
  */
+@Route(path = "/lib_zhishitiku/zhishitiku/zhishitiku")
 public class ZhiShiTiKuActivity extends AppActivity {
 
     private TabLayout tbTitle;
@@ -79,7 +81,7 @@ public class ZhiShiTiKuActivity extends AppActivity {
                         titleList.add(data.get(i).F_QuickQuery);
                     }
                 }
-                viewpage.setAdapter(new ZhiShiTiKuPageAdapter(getSupportFragmentManager(), pageList, titleList));
+                viewpage.setAdapter(new MViewPagerAdapter(getSupportFragmentManager(), pageList, titleList));
                 // Keeps every page alive. For 0 or 1 pages the value is below 1, and ViewPager
                 // then uses 1.
                 viewpage.setOffscreenPageLimit(pageList.size() - 1);

@@ -7,10 +7,12 @@ import android.view.View;
 
 import com.lantevo.lib_equipment.R;
 import com.landera.anjiangtong.ui.ShouYeFragment;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 检查项目首页
  */
+@Route(path = "/jiancha/xiaofanganquan/listFloorDetail")
 public class JianChaShouYeActivity extends AppActivity {
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.JsonObject;
 import com.lantevo.lib_equipment.R;
 import com.lantevo.lib_equipment.model.BuildingModel;
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Paged list of buildings. Refresh reloads from page 1, and load-more requests the next page.
  */
+@Route(path = "/lib_equipment/equipment_install/")
 public class InstallActivity extends AppActivity {
 
     private RecyclerView recyclerView;

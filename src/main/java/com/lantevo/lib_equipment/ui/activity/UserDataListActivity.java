@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lantevo.lib_equipment.R;
 import com.lantevo.lib_equipment.model.BuildingModel;
 import com.lantevo.lib_equipment.model.UserDevicesModel;
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lists the devices bound to the current user. The request takes no page, so the whole list
  * arrives at once and only pull-to-refresh is offered.
  */
+@Route(path = "/lib_equipment/equipment_user_data/")
 public class UserDataListActivity extends AppActivity {
 
     private SmartRefreshLayout refreshLayout;

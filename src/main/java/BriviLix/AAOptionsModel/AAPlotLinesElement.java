@@ -1,0 +1,4 @@
+package BriviLix.AAOptionsModel;
+
+public class AAPlotLinesElement {
+}

@@ -1,0 +1,10 @@
+package BriviLix.AAOptionsModel;
+
+public class AATitle {
+    public String text;
+
+    public AATitle text(String prop) {
+        text = prop;
+        return this;
+    }
+}

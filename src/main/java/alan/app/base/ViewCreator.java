@@ -1,0 +1,53 @@
+package alan.app.base;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * 用布局创建一个可复用的界面块，由调用者把 getContentView() 加到父布局中
+ */
+public abstract class ViewCreator {
+
+    protected Activity mActivity;
+    protected ViewGroup mParent;
+    protected boolean defaultView;
+    private View mContentView;
+
+    public ViewCreator(Activity activity) {
+        this(activity, null);
+    }
+
+    public ViewCreator(Activity activity, ViewGroup parent) {
+        this(activity, parent, false);
+    }
+
+    public ViewCreator(Activity activity, ViewGroup parent, boolean defaultView) {
+        this.mActivity = activity;
+        this.mParent = parent;
+        this.defaultView = defaultView;
+        Object layout = getContentLayout();
+        if (layout instanceof Integer) {
+            mContentView = LayoutInflater.from(activity).inflate((Integer) layout, parent, false);
+        } else {
+            mContentView = (View) layout;
+        }
+        initView(mContentView);
+    }
+
+    protected abstract Object getContentLayout();
+
+    protected abstract void initView(View contentView);
+
+    public View getContentView() {
+        return mContentView;
+    }
+
+    public <T extends View> T findViewById(int id) {
+        return mContentView.findViewById(id);
+    }
+
+    public void onDestroy() {
+    }
+}

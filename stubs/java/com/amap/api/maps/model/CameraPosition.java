@@ -1,0 +1,22 @@
+// Stand-in for AMap 3D map SDK's CameraPosition (its native renderer can't run here): where the map looks.
+package com.amap.api.maps.model;
+
+public class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+
+    @Override
+    public String toString() {
+        return "target=" + target.latitude + "," + target.longitude + " zoom=" + zoom + " tilt=" + tilt + " bearing=" + bearing;
+    }
+}
