@@ -304,7 +304,7 @@ public class BasisApi extends Controller {
             if (f == null) continue;
             PlaceApi.Module m = (PlaceApi.Module) f[0];
             JsonObject k = PlaceApi.keeper(db, m, id, me);
-            if (k == null || !"1".equals(Store.str(k, "ISAdmin"))) throw Reply.refuse("您不是该场所的管理员");
+            if (k == null || !"0".equals(Store.str(k, "ISAdmin"))) throw Reply.refuse("您不是该场所的管理员");
             k.addProperty("UserId", Store.str(to, "UserId"));
             k.addProperty("UserName", r.str("Name", Store.str(to, "RealName")));
             k.addProperty("F_Account", Store.str(to, "Account"));
@@ -318,7 +318,7 @@ public class BasisApi extends Controller {
         return mData(r.user(), r.str("CompanyId"));
     }
 
-    /** The user's places of every type, filtered by ISAdmin=1, name/address/number and time. */
+    /** The user's places of every type, filtered by ISAdmin (0 own, 2 managed), name/address/number and time. */
     public Object GetUserManageSearch(Req r) {
         JsonObject u = r.user();
         String cid = r.str("CompanyId");
@@ -326,7 +326,8 @@ public class BasisApi extends Controller {
         for (PlaceApi.Module m : PlaceApi.MODULES) {
             for (JsonObject p : PlaceApi.bound(db, m, u, cid)) out.add(PlaceApi.info(db, m, p, u));
         }
-        if (r.num("ISAdmin", 0) == 1) out.removeIf(i -> !"1".equals(Store.str(i, "ISAdmin")));
+        String admin = r.str("ISAdmin");
+        if (admin != null) out.removeIf(i -> !admin.equals(Store.str(i, "ISAdmin")));
         return matching(out, r);
     }
 

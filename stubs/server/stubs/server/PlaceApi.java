@@ -96,7 +96,7 @@ public class PlaceApi extends Controller {
     public static JsonObject view(Store db, Module m, JsonObject p, JsonObject u) {
         JsonObject v = p.deepCopy();
         JsonObject k = keeper(db, m, Store.str(p, m.key), u);
-        v.addProperty("ISAdmin", k == null ? 0 : Integer.parseInt(Store.str(k, "ISAdmin")));
+        v.addProperty("ISAdmin", k == null ? -1 : Integer.parseInt(Store.str(k, "ISAdmin")));
         v.addProperty("ModuleType", m.type);
         return v;
     }
@@ -147,7 +147,7 @@ public class PlaceApi extends Controller {
         k.addProperty("UserName", Store.str(u, "RealName"));
         k.addProperty("F_Account", Store.str(u, "Account"));
         k.addProperty("F_HeadIcon", Store.str(u, "HeadIcon"));
-        k.addProperty("ISAdmin", 1);
+        k.addProperty("ISAdmin", 0);
         db.add(m.keepers(), bindingId(m), k);
         return Store.str(p, m.key);
     }
@@ -175,7 +175,7 @@ public class PlaceApi extends Controller {
         String id = r.need(m.key, "场所不存在");
         checkPlace(r, m);
         JsonObject k = keeper(db, m, id, u);
-        if (k == null || !"1".equals(Store.str(k, "ISAdmin"))) throw Reply.refuse("您不是该场所的管理员");
+        if (k == null || !"0".equals(Store.str(k, "ISAdmin"))) throw Reply.refuse("您不是该场所的管理员");
         JsonObject changes = r.json.deepCopy();
         changes.remove("CreateUserId");
         JsonObject p = db.update(m.places(), m.key, changes);
@@ -218,7 +218,7 @@ public class PlaceApi extends Controller {
         Module m = mod(r);
         String id = r.need(m.key, "场所不存在");
         JsonObject k = keeper(db, m, id, r.user());
-        if (k == null || !"1".equals(Store.str(k, "ISAdmin"))) throw Reply.refuse("您不是该场所的管理员");
+        if (k == null || !"0".equals(Store.str(k, "ISAdmin"))) throw Reply.refuse("您不是该场所的管理员");
         db.delete(m.places(), m.key, id);
         db.delete(m.keepers(), m.key, id);
         return "";
@@ -253,7 +253,7 @@ public class PlaceApi extends Controller {
         k.addProperty("UserName", r.str("Name", phone));
         k.addProperty("F_Account", phone);
         k.addProperty("UserRemark", r.str("UserRemark"));
-        k.addProperty("ISAdmin", 0);
+        k.addProperty("ISAdmin", 2);
         return db.add(m.keepers(), bindingId(m), k);
     }
 

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.test.basislibrary.R;
+
 /**
  * 对话框构建：内容布局、宽高（像素或屏宽比例）、点击事件、背景圆角和颜色、底部弹出
  */
@@ -147,6 +149,7 @@ public class DialogBuilder {
         }
         if (mFromBottom) {
             params.gravity = Gravity.BOTTOM;
+            window.setWindowAnimations(R.style.Animate_bottom_up_dialog);
         }
         window.setAttributes(params);
         return dialog;

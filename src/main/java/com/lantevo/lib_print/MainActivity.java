@@ -56,7 +56,7 @@ public class MainActivity extends AppActivity {
     }
 
     private String getNotice() {
-        StringBuilder sb = new StringBuilder("消防安全隐患整改通知书\n编号：" + model.No + "\n场所地址：" + model.address
+        StringBuilder sb = new StringBuilder(model.title + "整改通知书\n编号：" + model.No + "\n场所名称：" + model.name + "\n场所地址：" + model.address
                 + "\n负责人：" + model.managerPerson + "  电话：" + model.phone + "\n检查日期：" + model.checkDate + "\n存在隐患：");
         if (model.yinHuanList != null) {
             for (String s : model.yinHuanList) sb.append("\n").append(s);

@@ -19,4 +19,7 @@ public class PrintModel implements Serializable {
     public String zhengGaiDate;
     public String No;
     public String codeId;
+    public String title;
+    public String name;
+    public String Type;
 }

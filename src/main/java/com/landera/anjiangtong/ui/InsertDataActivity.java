@@ -34,21 +34,21 @@ public class InsertDataActivity extends AppActivity {
         findViewById(R.id.bt_join).setOnClickListener(v -> {
             CacheCheckLocationModel model = new CacheCheckLocationModel();
             try {
-                model.latitude = Double.parseDouble(getText(R.id.et_latitude));
-                model.longitude = Double.parseDouble(getText(R.id.et_longitude));
-                model.checkLatitude = Double.parseDouble(getText(R.id.et_check_latitude));
-                model.checkLongitude = Double.parseDouble(getText(R.id.et_check_longitude));
+                model.latitude = Double.parseDouble(text(R.id.et_latitude));
+                model.longitude = Double.parseDouble(text(R.id.et_longitude));
+                model.checkLatitude = Double.parseDouble(text(R.id.et_check_latitude));
+                model.checkLongitude = Double.parseDouble(text(R.id.et_check_longitude));
             } catch (NumberFormatException e) {
                 TSUtil.show("请输入正确的经纬度");
                 return;
             }
-            model.name = getText(R.id.et_name);
+            model.name = text(R.id.et_name);
             EventBeans.crate(EventBeans.CHECK_LOCATION_CACHE).data(model).post();
             TSUtil.show("插入成功");
         });
     }
 
-    private String getText(int id) {
+    private String text(int id) {
         return ((EditText) findViewById(id)).getText().toString().trim();
     }
 }

@@ -50,12 +50,14 @@ import com.lantevo.lib_map.model.LocationInfo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Registration form for one rented room. It runs in three modes taken from page_type: 1 creates, 2
  * edits and 3 views. It collects the region, address, contacts, status boxes and photo groups, and
  * sends them through AppPresenter.
  */
+@Route(path = "/chuzufang/chuzufang/createFloor")
 public class CzAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements View.OnClickListener {
     private EditText etName;
     private EditText etBianMa;

@@ -11,11 +11,13 @@ import com.valratro.lib_public.utils.AnJianTong;
 import com.lantevo.chuzufang.R;
 import com.lantevo.chuzufang.net.AppPresenter;
 import com.lantevo.chuzufang.utils.PageToOther;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Room detail screen. It starts from the "CzInfo" extra and replaces it with the server copy once
  * that loads.
  */
+@Route(path = "/chuzufang/chuzufang/floordetail")
 public class CzDetailActivity extends PbDetailActivity<CzInfo> {
 
     private AppPresenter appPresenter = new AppPresenter();

@@ -15,7 +15,9 @@ import com.lantevo.chuzufang.net.AppPresenter;
 import com.lantevo.chuzufang.utils.PageToOther;
 
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/chuzufang/chuzufang/listFloorDetail")
 public class CzListDetailActivity extends PbListDetailActivity<CzInfo> {
     private AppPresenter appPresenter = new AppPresenter();
 

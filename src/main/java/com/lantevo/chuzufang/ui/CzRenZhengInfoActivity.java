@@ -10,11 +10,13 @@ import com.valratro.lib_public.model.RenZhengModel;
 import com.valratro.lib_public.ui.PbRenZhengInfoActivity;
 import com.lantevo.chuzufang.model.ChuZuFangDetail;
 import com.lantevo.chuzufang.net.AppPresenter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * First step of verifying a rental room. It fills the form and then hands the model to the second
  * step.
  */
+@Route(path = "/chuzufang/chuzufang/renzhenginfo")
 public class CzRenZhengInfoActivity extends PbRenZhengInfoActivity<CzInfo> {
 
 

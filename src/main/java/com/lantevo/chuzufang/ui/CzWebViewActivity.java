@@ -7,7 +7,9 @@ import com.valratro.lib_public.model.CzInfo;
 import com.valratro.lib_public.model.WebViewModel;
 import com.valratro.lib_public.ui.WebViewActivity;
 import com.lantevo.chuzufang.net.AppPresenter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/chuzufang/chuzufang/webview")
 public class CzWebViewActivity extends WebViewActivity {
 
     private AppPresenter appPresenter = new AppPresenter();

@@ -48,12 +48,14 @@ import com.lantevo.lib_map.model.LocationInfo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Form for registering a public place. The type field selects the mode: 1 creates a record, 2
  * edits the record passed in the intent, and 3 shows a record fetched from the server as
  * read-only.
  */
+@Route(path = "/gonggongchangsuo/gonggongchangsuo/createFloor")
 public class GcAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private String roomID;

@@ -11,7 +11,9 @@ import com.valratro.lib_public.utils.AnJianTong;
 import com.lantevo.gonggongchangsuo.R;
 import com.lantevo.gonggongchangsuo.net.AppPresenter;
 import com.lantevo.gonggongchangsuo.utils.PageToOther;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/gonggongchangsuo/gonggongchangsuo/floordetail")
 public class GcDetailActivity extends PbDetailActivity<GcInfo> {
 
     private AppPresenter appPresenter = new AppPresenter();

@@ -15,11 +15,13 @@ import com.lantevo.gonggongchangsuo.net.AppPresenter;
 import com.lantevo.gonggongchangsuo.utils.PageToOther;
 
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Detail pager for the user's bound GcInfo records; the pager is rebuilt after each network
  * result, and also when no one is logged in.
  */
+@Route(path = "/gonggongchangsuo/gonggongchangsuo/listFloorDetail")
 public class GcListDetailActivity extends PbListDetailActivity<GcInfo> {
     private AppPresenter appPresenter = new AppPresenter();
 

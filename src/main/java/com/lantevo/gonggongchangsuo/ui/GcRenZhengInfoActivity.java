@@ -9,7 +9,9 @@ import com.valratro.lib_public.model.RenZhengModel;
 import com.valratro.lib_public.ui.PbRenZhengInfoActivity;
 import com.lantevo.gonggongchangsuo.model.GongChangDetail;
 import com.lantevo.gonggongchangsuo.net.AppPresenter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/gonggongchangsuo/gonggongchangsuo/renzhenginfo")
 public class GcRenZhengInfoActivity extends PbRenZhengInfoActivity<GcInfo> {
 
     private AppPresenter appPresenter = new AppPresenter();

@@ -6,10 +6,12 @@ import com.valratro.lib_public.model.GcInfo;
 import com.valratro.lib_public.model.WebViewModel;
 import com.valratro.lib_public.ui.WebViewActivity;
 import com.lantevo.gonggongchangsuo.net.AppPresenter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Shows one archive document of a public place in a web view. The "type" extra picks the document.
  */
+@Route(path = "/gonggongchangsuo/gonggongchangsuo/webview")
 public class GcWebViewActivity extends WebViewActivity {
     private GcInfo mGcInfo;
     private AppPresenter appPresenter = new AppPresenter();

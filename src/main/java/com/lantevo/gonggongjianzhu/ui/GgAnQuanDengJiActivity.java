@@ -46,10 +46,12 @@ import com.lantevo.lib_map.model.LocationInfo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 公共建筑
  */
+@Route(path = "/gonggongjianzhu/gonggongjianzhu/createFloor")
 public class GgAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     //附加数据
     private String roomID;

@@ -11,7 +11,9 @@ import com.valratro.lib_public.utils.AnJianTong;
 import com.lantevo.gonggongjianzhu.R;
 import com.lantevo.gonggongjianzhu.net.AppPresenter;
 import com.lantevo.gonggongjianzhu.utils.PageToOther;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/gonggongjianzhu/gonggongjianzhu/floordetail")
 public class GgDetailActivity extends PbDetailActivity<GgInfo> {
 
     private AppPresenter appPresenter = new AppPresenter();

@@ -15,10 +15,12 @@ import com.lantevo.gonggongjianzhu.net.AppPresenter;
 import com.lantevo.gonggongjianzhu.utils.PageToOther;
 
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 公共建筑详情主页
  */
+@Route(path = "/gonggongjianzhu/gonggongjianzhu/listFloorDetail")
 public class GgListDetailActivity extends PbListDetailActivity<GgInfo> {
     private  AppPresenter appPresenter=new AppPresenter();
 

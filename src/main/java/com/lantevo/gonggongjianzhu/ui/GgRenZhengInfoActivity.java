@@ -9,12 +9,14 @@ import com.valratro.lib_public.model.RenZhengModel;
 import com.valratro.lib_public.ui.PbRenZhengInfoActivity;
 import com.lantevo.gonggongjianzhu.model.GongGongDetail;
 import com.lantevo.gonggongjianzhu.net.AppPresenter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * <pre>
  *     @desc : 公共建筑信息
  * </pre>
  */
+@Route(path = "/gonggongjianzhu/gonggongjianzhu/renzhenginfo")
 public class GgRenZhengInfoActivity extends PbRenZhengInfoActivity<GgInfo> {
 
     private AppPresenter appPresenter = new AppPresenter();

@@ -6,10 +6,12 @@ import com.valratro.lib_public.model.GgInfo;
 import com.valratro.lib_public.model.WebViewModel;
 import com.valratro.lib_public.ui.WebViewActivity;
 import com.lantevo.gonggongjianzhu.net.AppPresenter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * @ 功能描述:公共建筑档案信息加载页
  */
+@Route(path = "/gonggongjianzhu/gonggongjianzhu/webview")
 public class GgWebViewActivity extends WebViewActivity {
 
     private AppPresenter appPresenter = new AppPresenter();

@@ -45,10 +45,12 @@ import com.lantevo.lib_map.model.LocationInfo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /*
 安全登记
  */
+@Route(path = "/gongyejianzhu/gongyejianzhu/createFloor")
 public class GyAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements View.OnClickListener {
     /**
      * Fire-safety registration form for an industrial building. The inherited type field selects

@@ -11,11 +11,13 @@ import com.valratro.lib_public.utils.AnJianTong;
 import com.lantevo.gongyejianzhu.R;
 import com.lantevo.gongyejianzhu.net.AppPresenter;
 import com.lantevo.gongyejianzhu.utils.PageToOther;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Detail page for one building. It starts from the intent's GyInfo, then swaps in the record
  * fetched by BuildingId.
  */
+@Route(path = "/gongyejianzhu/gongyejianzhu/floordetail")
 public class GyDetailActivity extends PbDetailActivity<GyInfo> {
 
     private AppPresenter appPresenter = new AppPresenter();

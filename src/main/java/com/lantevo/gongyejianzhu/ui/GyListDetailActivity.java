@@ -15,10 +15,12 @@ import com.lantevo.gongyejianzhu.net.AppPresenter;
 import com.lantevo.gongyejianzhu.utils.PageToOther;
 
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Industrial-building list detail. Pages come from the user's bound buildings.
  */
+@Route(path = "/gongyejianzhu/gongyejianzhu/listFloorDetail")
 public class GyListDetailActivity extends PbListDetailActivity<GyInfo> {
 
     private AppPresenter appPresenter = new AppPresenter();

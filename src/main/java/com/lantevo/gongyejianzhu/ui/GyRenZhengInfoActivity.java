@@ -9,7 +9,9 @@ import com.valratro.lib_public.model.RenZhengModel;
 import com.valratro.lib_public.ui.PbRenZhengInfoActivity;
 import com.lantevo.gongyejianzhu.model.GongYeDetail;
 import com.lantevo.gongyejianzhu.net.AppPresenter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/gongyejianzhu/gongyejianzhu/renzhenginfo")
 public class GyRenZhengInfoActivity extends PbRenZhengInfoActivity<GyInfo> {
 
     private AppPresenter appPresenter = new AppPresenter();

@@ -6,11 +6,13 @@ import com.valratro.lib_public.model.GyInfo;
 import com.valratro.lib_public.model.WebViewModel;
 import com.valratro.lib_public.ui.WebViewActivity;
 import com.lantevo.gongyejianzhu.net.AppPresenter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Archive document viewer for one industrial building. The "type" extra, numbered 1 to 13, picks
  * both the title and, for some types, which template and data load.
  */
+@Route(path = "/gongyejianzhu/gongyejianzhu/webview")
 public class GyWebViewActivity extends WebViewActivity {
 
     private GyInfo mGyInfo;

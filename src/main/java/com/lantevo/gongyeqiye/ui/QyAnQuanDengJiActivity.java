@@ -52,12 +52,14 @@ import com.lantevo.lib_map.model.LocationInfo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Registration form for one industrial enterprise. The inherited field type drives it: 1 creates a
  * new record (addSxInfo), 2 edits an existing one (updataSxInfo), and 3 shows a read-only view.
  * Type 3 and type 2 can switch into each other from the title bar.
  */
+@Route(path = "/gongyeqiye/gongyeqiye/createFloor")
 public class QyAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private EditText etName;

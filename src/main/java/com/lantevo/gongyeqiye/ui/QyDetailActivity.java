@@ -11,10 +11,12 @@ import com.valratro.lib_public.utils.AnJianTong;
 import com.lantevo.gongyeqiye.R;
 import com.lantevo.gongyeqiye.net.AppPresenter;
 import com.lantevo.gongyeqiye.utils.PageToOther;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Detail screen for one enterprise. It reloads the enterprise from the server by RoomId.
  */
+@Route(path = "/gongyeqiye/gongyeqiye/floordetail")
 public class QyDetailActivity extends PbDetailActivity<QyInfo> {
 
     private AppPresenter appPresenter = new AppPresenter();

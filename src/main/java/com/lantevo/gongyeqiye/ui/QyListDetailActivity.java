@@ -15,7 +15,9 @@ import com.lantevo.gongyeqiye.net.AppPresenter;
 import com.lantevo.gongyeqiye.utils.PageToOther;
 
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/gongyeqiye/gongyeqiye/listFloorDetail")
 public class QyListDetailActivity extends PbListDetailActivity<QyInfo> {
 
     private AppPresenter appPresenter = new AppPresenter();

@@ -9,7 +9,9 @@ import com.valratro.lib_public.model.RenZhengModel;
 import com.valratro.lib_public.ui.PbRenZhengInfoActivity;
 import com.lantevo.gongyeqiye.model.QiYeDetail;
 import com.lantevo.gongyeqiye.net.AppPresenter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/gongyeqiye/gongyeqiye/renzhenginfo")
 public class QyRenZhengInfoActivity extends PbRenZhengInfoActivity<QyInfo> {
     private AppPresenter appPresenter = new AppPresenter();
 

@@ -6,7 +6,9 @@ import com.valratro.lib_public.model.QyInfo;
 import com.valratro.lib_public.model.WebViewModel;
 import com.valratro.lib_public.ui.WebViewActivity;
 import com.lantevo.gongyeqiye.net.AppPresenter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/gongyeqiye/gongyeqiye/webview")
 public class QyWebViewActivity extends WebViewActivity {
     private QyInfo mQyInfo;
     private AppPresenter appPresenter = new AppPresenter();

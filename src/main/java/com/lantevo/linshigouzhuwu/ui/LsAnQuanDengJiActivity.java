@@ -45,12 +45,14 @@ import com.lantevo.linshigouzhuwu.net.AppPresenter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Registration form for a temporary building. The type field selects the mode: 1 creates, 2 edits
  * a passed record, 3 views a record loaded from the server. The title icon switches between 2 and
  * 3.
  */
+@Route(path = "/linshigoujianwu/linshigoujianwu/createFloor")
 public class LsAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements
         View.OnClickListener {
 

@@ -10,11 +10,13 @@ import com.valratro.lib_public.utils.AnJianTong;
 import com.lantevo.linshigouzhuwu.R;
 import com.lantevo.linshigouzhuwu.net.AppPresenter;
 import com.lantevo.linshigouzhuwu.utils.PageToOther;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Detail page for one temporary building. t starts as the copy from the intent and is then
  * replaced by the server copy.
  */
+@Route(path = "/linshigoujianwu/linshigoujianwu/floordetail")
 public class LsDetailActivity extends PbDetailActivity<LsInfo> {
     private AppPresenter appPresenter = new AppPresenter();
 

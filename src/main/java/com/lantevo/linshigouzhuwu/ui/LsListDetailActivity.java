@@ -15,11 +15,13 @@ import com.lantevo.linshigouzhuwu.net.AppPresenter;
 import com.lantevo.linshigouzhuwu.utils.PageToOther;
 
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Detail pager for "TempBuilding" entries. The page list, the pager and t are inherited from
  * PbListDetailActivity.
  */
+@Route(path = "/linshigoujianwu/linshigoujianwu/listFloorDetail")
 public class LsListDetailActivity extends PbListDetailActivity<LsInfo> {
     private AppPresenter appPresenter = new AppPresenter();
 

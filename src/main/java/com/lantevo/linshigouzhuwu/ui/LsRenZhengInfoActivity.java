@@ -9,10 +9,12 @@ import com.valratro.lib_public.model.RenZhengModel;
 import com.valratro.lib_public.ui.PbRenZhengInfoActivity;
 import com.lantevo.linshigouzhuwu.model.LinShiDetail;
 import com.lantevo.linshigouzhuwu.net.AppPresenter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * First certification step for a TempBuilding.
  */
+@Route(path = "/linshigoujianwu/linshigoujianwu/renzhenginfo")
 public class LsRenZhengInfoActivity extends PbRenZhengInfoActivity<LsInfo> {
 
     private AppPresenter appPresenter = new AppPresenter();

@@ -6,7 +6,9 @@ import com.valratro.lib_public.model.LsInfo;
 import com.valratro.lib_public.model.WebViewModel;
 import com.valratro.lib_public.ui.WebViewActivity;
 import com.lantevo.linshigouzhuwu.net.AppPresenter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/linshigoujianwu/linshigoujianwu/webview")
 public class LsWebViewActivity extends WebViewActivity  {
 
     private AppPresenter appPresenter = new AppPresenter();

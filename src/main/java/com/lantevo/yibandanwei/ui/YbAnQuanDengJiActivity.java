@@ -53,8 +53,10 @@ import com.lantevo.yibandanwei.net.AppPresenter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 //安全基本情况登记表
+@Route(path = "/yibandanwei/yibandanwei/createFloor")
 public class YbAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private FrameLayout fl_share;

@@ -11,11 +11,13 @@ import com.valratro.lib_public.utils.AnJianTong;
 import com.lantevo.yibandanwei.R;
 import com.lantevo.yibandanwei.net.AppPresenter;
 import com.lantevo.yibandanwei.utils.PageToOther;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Detail page for one general unit. t starts as the unit passed in the intent and is then replaced
  * by the record fetched by RoomId.
  */
+@Route(path = "/yibandanwei/yibandanwei/floordetail")
 public class YbDetailActivity extends PbDetailActivity<YbInfo> {
     private AppPresenter appPresenter = new AppPresenter();
 

@@ -15,10 +15,12 @@ import com.lantevo.yibandanwei.net.AppPresenter;
 import com.lantevo.yibandanwei.utils.PageToOther;
 
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Unit detail pager for the "GeneralUnit" module. Its pages come from the user's bound units.
  */
+@Route(path = "/yibandanwei/yibandanwei/listFloorDetail")
 public class YbListDetailActivity extends PbListDetailActivity<YbInfo> {
     private AppPresenter appPresenter = new AppPresenter();
 

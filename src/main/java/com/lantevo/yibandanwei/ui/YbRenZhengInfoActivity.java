@@ -9,11 +9,13 @@ import com.valratro.lib_public.model.YbInfo;
 import com.valratro.lib_public.ui.PbRenZhengInfoActivity;
 import com.lantevo.yibandanwei.model.YiBanDetail;
 import com.lantevo.yibandanwei.net.AppPresenter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * First certification step for a YbInfo unit. It fills the base form and passes a RenZhengModel to
  * YbRenZhengInfoTwoActivity.
  */
+@Route(path = "/yibandanwei/yibandanwei/renzhenginfo")
 public class YbRenZhengInfoActivity extends PbRenZhengInfoActivity<YbInfo> {
     private AppPresenter appPresenter = new AppPresenter();
 

@@ -6,11 +6,13 @@ import com.valratro.lib_public.model.WebViewModel;
 import com.valratro.lib_public.model.YbInfo;
 import com.valratro.lib_public.ui.WebViewActivity;
 import com.lantevo.yibandanwei.net.AppPresenter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Document viewer for one unit. The "type" extra selects the title and, for some types, a local
  * page plus a data request.
  */
+@Route(path = "/yibandanwei/yibandanwei/webview")
 public class YbWebViewActivity extends WebViewActivity {
     private YbInfo mYbInfo;
     private AppPresenter appPresenter = new AppPresenter();

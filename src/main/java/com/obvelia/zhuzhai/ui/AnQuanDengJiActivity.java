@@ -32,7 +32,7 @@ import android.widget.Toast;
 import com.obvelia.zhuzhai.R;
 import com.obvelia.zhuzhai.model.JIanZhuDetail;
 import com.obvelia.zhuzhai.net.AppPresenter;
-import jIanZhuDetail.BuildingClass;
+import com.valratro.lib_public.model.BuildingClass;
 import com.valratro.lib_public.model.ErWeiMaModel;
 import com.valratro.lib_public.model.ImageModel;
 import com.valratro.lib_public.model.XiaoFangType;
@@ -48,11 +48,13 @@ import com.lantevo.lib_map.model.LocationInfo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Fire-safety registration form for one building. page_type chooses the mode: 1 creates a
  * building, 2 edits a passed-in detail, and 3 (the default) loads and shows it read-only.
  */
+@Route(path = "/zhuzhai/zhuzhai/createFloor")
 public class AnQuanDengJiActivity extends PbAnQuanDengJiActivity implements View.OnClickListener {
     private String BuildingId;
     private String OldPlaceNo;

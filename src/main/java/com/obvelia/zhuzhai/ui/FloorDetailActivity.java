@@ -11,10 +11,12 @@ import com.obvelia.zhuzhai.utils.PageToOther;
 import com.valratro.lib_public.model.JianZhuInfo;
 import com.valratro.lib_public.ui.PbDetailActivity;
 import com.valratro.lib_public.utils.AnJianTong;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Building detail screen. It reloads the building from the server using the id passed in.
  */
+@Route(path = "/zhuzhai/zhuzhai/floordetail")
 public class FloorDetailActivity extends PbDetailActivity<JianZhuInfo> {
     private AppPresenter appPresenter = new AppPresenter();
 

@@ -15,11 +15,13 @@ import com.valratro.lib_public.ui.PbListDetailActivity;
 import com.valratro.lib_public.utils.AnJianTong;
 
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Pager of the buildings bound to the logged-in user. A logged-out user sees only a single empty
  * page.
  */
+@Route(path = "/zhuzhai/zhuzhai/listFloorDetail")
 public class NewFloorDetailActivity extends PbListDetailActivity<JianZhuInfo> {
 
     @Override

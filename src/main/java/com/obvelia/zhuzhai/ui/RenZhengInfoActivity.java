@@ -9,7 +9,9 @@ import com.obvelia.zhuzhai.net.AppPresenter;
 import com.valratro.lib_public.model.JianZhuInfo;
 import com.valratro.lib_public.model.RenZhengModel;
 import com.valratro.lib_public.ui.PbRenZhengInfoActivity;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/zhuzhai/zhuzhai/renzhenginfo")
 public class RenZhengInfoActivity extends PbRenZhengInfoActivity<JianZhuInfo> {
 
     private AppPresenter appPresenter = new AppPresenter();

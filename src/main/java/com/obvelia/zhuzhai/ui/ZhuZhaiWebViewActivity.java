@@ -6,10 +6,12 @@ import com.obvelia.zhuzhai.net.AppPresenter;
 import com.valratro.lib_public.model.JianZhuInfo;
 import com.valratro.lib_public.model.WebViewModel;
 import com.valratro.lib_public.ui.WebViewActivity;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Web view for one building's archive documents, chosen by the "type" extra.
  */
+@Route(path = "/zhuzhai/zhuzhai/webview")
 public class ZhuZhaiWebViewActivity extends WebViewActivity {
     private JianZhuInfo mJianZhuInfo;
     private AppPresenter appPresenter = new AppPresenter();

@@ -1,5 +1,8 @@
 package com.valratro.lib_public.application;
 
+import alan.utils.FileUtil;
+import alan.utils.TSUtil;
+
 import android.app.Application;
 
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
@@ -12,8 +15,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Starts the app's libraries. ARouter finds no route classes off a device, so the route groups
- * that arouter-compiler generates, and arouter-api's own, are registered before ARouter.init.
+ * Starts the app's helpers and libraries. ARouter finds no route classes off a device, so the
+ * route groups that arouter-compiler generates, and arouter-api's own, are registered before
+ * ARouter.init.
  */
 public class InitUtil {
     private static InitUtil initUtil;
@@ -25,6 +29,8 @@ public class InitUtil {
     }
 
     public void init(Application application) {
+        TSUtil.init(application);
+        FileUtil.init(application);
         Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
         new ARouter$$Root$$app().loadInto(groups);
         new ARouter$$Root$$arouterapi().loadInto(groups);

@@ -70,7 +70,7 @@ public abstract class PbReportDetailActivity extends AppActivity {
          linear3=findViewById(R.id.linear3);
     }
     //数据解析
-    protected void formatData(RiChangJianCha riChangJianCha){
+    protected void formatData(RiChangJianCha<?> riChangJianCha){
         // Only a null report is skipped. ExamineInfo, ExamineList and Dangers are read without
         // checks, so they must be non-null.
         if (riChangJianCha==null)return;
@@ -88,7 +88,7 @@ public abstract class PbReportDetailActivity extends AppActivity {
 
     }
 
-    protected void setLitData(RiChangJianCha riChangJianCha) {
+    protected void setLitData(RiChangJianCha<?> riChangJianCha) {
 
         Gson gson=new Gson();
         // Serialising once and parsing three times gives three separate copies of the item list.

@@ -73,7 +73,7 @@ public abstract class PbXiangZhengGaiDetailActivity extends AppActivity {
      * Null data leaves the views untouched. Otherwise Dangers must hold at least one entry, and
      * one ExamineList entry must match the first danger's ExamineItem.
      */
-    protected void formatData(ZGDetailInfo data) {
+    protected void formatData(ZGDetailInfo<?> data) {
         if (data == null) {
             return;
         }

@@ -1,0 +1,43 @@
+package alan.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import alan.image.ImageSelectTest;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import scaq.com.xiaoanjian_android.AppTest;
+
+/** The same adapter serves ListView / GridView screens: its changes reach them. */
+@Config(application = android.app.Application.class)
+public class QuickAdapterTest extends AppTest {
+
+    @Test
+    public void listViewFollowsAdapterChanges() {
+        ImageSelectTest.Host host = Robolectric.buildActivity(ImageSelectTest.Host.class).setup().get();
+        ListView list = new ListView(host);
+        ((android.view.ViewGroup) host.findViewById(android.R.id.content)).addView(list);
+        QuickAdapter<String> adapter = new QuickAdapter<String>(host, new ArrayList<>(), android.R.layout.simple_list_item_1) {
+            @Override
+            protected void convert(QuickViewHolder holder, String item, int position) {
+                holder.setText(android.R.id.text1, item);
+            }
+        };
+        list.setAdapter(adapter);
+        adapter.add("南山区");
+        adapter.add("福田区");
+        idle();
+        assertEquals(2, list.getChildCount());
+        assertEquals("福田区", ((TextView) list.getChildAt(1)).getText().toString());
+        adapter.clear();
+        idle();
+        assertEquals(0, list.getChildCount());
+    }
+}

@@ -1,0 +1,153 @@
+package com.landera.anjiangtong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import alan.event.EventBeans;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.landera.anjiangtong.ui.AllListActivity;
+import com.landera.anjiangtong.ui.DongTaiActivity;
+import com.landera.anjiangtong.ui.MainActivity;
+import com.landera.anjiangtong.ui.MapActivity;
+import com.landera.anjiangtong.ui.MyCreateListActivity;
+import com.landera.anjiangtong.ui.MyFragment;
+import com.landera.anjiangtong.ui.PingTaiLianXiActivity;
+import com.landera.anjiangtong.ui.SearchActivity;
+import com.landera.anjiangtong.ui.YongHuXuZhiActivity;
+import com.lantevo.lib_map.model.LocationInfo;
+import com.valratro.lib_public.application.AnJianTongApplication;
+import com.valratro.lib_public.model.LoginInfo;
+import com.valratro.lib_public.model.MDataInfo;
+import com.valratro.lib_public.model.SxInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import scaq.com.xiaoanjian_android.R;
+import stubs.server.ApiServer;
+
+/** The app shell's other screens, each reached as the app reaches it. */
+public class JobsTest extends ShellTest {
+
+    /** Opens a row of the "my" tab and returns the screen it starts. */
+    static Activity fromMyTab(int row) {
+        MainActivity main = MainTabsTest.main();
+        MainTabsTest.tab(main, R.id.my_fragment);
+        click(MainTabsTest.fragment(main, MyFragment.class).getView(), row);
+        return next(main);
+    }
+
+    /** What an ARouter navigation from a non-activity context opened. */
+    static Activity routed() {
+        return next(Robolectric.buildActivity(Activity.class).get());
+    }
+
+    @Test
+    public void searchPlacesByName() {
+        JsonObject building = new JsonObject();
+        building.addProperty("BuildingName", "搜索测试大厦");
+        building.addProperty("Address", "南山区科技路1号");
+        ApiServer.store().add("HouseBuildingApi/Building", "BuildingId", building);
+        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        type(search, R.id.et_key_word, "搜索测试");
+        idle();
+        assertTrue(shown(search), shown(search).contains("搜索测试大厦"));
+    }
+
+    @Test
+    public void myManagedPlacesAreListedByType() {
+        LoginInfo me = login("13944440001");
+        place(me, "我的管理小店", 22.5, 113.9);
+        Activity mine = fromMyTab(R.id.rl_my_create);
+        assertTrue(mine instanceof MyCreateListActivity);
+        ExpandableListView list = mine.findViewById(R.id.recyclerView);
+        list.expandGroup(0);
+        idle();
+        assertTrue(shown(mine), shown(mine).contains("我的管理小店"));
+    }
+
+    @Test
+    public void userStatisticsShowsRegisteredUsers() {
+        login("13944440002");
+        Activity dongTai = fromMyTab(R.id.rl_user_dong_tai);
+        assertTrue(dongTai instanceof DongTaiActivity);
+        int users = ApiServer.store().all("User").size();
+        assertTrue(shown(dongTai), shown(dongTai).contains(users + "人"));
+    }
+
+    @Test
+    public void callThePlatform() {
+        login("13944440003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Activity contact = fromMyTab(R.id.rl_my_lianxi);
+        assertTrue(contact instanceof PingTaiLianXiActivity);
+        click(contact, R.id.rl_swhz);
+        Intent dial = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10000000001", dial.getDataString());
+    }
+
+    @Test
+    public void readTheUserNotice() {
+        login("13944440004");
+        Activity notice = fromMyTab(R.id.rl_xu_zhi);
+        assertTrue(notice instanceof YongHuXuZhiActivity);
+        assertTrue(shown(notice).contains("第一条 服务内容"));
+    }
+
+    @Test
+    public void allListShowsEveryPlaceOfTheType() {
+        MDataInfo data = new MDataInfo();
+        data.SmallPlacesAnnal = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) {
+            SxInfo info = new SxInfo();
+            info.RoomName = "小店" + i;
+            info.Address = "南山区" + i + "号";
+            data.SmallPlacesAnnal.add(info);
+        }
+        AnJianTongApplication.setmDataInfo(data);
+        ARouter.getInstance().build("/app/app/all_list").withString("ModuleType", "SmallPlaces").navigation();
+        Activity all = routed();
+        assertTrue(all instanceof AllListActivity);
+        String shown = shown(all);
+        assertTrue(shown, shown.contains("全部三小场所") && shown.contains("小店1") && shown.contains("小店5"));
+    }
+
+    @Test
+    public void mapPickerSendsThePickedPlace() {
+        List<LocationInfo> picked = new ArrayList<>();
+        Object receiver = new Object() {
+            @Subscribe
+            public void onEvent(EventBeans beans) {
+                if (beans.event == EventBeans.SELECTED_LOCATION) picked.add((LocationInfo) beans.data);
+            }
+        };
+        EventBus.getDefault().register(receiver);
+        try {
+            ARouter.getInstance().build("/app/app/map").withSerializable("LocationInfo", new LocationInfo(22.54, 113.95)).navigation();
+            Activity map = routed();
+            assertTrue(map instanceof MapActivity);
+            assertTrue(shown(map), shown(map).contains("纬度22.540000 经度113.950000"));
+            click(map, R.id.bt_join);
+            assertEquals(1, picked.size());
+            assertEquals(22.54, picked.get(0).latitude, 1e-9);
+            assertTrue(map.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(receiver);
+        }
+    }
+}

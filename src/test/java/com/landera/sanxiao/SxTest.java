@@ -1,0 +1,204 @@
+package com.landera.sanxiao;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import alan.image.ImageHelper;
+import alan.image.ImageSelectActivity;
+import alan.image.bean.ImageBean;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.landera.sanxiao.model.SanXiaoDetail;
+import com.landera.sanxiao.net.AppPresenter;
+import com.landera.sanxiao.ui.SxListDetailActivity;
+import com.valratro.lib_public.application.AnJianTongApplication;
+import com.valratro.lib_public.model.LoginInfo;
+import com.valratro.lib_public.model.SxInfo;
+import com.valratro.lib_public.model.ZuZiModel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import scaq.com.xiaoanjian_android.AppTest;
+import stubs.server.ApiServer;
+
+/**
+ * Base of the place-template tests, run through sanxiao (三小场所): a user logged in as LoginActivity
+ * does it (SMS code, then Login, then the default organisation), a place of theirs registered
+ * through sanxiao's own presenter, and the user's taps (photos, location).
+ */
+public abstract class SxTest extends AppTest {
+    private static int phones = 0;
+
+    /** Logs a new user in by SMS code against the server and keeps the login as the app does. */
+    protected static LoginInfo login() {
+        String phone = "139" + String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
+        post("BasisApi/SenCode", "{\"Mobile\":\"" + phone + "\",\"SendType\":\"2\"}", null);
+        String code = ApiServer.store().find("SmsCode", "Mobile", phone).get("Code").getAsString();
+        JsonObject reply = post("BasisApi/Login", "{\"Mobile\":\"" + phone + "\",\"Code\":\"" + code + "\",\"LoginType\":0}", null);
+        LoginInfo info = new Gson().fromJson(reply.get("data"), LoginInfo.class);
+        info.zuZiModel = new ZuZiModel("0", "普通用户");
+        AnJianTongApplication.setLoginInfo(info);
+        return info;
+    }
+
+    /** A place of the logged-in user, registered through sanxiao's presenter; returns it as listed. */
+    protected static SxInfo addPlace(String name) {
+        SanXiaoDetail d = new SanXiaoDetail();
+        d.RoomName = name;
+        d.Address = name + "路1号";
+        d.OwnerName = "张三";
+        d.OwnerPhone = "13912345678";
+        SxTest.<String>call(o -> new AppPresenter().addSxInfo(d, o));
+        List<SxInfo> mine = SxTest.<List<SxInfo>>call(o -> new AppPresenter().getUserBinding(o));
+        for (SxInfo i : mine) if (name.equals(i.RoomName)) return i;
+        throw new AssertionError("place not listed: " + name);
+    }
+
+    /** A logged-in user's new place, opened from the ledger (the place's hub); returns the hub. */
+    protected static Activity hub(String name) {
+        login();
+        addPlace(name);
+        Activity hub = Robolectric.buildActivity(SxListDetailActivity.class).setup().get();
+        idle();
+        return hub;
+    }
+
+    /** Taps a view of the screen and returns the screen it opens. */
+    protected static <T extends Activity> T open(Activity from, int id) {
+        click(from, id);
+        return next(from);
+    }
+
+    interface Call<T> {
+        void run(Observer<T> observer);
+    }
+
+    /** Runs one presenter call against the server and returns its data. */
+    protected static <T> T call(Call<T> c) {
+        AtomicReference<T> out = new AtomicReference<>();
+        AtomicReference<Throwable> err = new AtomicReference<>();
+        c.run(new Observer<T>() {
+            public void onSubscribe(Disposable d) {
+            }
+
+            public void onNext(T t) {
+                out.set(t);
+            }
+
+            public void onError(Throwable e) {
+                err.set(e);
+            }
+
+            public void onComplete() {
+            }
+        });
+        idle();
+        if (err.get() != null) throw new AssertionError(err.get());
+        return out.get();
+    }
+
+    protected static JsonObject post(String action, String data, String token) {
+        JsonObject body = new JsonObject();
+        body.addProperty("token", token == null ? "" : token);
+        body.addProperty("data", data);
+        Request req = new Request.Builder().url(server() + "/WebApi/" + action)
+                .post(RequestBody.create(MediaType.get("application/json"), body.toString())).build();
+        try (okhttp3.Response res = new OkHttpClient().newCall(req).execute()) {
+            return new Gson().fromJson(res.body().string(), JsonObject.class);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void assertShows(View root, String text) {
+        List<String> t = texts(root);
+        assertTrue(text + " not in " + t, t.stream().anyMatch(s -> s.contains(text)));
+    }
+
+    protected static void assertShows(Activity a, String text) {
+        assertShows(a.getWindow().getDecorView(), text);
+    }
+
+    /** Every view under root with this id, in layout order. */
+    protected static List<View> all(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), id));
+        }
+        return out;
+    }
+
+    /** Takes a photo into an image grid (a VTCThree) as the user does, and waits for its upload. */
+    protected static void photo(Activity host, View grid) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ViewGroup g = (ViewGroup) grid;
+        g.getChildAt(g.getChildCount() - 1).performClick();
+        idle();
+        ImageSelectActivity picker = next(host);
+        File f = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageBean bean = new ImageBean();
+        bean.path = f.getAbsolutePath();
+        ImageHelper.getSelectedImages().add(bean);
+        click(picker, com.test.basislibrary.R.id.btn_commit);
+        for (int i = 0; i < 50 && bean.imageUrl == null; i++) idle();
+        assertTrue("photo not uploaded", bean.imageUrl != null);
+        idle();
+    }
+
+    /** Lets the phone report where it is, as the location stand-in reads it. */
+    protected static void locate() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(22.53);
+        l.setLongitude(113.93);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

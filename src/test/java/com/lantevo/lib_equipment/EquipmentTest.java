@@ -1,0 +1,333 @@
+package com.lantevo.lib_equipment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import alan.app.base.ActivityManager;
+import alan.presenter.QuickObserver;
+import alan.presenter.RxUtils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.landera.anjiangtong.net.AppPresenter;
+import com.landera.anjiangtong.ui.MainActivity;
+import com.landera.anjiangtong.ui.MyFragment;
+import com.lantevo.lib_equipment.ui.activity.CreateActivity;
+import com.lantevo.lib_equipment.ui.activity.CreateRoomActivity;
+import com.lantevo.lib_equipment.ui.activity.DetailActivity;
+import com.lantevo.lib_equipment.ui.activity.DevicesManageActivity;
+import com.lantevo.lib_equipment.ui.activity.FloorManageActivity;
+import com.lantevo.lib_equipment.ui.activity.InstallActivity;
+import com.lantevo.lib_equipment.ui.activity.RoomManageActivity;
+import com.lantevo.lib_equipment.ui.activity.SearchBuildingActivity;
+import com.lantevo.lib_equipment.ui.activity.UserDataListActivity;
+import com.lantevo.lib_equipment.ui.activity.YongDianJianCeActivity;
+import com.lantevo.lib_equipment.ui.activity.YongDianRecordActivity;
+import com.valratro.lib_public.application.AnJianTongApplication;
+import com.valratro.lib_public.model.LoginInfo;
+import com.valratro.lib_public.model.ZuZiModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import BriviLix.AAChartCreator.AAChartView;
+import scaq.com.xiaoanjian_android.AppTest;
+import stubs.server.ApiServer;
+import stubs.server.Store;
+
+/** The devices part (E1-E5), from the My tab of the main screen against the replacement server. */
+public class EquipmentTest extends AppTest {
+
+    @Before
+    public void emptyStack() {
+        ActivityManager.getInstance().exit();
+    }
+
+    /** Logs phone in, opens the My tab and taps one of its rows; returns the screen it opens. */
+    static <T extends Activity> T fromMyTab(String phone, int row) {
+        login(phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ((BottomNavigationView) main.findViewById(scaq.com.xiaoanjian_android.R.id.bottom_navigation))
+                .setSelectedItemId(scaq.com.xiaoanjian_android.R.id.my_fragment);
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) {
+                View v = f.getView().findViewById(row);
+                assertEquals(View.VISIBLE, v.getVisibility());
+                v.performClick();
+                idle();
+            }
+        }
+        return next(main);
+    }
+
+    /** Logs in by SMS code through the app's own presenter and keeps the login as LoginActivity does. */
+    static void login(String phone) {
+        AppPresenter presenter = new AppPresenter();
+        presenter.getLoginCode(phone, new QuickObserver<Object>() {
+            @Override
+            public void onResponse(Object o) {
+            }
+        });
+        idle();
+        String code = Store.str(ApiServer.store().find("SmsCode", "Mobile", phone), "Code");
+        presenter.login(phone, code, 0, new QuickObserver<LoginInfo>() {
+            @Override
+            public void onResponse(LoginInfo info) {
+                info.zuZiModel = new ZuZiModel("0", "普通用户");
+                AnJianTongApplication.setLoginInfo(info);
+            }
+        });
+        idle();
+    }
+
+    static String shown(Activity a) {
+        return String.join("|", texts(a.getWindow().getDecorView()));
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Taps the list row that shows text. */
+    static void tapRow(Activity a, int listId, String text) {
+        RecyclerView list = a.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** Picks the entry showing text in the list dialog that is showing. */
+    static void pick(String text) {
+        Dialog d = dialog();
+        ListView lv = d.findViewById(com.valratro.lib_public.R.id.listview);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            View item = lv.getAdapter().getView(i, null, lv);
+            if (texts(item).contains(text)) {
+                lv.performItemClick(item, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + text);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** E1: the seeded user's bound building and room, and the building's monitoring states. */
+    @Test
+    public void myDevicesListsBoundBuildingAndRoom() {
+        UserDataListActivity list = fromMyTab("13800000000", R.id.rl_my_devices);
+        String rows = shown(list);
+        assertTrue(rows, rows.contains("科技园1号楼") && rows.contains("101便利店"));
+        assertTrue(rows.contains("地址：科技园南路1号"));
+
+        tapRow(list, R.id.recyclerView, "科技园1号楼");
+        DetailActivity building = next(list);
+        String s = shown(building);
+        assertTrue(s, s.contains("责任人：李业主|电话：13800000018"));
+        assertEquals("正常", ((TextView) building.findViewById(R.id.tv_yong_dian_state)).getText().toString());
+        assertEquals("预警", ((TextView) building.findViewById(R.id.tv_ran_qi_state)).getText().toString());
+        assertEquals("未安装", ((TextView) building.findViewById(R.id.tv_shui_zhi_state)).getText().toString());
+
+        tapRow(list, R.id.recyclerView, "101便利店");
+        assertTrue(shown(next(list)).contains("101便利店"));
+    }
+
+    /** E2: the building's electric sensors, a new sensor bound to its device, and a new threshold. */
+    @Test
+    public void monitoringShowsSensorsAndBindsNewOne() {
+        UserDataListActivity list = fromMyTab("13800000000", R.id.rl_my_devices);
+        tapRow(list, R.id.recyclerView, "科技园1号楼");
+        DetailActivity building = next(list);
+        click(building, R.id.ll_3);
+        YongDianJianCeActivity sensors = next(building);
+        String s = shown(sensors);
+        assertTrue(s, s.contains("用电监测") && s.contains("S1001") && s.contains("228.8") && s.contains("失联"));
+        assertTrue(!s.contains("S1002"));
+
+        click(sensors, R.id.ll_add_devices);
+        View form = dialog().getWindow().getDecorView();
+        type(form, R.id.et_user_line_name, "空调回路");
+        type(form, R.id.et_location, "二层机房");
+        type(form, R.id.et_chuan_gan_id, "S2002");
+        type(form, R.id.et_chuan_gan_xu_hao, "3");
+        click(form, R.id.m_ok);
+        assertEquals("请选择设备id", toast());
+        click(form, R.id.tv_devices_id);
+        pick("DEV1001");
+        assertEquals("DEV1001", ((TextView) form.findViewById(R.id.tv_devices_id)).getText().toString());
+        click(form, R.id.m_ok);
+        assertEquals("新增成功", toast());
+        assertTrue(shown(sensors).contains("S2002"));
+        assertEquals("空调回路", Store.str(ApiServer.store().find("IOT/Sensor", "SensorNo", "S2002"), "Line"));
+
+        RecyclerView rows = sensors.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("S2002")) click(rows.getChildAt(i), R.id.rl_dian_ya);
+        }
+        View limits = dialog().getWindow().getDecorView();
+        type(limits, R.id.et_min_fa_zhi, "240");
+        type(limits, R.id.et_max_fa_zhi, "200");
+        click(limits, R.id.m_ok);
+        assertEquals("最大阈值不能小于等于最小阈值", toast());
+        type(limits, R.id.et_min_fa_zhi, "200");
+        type(limits, R.id.et_max_fa_zhi, "240");
+        click(limits, R.id.m_ok);
+        assertEquals("设置成功", toast());
+        JsonObject voltage = ApiServer.store().find("IOT/Sensor", "SensorNo", "S2002")
+                .getAsJsonArray("FactorList").get(1).getAsJsonObject();
+        assertEquals("ua13", Store.str(voltage, "FactorCode"));
+        assertEquals(240.0, voltage.get("ThresholdMax").getAsDouble(), 0);
+    }
+
+    /** E3: a month of voltage readings becomes the chart's daily maxima beside the threshold line. */
+    @Test
+    public void recordsChartDailyMaxima() {
+        UserDataListActivity list = fromMyTab("13800000000", R.id.rl_my_devices);
+        tapRow(list, R.id.recyclerView, "101便利店");
+        Activity room = next(list);
+        click(room, R.id.ll_4);
+        YongDianJianCeActivity sensors = next(room);
+        RecyclerView rows = sensors.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("S1001")) click(rows.getChildAt(i), R.id.ll_ji_lu);
+        }
+        YongDianRecordActivity records = next(sensors);
+        assertEquals("有功功率", ((TextView) records.findViewById(R.id.tv_type_select)).getText().toString());
+
+        click(records, R.id.tv_type_select);
+        pick("A相电压");
+        click(records, R.id.tv_date_select);
+        pick("2024-05");
+        AAChartView chart = records.findViewById(R.id.aaChartView);
+        assertArrayEquals(new Object[]{226.0, 231.2, 228.8}, chart.chartModel.series[0].data);
+        assertEquals(30, chart.chartModel.series[1].data.length);
+        assertEquals(242.0, chart.chartModel.series[1].data[29]);
+        assertTrue(chart.optionsJson, chart.optionsJson.contains("\"yAxis\":{\"gridLineWidth\":0.5,\"title\":{\"text\":\"单位:V\"}}"));
+        assertTrue(chart.optionsJson.contains("\"name\":\"A相电压\""));
+    }
+
+    /** E4: in the app's debug mode, create a building from the install list and find it again. */
+    @Test
+    public void installCreatesBuildingAndFindsIt() {
+        RxUtils.mIsDebug = true;
+        try {
+            InstallActivity install = fromMyTab("13911180004", R.id.rl_install);
+            assertTrue(shown(install).contains("科技园1号楼"));
+            click(install, R.id.mv_create);
+            CreateActivity create = next(install);
+            type(create.getWindow().getDecorView(), R.id.et_name, "海岸城2号楼");
+            type(create.getWindow().getDecorView(), R.id.et_address, "文心五路2号");
+            type(create.getWindow().getDecorView(), R.id.et_ze_ren_ren_phone, "12345");
+            click(create, R.id.m_ok);
+            assertEquals("请选择所在省、市", toast());
+            click(create, com.valratro.lib_public.R.id.tv_sheng);
+            pick("广东省");
+            click(create, com.valratro.lib_public.R.id.tv_shi);
+            pick("深圳市");
+            click(create, R.id.m_ok);
+            assertEquals("责任人电话格式不正确", toast());
+            type(create.getWindow().getDecorView(), R.id.et_ze_ren_ren_phone, "13911180005");
+            click(create, R.id.m_ok);
+            assertEquals("创建成功", toast());
+            assertTrue(create.isFinishing());
+            assertEquals("深圳市", Store.str(ApiServer.store().find("IOT/Building", "BuildingName", "海岸城2号楼"), "CityName"));
+            assertTrue(shown(install).contains("海岸城2号楼"));
+
+            click(install, R.id.rl_search);
+            SearchBuildingActivity search = next(install);
+            type(search.getWindow().getDecorView(), R.id.et_key_word, "海岸城");
+            idle();
+            String found = texts(search.findViewById(R.id.pd_recyclerView)).toString();
+            assertTrue(found, found.contains("海岸城2号楼") && !found.contains("科技园1号楼"));
+        } finally {
+            RxUtils.mIsDebug = false;
+        }
+    }
+
+    /** E5: a building's floors, rooms and devices, added through their screens. */
+    @Test
+    public void floorsRoomsAndDevicesOfBuilding() {
+        JsonObject b = new JsonObject();
+        b.addProperty("BuildingName", "前海3号楼");
+        b.addProperty("Address", "前海路3号");
+        ApiServer.store().add("IOT/Building", "BuildingId", b);
+        RxUtils.mIsDebug = true;
+        InstallActivity install;
+        try {
+            install = fromMyTab("13911180006", R.id.rl_install);
+        } finally {
+            RxUtils.mIsDebug = false;
+        }
+        tapRow(install, R.id.recyclerView, "前海3号楼");
+        DetailActivity building = next(install);
+
+        click(building, R.id.ll_6);
+        FloorManageActivity floors = next(building);
+        click(floors, R.id.ll_add_floor);
+        View add = dialog().getWindow().getDecorView();
+        click(add, R.id.m_increase);
+        type(add, R.id.et_floor_name, "二层");
+        click(add, R.id.m_ok);
+        assertEquals("添加成功", toast());
+        assertTrue(shown(floors), shown(floors).contains("二层|2"));
+
+        click(building, R.id.ll_2);
+        RoomManageActivity rooms = next(building);
+        click(rooms, R.id.ll_add_room);
+        CreateRoomActivity room = next(rooms);
+        click(room, R.id.m_select_floor);
+        pick("二层");
+        type(room.getWindow().getDecorView(), R.id.et_name, "201茶室");
+        type(room.getWindow().getDecorView(), R.id.et_address, "前海路3号201");
+        click(room, R.id.m_ok);
+        assertEquals("添加成功", toast());
+        assertTrue(shown(rooms).contains("201茶室"));
+        tapRow(rooms, R.id.recyclerView, "201茶室");
+        assertTrue(shown(next(rooms)).contains("前海路3号201"));
+
+        click(building, R.id.ll_7);
+        DevicesManageActivity devices = next(building);
+        click(devices, R.id.ll_add_devices);
+        View device = dialog().getWindow().getDecorView();
+        type(device, R.id.et_devices_id, "DEV3003");
+        type(device, R.id.et_devices_pwd, "888888");
+        type(device, R.id.et_devices_location, "二层弱电井");
+        click(device, R.id.m_ok);
+        assertEquals("添加成功", toast());
+        assertTrue(shown(devices).contains("DEV3003|二层弱电井"));
+        assertNotNull(ApiServer.store().find("IOT/Device", "DeviceNo", "DEV3003"));
+    }
+}
