@@ -152,11 +152,11 @@ public class ApiServer {
         List<Controller> out = new ArrayList<>();
         for (String n : names) {
             try {
-                Class<?> c = Class.forName(n.replace('/', '.').replace(".class", ""), true, Controller.class.getClassLoader());
+                Class<?> c = Class.forName(n.replace('/', '.').replace(".class", ""), false, Controller.class.getClassLoader());
                 if (Controller.class.isAssignableFrom(c) && !Modifier.isAbstract(c.getModifiers())) {
                     out.add((Controller) c.getDeclaredConstructor().newInstance());
                 }
-            } catch (ReflectiveOperationException e) {
+            } catch (ReflectiveOperationException | LinkageError e) {
                 log("skipped " + n + ": " + e);
             }
         }

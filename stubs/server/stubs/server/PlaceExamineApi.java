@@ -189,7 +189,11 @@ public class PlaceExamineApi extends Controller {
                 && (type <= 0 || Store.num(e, "ExamineType", 0) == type)
                 && (way <= 0 || Store.num(e, "ExamineWay", 0) == way)
                 && (danger < 0 || (Store.num(e, "DangerNum", 0) > 0 ? 1 : 0) == danger));
-        l = PlaceApi.filter(l, r).stream().map(JsonObject::deepCopy).collect(Collectors.toList());
+        l = PlaceApi.filter(l, r).stream().map(e -> {
+            JsonObject j = e.deepCopy();
+            j.addProperty("ExamineSpeed", e.has("EntirePeriod") ? 1 : 0);
+            return j;
+        }).collect(Collectors.toList());
         Collections.reverse(l);
         return Store.page(l, r.page, r.rows);
     }

@@ -9,7 +9,8 @@ import alan.event.EventBeans;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ExpandableListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -74,10 +75,7 @@ public class JobsTest extends ShellTest {
         place(me, "我的管理小店", 22.5, 113.9);
         Activity mine = fromMyTab(R.id.rl_my_create);
         assertTrue(mine instanceof MyCreateListActivity);
-        ExpandableListView list = mine.findViewById(R.id.recyclerView);
-        list.expandGroup(0);
-        idle();
-        assertTrue(shown(mine), shown(mine).contains("我的管理小店"));
+        assertTrue(shown(mine), shown(mine).contains("群主管理(1)"));
     }
 
     @Test
@@ -124,18 +122,24 @@ public class JobsTest extends ShellTest {
         Activity all = routed();
         assertTrue(all instanceof AllListActivity);
         String shown = shown(all);
-        assertTrue(shown, shown.contains("全部三小场所") && shown.contains("小店1") && shown.contains("小店5"));
+        assertTrue(shown, shown.contains("全部三小场所|小店1|责任人：    电话：|地址：南山区1号"));
+        assertEquals(5, ((RecyclerView) all.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** Where a place's form would receive the picked position (event 9). */
+    public static class Picked {
+        final List<LocationInfo> picked = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(EventBeans beans) {
+            if (beans.event == EventBeans.SELECTED_LOCATION) picked.add((LocationInfo) beans.data);
+        }
     }
 
     @Test
     public void mapPickerSendsThePickedPlace() {
-        List<LocationInfo> picked = new ArrayList<>();
-        Object receiver = new Object() {
-            @Subscribe
-            public void onEvent(EventBeans beans) {
-                if (beans.event == EventBeans.SELECTED_LOCATION) picked.add((LocationInfo) beans.data);
-            }
-        };
+        Picked receiver = new Picked();
+        List<LocationInfo> picked = receiver.picked;
         EventBus.getDefault().register(receiver);
         try {
             ARouter.getInstance().build("/app/app/map").withSerializable("LocationInfo", new LocationInfo(22.54, 113.95)).navigation();

@@ -1,13 +1,22 @@
 package com.landera.sanxiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.landera.sanxiao.ui.SxJianChaJiLuDetailActivity;
+import com.landera.sanxiao.ui.SxQueRenQianMingActivity;
 import com.landera.sanxiao.ui.SxRiChangJianChaActivity;
+import com.lantevo.lib_print.MainActivity;
+import com.valratro.lib_public.application.AnJianTongApplication;
 import com.valratro.lib_public.R;
 
 import org.junit.Test;
@@ -31,6 +40,43 @@ public class SxInspectionTest extends SxTest {
         assertEquals(0, danger.get("DangerState").getAsInt());
         JsonObject examine = ApiServer.store().find("SmallPlacesApi/Examine", "ExamineId", danger.get("ExamineId").getAsString());
         assertEquals("22.53", examine.get("Lat").getAsString());
+    }
+
+    /** T14, T15: the rectification notice, signed with a deadline, then found in the records and printed. */
+    @Test
+    public void rectificationNoticeAndRecords() throws Exception {
+        Activity hub = hub("整改小店");
+        SxRiChangJianChaActivity check = open(hub, R.id.ifv_detail_0);
+        inspect(check, "插座老化");
+        SxQueRenQianMingActivity notice = open(check, R.id.ll_zheng_gai);
+        View root = notice.getWindow().getDecorView();
+        assertShows(notice, "插座老化");
+        click(notice, R.id.bt_join);
+        assertEquals("整改时间为必填", toast());
+        TextView deadline = notice.findViewById(R.id.tv_text_info);
+        ((Spanned) deadline.getText()).getSpans(0, deadline.length(), ClickableSpan.class)[0].onClick(deadline);
+        popup().findViewById(R.id.tv_ok).performClick();
+        sign(all(root, R.id.ll_signature_content).get(0));
+        sign(all(root, R.id.ll_signature_ze_ren).get(0));
+        click(notice, R.id.bt_join);
+        assertEquals("提交成功", toast());
+        JsonObject examine = ApiServer.store().find("SmallPlacesApi/Examine", "AddUserId", AnJianTongApplication.getLoginInfo().UserId);
+        assertTrue(examine.get("CheckerSignature").getAsString().startsWith("http"));
+        assertTrue(examine.has("EntirePeriod"));
+
+        Activity records = open(hub, R.id.ifv_detail_3);
+        RecyclerView rows = (RecyclerView) all(records.getWindow().getDecorView(), R.id.pd_recyclerView).get(0);
+        rows.getChildAt(1).performClick();
+        idle();
+        SxJianChaJiLuDetailActivity detail = next(records);
+        click(detail, R.id.ll_zheng_gai);
+        View print = all(detail.getWindow().getDecorView(), R.id.ll_print).get(0);
+        assertTrue(print.isShown());
+        print.performClick();
+        idle();
+        MainActivity printer = next(detail);
+        assertShows(printer, "插座老化");
+        assertShows(printer, "整改小店");
     }
 
     /** Marks the first item as a hazard (description and photo) and the rest as fine, then submits. */

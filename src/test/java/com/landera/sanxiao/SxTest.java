@@ -13,6 +13,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.landera.sanxiao.model.SanXiaoDetail;
 import com.landera.sanxiao.net.AppPresenter;
 import com.landera.sanxiao.ui.SxListDetailActivity;
+import com.valratro.lib_public.R;
 import com.valratro.lib_public.application.AnJianTongApplication;
 import com.valratro.lib_public.model.LoginInfo;
 import com.valratro.lib_public.model.SxInfo;
@@ -196,6 +199,26 @@ public abstract class SxTest extends AppTest {
         l.setLongitude(113.93);
         l.setTime(System.currentTimeMillis());
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+
+    /** What the latest popup (a PopupWindow) shows. */
+    protected static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Signs a signature row (a SignatureItem) with one stroke, and waits for the upload. */
+    protected static void sign(View row) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row.findViewById(R.id.ll_signature).performClick();
+        idle();
+        View pad = dialog().findViewById(R.id.signatureView);
+        long t = SystemClock.uptimeMillis();
+        for (int[] p : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_UP, 120}}) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t, p[0], p[1], p[1] / 2f, 0));
+        }
+        dialog().findViewById(R.id.bt_join).performClick();
+        for (int i = 0; i < 5; i++) idle();
     }
 
     protected static String toast() {

@@ -113,17 +113,21 @@ public class EquipmentTest extends AppTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    /** Taps the list row that shows text. */
-    static void tapRow(Activity a, int listId, String text) {
+    /** The row of the list that shows text, scrolled into view. */
+    static View row(Activity a, int listId, String text) {
         RecyclerView list = a.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                idle();
-                return;
-            }
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h != null && texts(h.itemView).contains(text)) return h.itemView;
         }
         throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    static void tapRow(Activity a, int listId, String text) {
+        row(a, listId, text).performClick();
+        idle();
     }
 
     /** Picks the entry showing text in the list dialog that is showing. */
@@ -168,9 +172,7 @@ public class EquipmentTest extends AppTest {
     /** E2: the building's electric sensors, a new sensor bound to its device, and a new threshold. */
     @Test
     public void monitoringShowsSensorsAndBindsNewOne() {
-        UserDataListActivity list = fromMyTab("13800000000", R.id.rl_my_devices);
-        tapRow(list, R.id.recyclerView, "科技园1号楼");
-        DetailActivity building = next(list);
+        DetailActivity building = installedBuilding("13911180002", "科技园1号楼");
         click(building, R.id.ll_3);
         YongDianJianCeActivity sensors = next(building);
         String s = shown(sensors);
@@ -190,13 +192,8 @@ public class EquipmentTest extends AppTest {
         assertEquals("DEV1001", ((TextView) form.findViewById(R.id.tv_devices_id)).getText().toString());
         click(form, R.id.m_ok);
         assertEquals("新增成功", toast());
-        assertTrue(shown(sensors).contains("S2002"));
         assertEquals("空调回路", Store.str(ApiServer.store().find("IOT/Sensor", "SensorNo", "S2002"), "Line"));
-
-        RecyclerView rows = sensors.findViewById(R.id.recyclerView);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains("S2002")) click(rows.getChildAt(i), R.id.rl_dian_ya);
-        }
+        click(row(sensors, R.id.recyclerView, "S2002"), R.id.rl_dian_ya);
         View limits = dialog().getWindow().getDecorView();
         type(limits, R.id.et_min_fa_zhi, "240");
         type(limits, R.id.et_max_fa_zhi, "200");
@@ -220,10 +217,7 @@ public class EquipmentTest extends AppTest {
         Activity room = next(list);
         click(room, R.id.ll_4);
         YongDianJianCeActivity sensors = next(room);
-        RecyclerView rows = sensors.findViewById(R.id.recyclerView);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains("S1001")) click(rows.getChildAt(i), R.id.ll_ji_lu);
-        }
+        click(row(sensors, R.id.recyclerView, "S1001"), R.id.ll_ji_lu);
         YongDianRecordActivity records = next(sensors);
         assertEquals("有功功率", ((TextView) records.findViewById(R.id.tv_type_select)).getText().toString());
 
@@ -253,10 +247,13 @@ public class EquipmentTest extends AppTest {
             type(create.getWindow().getDecorView(), R.id.et_ze_ren_ren_phone, "12345");
             click(create, R.id.m_ok);
             assertEquals("请选择所在省、市", toast());
-            click(create, com.valratro.lib_public.R.id.tv_sheng);
-            pick("广东省");
-            click(create, com.valratro.lib_public.R.id.tv_shi);
-            pick("深圳市");
+            String[] area = {"广东省", "深圳市", "南山区", "粤海街道", "科技园社区"};
+            int[] levels = {com.valratro.lib_public.R.id.tv_sheng, com.valratro.lib_public.R.id.tv_shi,
+                    com.valratro.lib_public.R.id.tv_qu, com.valratro.lib_public.R.id.tv_jie_dao, com.valratro.lib_public.R.id.tv_she_qu};
+            for (int i = 0; i < levels.length; i++) {
+                click(create, levels[i]);
+                pick(area[i]);
+            }
             click(create, R.id.m_ok);
             assertEquals("责任人电话格式不正确", toast());
             type(create.getWindow().getDecorView(), R.id.et_ze_ren_ren_phone, "13911180005");
@@ -271,7 +268,19 @@ public class EquipmentTest extends AppTest {
             type(search.getWindow().getDecorView(), R.id.et_key_word, "海岸城");
             idle();
             String found = texts(search.findViewById(R.id.pd_recyclerView)).toString();
-            assertTrue(found, found.contains("海岸城2号楼") && !found.contains("科技园1号楼"));
+            assertTrue(shown(search), found.contains("海岸城2号楼") && !found.contains("科技园1号楼"));
+        } finally {
+            RxUtils.mIsDebug = false;
+        }
+    }
+
+    /** In the app's debug mode: the install list of the My tab, and the building tapped there. */
+    static DetailActivity installedBuilding(String phone, String name) {
+        RxUtils.mIsDebug = true;
+        try {
+            InstallActivity install = fromMyTab(phone, R.id.rl_install);
+            tapRow(install, R.id.recyclerView, name);
+            return next(install);
         } finally {
             RxUtils.mIsDebug = false;
         }
@@ -284,15 +293,7 @@ public class EquipmentTest extends AppTest {
         b.addProperty("BuildingName", "前海3号楼");
         b.addProperty("Address", "前海路3号");
         ApiServer.store().add("IOT/Building", "BuildingId", b);
-        RxUtils.mIsDebug = true;
-        InstallActivity install;
-        try {
-            install = fromMyTab("13911180006", R.id.rl_install);
-        } finally {
-            RxUtils.mIsDebug = false;
-        }
-        tapRow(install, R.id.recyclerView, "前海3号楼");
-        DetailActivity building = next(install);
+        DetailActivity building = installedBuilding("13911180006", "前海3号楼");
 
         click(building, R.id.ll_6);
         FloorManageActivity floors = next(building);

@@ -37,12 +37,14 @@ import stubs.server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    static {
+        server();
+    }
+
+    /** Starts the server (once in each sandbox) and points the app at it before any request. */
     public static String server() {
-        String url = System.getProperty("xiaoanjian.server");
-        if (url == null) {
-            url = ApiServer.start(0);
-            System.setProperty("xiaoanjian.server", url);
-        }
+        String url = ApiServer.start(0);
+        System.setProperty("xiaoanjian.server", url);
         return url;
     }
 

@@ -1,0 +1,49 @@
+package com.valratro.lib_public;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.landera.sanxiao.SxTest;
+import com.valratro.lib_public.application.AnJianTongApplication;
+import com.valratro.lib_public.ui.BindingPlaceActivity;
+import com.valratro.lib_public.ui.BuildingManagementActivity;
+
+import org.junit.Test;
+
+import stubs.server.ApiServer;
+
+/** P7: a room's building, bound from the room's basic-info screen and unbound again. */
+public class PlaceLinkTest extends SxTest {
+
+    @Test
+    public void bindRoomToBuilding() {
+        Activity jiBen = open(hub("绑楼小店"), R.id.ifv_detail_1);
+        post("HouseBuildingApi/AddBuildingInfo", "{\"BuildingName\":\"幸福大厦\",\"Address\":\"科技路2号\"}",
+                AnJianTongApplication.getLoginInfo().ToKen);
+        BuildingManagementActivity manage = open(jiBen, R.id.rl_csgl);
+        assertTrue(manage.findViewById(R.id.ll_empty).isShown());
+
+        BindingPlaceActivity bind = open(manage, R.id.ll_binding);
+        assertShows(bind, "住宅建筑(1)");
+        ViewGroup rows = bind.findViewById(R.id.recyclerView);
+        rows.getChildAt(1).performClick();
+        click(bind, R.id.tv_commit);
+        assertEquals("绑定成功！", toast());
+        assertTrue(bind.isFinishing());
+
+        manage = open(jiBen, R.id.rl_csgl);
+        assertShows(manage, "幸福大厦");
+        assertShows(manage, "住宅建筑");
+        click(manage, R.id.fl_jiebang);
+        dialog().findViewById(R.id.mv_ok).performClick();
+        idle();
+        assertEquals("解绑成功！", toast());
+        assertTrue(manage.findViewById(R.id.ll_empty).isShown());
+        String room = ApiServer.store().find("SmallPlacesApi/Room", "RoomName", "绑楼小店").get("RoomId").getAsString();
+        assertNull(ApiServer.store().find("Binding", "RoomId", room));
+    }
+}

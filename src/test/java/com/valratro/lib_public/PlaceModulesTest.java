@@ -1,0 +1,225 @@
+package com.valratro.lib_public;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.landera.sanxiao.SxTest;
+import com.valratro.lib_public.model.LoginInfo;
+import com.valratro.lib_public.ui.PbHintCreateActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.server.ApiServer;
+
+/**
+ * The jobs the place modules share (the template T1-T20 of notes/jobs.md), once for each module
+ * built from it; sanxiao's own tests (com.landera.sanxiao) prove the template on the ninth.
+ */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class PlaceModulesTest extends SxTest {
+
+    /** One place module: its home tile, route group, screen prefix, Info extra and controller. */
+    public static class Module {
+        final String tile, group, pkg, prefix, infoKey, ctl;
+        final boolean building;
+
+        Module(String tile, String group, String pkg, String prefix, String infoKey, String ctl, boolean building) {
+            this.tile = tile;
+            this.group = group;
+            this.pkg = pkg;
+            this.prefix = prefix;
+            this.infoKey = infoKey;
+            this.ctl = ctl;
+            this.building = building;
+        }
+
+        String places() {
+            return ctl + (building ? "/Building" : "/Room");
+        }
+
+        String nameField() {
+            return building ? "BuildingName" : "RoomName";
+        }
+
+        Class<? extends Activity> screen(String name) {
+            try {
+                return Class.forName(pkg + ".ui." + name).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        @Override
+        public String toString() {
+            return tile;
+        }
+    }
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static List<Object[]> modules() {
+        return Arrays.asList(new Object[][]{
+                {new Module("居住房", "/chuzufang/chuzufang/", "com.lantevo.chuzufang", "Cz", "CzInfo", "RentingHouseApi", false)},
+                {new Module("公共场所", "/gonggongchangsuo/gonggongchangsuo/", "com.lantevo.gonggongchangsuo", "Gc", "GcInfo", "PublicPlaceApi", false)},
+                {new Module("工业企业", "/gongyeqiye/gongyeqiye/", "com.lantevo.gongyeqiye", "Qy", "QyInfo", "IndustrialEnterpriseApi", false)},
+                {new Module("一般单位", "/yibandanwei/yibandanwei/", "com.lantevo.yibandanwei", "Yb", "YbInfo", "GeneralUnitApi", false)},
+                {new Module("住宅建筑", "/zhuzhai/zhuzhai/", "com.obvelia.zhuzhai", "", "JianZhuInfo", "HouseBuildingApi", true)},
+                {new Module("工业建筑", "/gongyejianzhu/gongyejianzhu/", "com.lantevo.gongyejianzhu", "Gy", "GyInfo", "IndustrialBuildingApi", true)},
+                {new Module("公共建筑", "/gonggongjianzhu/gonggongjianzhu/", "com.lantevo.gonggongjianzhu", "Gg", "GgInfo", "PublicBuildingApi", true)},
+                {new Module("临时构建物", "/linshigoujianwu/linshigoujianwu/", "com.lantevo.linshigouzhuwu", "Ls", "LsInfo", "TempBuildingApi", true)},
+        });
+    }
+
+    private final Module m;
+
+    public PlaceModulesTest(Module m) {
+        this.m = m;
+    }
+
+    /** Opens a route as the app's tiles do, and returns the screen it starts. */
+    static Activity route(String path) {
+        ARouter.getInstance().build(path).navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("nothing started for " + path, intent != null);
+        try {
+            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            idle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Picks the first entry of each area level the form offers, as the user taps through them. */
+    static void pickArea(Activity a) {
+        for (int id : new int[]{R.id.tv_sheng, R.id.tv_shi, R.id.tv_qu, R.id.tv_jie_dao, R.id.tv_she_qu}) {
+            click(a, id);
+            if (dialog() == null || !dialog().isShowing()) continue;
+            ListView lv = dialog().findViewById(R.id.listview);
+            lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+            dialog().dismiss();
+            idle();
+        }
+    }
+
+    /** P6, T3, T1: with no place yet the ledger prompts to create one; the new place is then listed. */
+    @Test
+    public void registerFirstPlace() {
+        login();
+        Activity list = route(m.group + "listFloorDetail");
+        PbHintCreateActivity hint = next(list);
+        Activity form = open(hint, R.id.ifv_create);
+        assertEquals(m.screen(m.prefix + "AnQuanDengJiActivity"), form.getClass());
+
+        String name = m.tile + "测试点";
+        type(form, R.id.et_name, name);
+        type(form, R.id.et_address, "南山大道1号");
+        click(form, R.id.bt_join);
+        assertEquals("请选择所在省、市", toast());
+        pickArea(form);
+        click(form, R.id.bt_join);
+        assertTrue(toast(), toast().endsWith("添加成功"));
+        assertTrue(form.isFinishing());
+        assertTrue(ApiServer.store().find(m.places(), m.nameField(), name).has("StreetId"));
+
+        Activity ledger = route(m.group + "listFloorDetail");
+        assertShows(ledger, name);
+    }
+
+    /** A logged-in user's new place (registered as the server is asked to), opened from the ledger. */
+    Activity placeHub(String name) {
+        LoginInfo me = login();
+        JsonObject p = new JsonObject();
+        p.addProperty(m.nameField(), name);
+        p.addProperty("Address", name + "路1号");
+        post(m.ctl + (m.building ? "/AddBuildingInfo" : "/AddRoomInfo"), p.toString(), me.ToKen);
+        return route(m.group + "listFloorDetail");
+    }
+
+    /** Marks the first item as a hazard (description and photo) and the rest as fine, then submits. */
+    static void inspect(Activity check, String remark) throws Exception {
+        View root = check.getWindow().getDecorView();
+        List<View> yes = all(root, R.id.cb_you_yin_huan), no = all(root, R.id.cb_wu_yin_huan);
+        yes.get(0).performClick();
+        ((TextView) all(root, R.id.et_info).get(0)).setText(remark);
+        photo(check, all(root, R.id.grid_layout).get(0));
+        for (int i = 1; i < no.size(); i++) no.get(i).performClick();
+        locate();
+        click(check, R.id.bt_join);
+        dialog().findViewById(R.id.bt_join).performClick();
+        idle();
+    }
+
+    /** T13: one hazard with its description and photo, the other items without; stamped with the location. */
+    @Test
+    public void dailyInspection() throws Exception {
+        Activity hub = placeHub(m.tile + "检查点");
+        Activity check = open(hub, R.id.ifv_detail_0);
+        assertEquals(m.screen(m.prefix + "RiChangJianChaActivity"), check.getClass());
+        assertShows(check, "灭火器配置数量、位置是否符合要求");
+        inspect(check, "灭火器过期");
+        assertEquals("提交成功", toast());
+        JsonObject danger = ApiServer.store().find(m.ctl + "/Danger", "Remark", "灭火器过期");
+        assertEquals(0, danger.get("DangerState").getAsInt());
+        JsonObject examine = ApiServer.store().find(m.ctl + "/Examine", "ExamineId", danger.get("ExamineId").getAsString());
+        assertEquals("22.53", examine.get("Lat").getAsString());
+    }
+
+    /** T14, T15: the rectification notice, signed with a deadline, then found in the records and printed. */
+    @Test
+    public void rectificationNoticeAndRecords() throws Exception {
+        String name = m.tile + "整改点";
+        Activity hub = placeHub(name);
+        Activity check = open(hub, R.id.ifv_detail_0);
+        inspect(check, "插座老化");
+        Activity notice = open(check, R.id.ll_zheng_gai);
+        assertEquals(m.screen(m.prefix + "QueRenQianMingActivity"), notice.getClass());
+        View root = notice.getWindow().getDecorView();
+        assertShows(notice, "插座老化");
+        TextView deadline = notice.findViewById(R.id.tv_text_info);
+        ((Spanned) deadline.getText()).getSpans(0, deadline.length(), ClickableSpan.class)[0].onClick(deadline);
+        popup().findViewById(R.id.tv_ok).performClick();
+        sign(all(root, R.id.ll_signature_content).get(0));
+        sign(all(root, R.id.ll_signature_ze_ren).get(0));
+        click(notice, R.id.bt_join);
+        assertEquals("提交成功", toast());
+        JsonObject examine = ApiServer.store().find(m.ctl + "/Examine", m.nameField(), name);
+        assertTrue(examine.get("CheckerSignature").getAsString().startsWith("http"));
+        assertTrue(examine.has("EntirePeriod"));
+
+        Activity records = open(hub, R.id.ifv_detail_3);
+        assertEquals(m.screen(m.prefix + "JianChaJiLuListActivity"), records.getClass());
+        RecyclerView rows = (RecyclerView) all(records.getWindow().getDecorView(), R.id.pd_recyclerView).get(0);
+        rows.getChildAt(1).performClick();
+        idle();
+        Activity detail = next(records);
+        assertEquals(m.screen(m.prefix + "JianChaJiLuDetailActivity"), detail.getClass());
+        click(detail, R.id.ll_zheng_gai);
+        View print = all(detail.getWindow().getDecorView(), R.id.ll_print).get(0);
+        assertTrue(print.isShown());
+        print.performClick();
+        idle();
+        Activity printer = next(detail);
+        assertShows(printer, "插座老化");
+        assertShows(printer, name);
+    }
+}
