@@ -428,13 +428,16 @@ public class BasisApi extends Controller {
         return out;
     }
 
-    /** The user's places of a type that can be bound, matching the search fields. */
+    /** The user's places that a place of ModuleType can be bound to (buildings for a room, rooms for a building), matching the search fields. */
     public Object GetBindSearch(Req r) {
         JsonObject u = r.user();
         PlaceApi.Module m = PlaceApi.module(r.need("ModuleType", "请选择场所类型"));
         if (m == null) throw Reply.refuse("请选择场所类型");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : PlaceApi.bound(db, m, u, r.str("CompanyId"))) out.add(PlaceApi.info(db, m, p, u));
+        for (PlaceApi.Module o : PlaceApi.MODULES) {
+            if (o.building == m.building) continue;
+            for (JsonObject p : PlaceApi.bound(db, o, u, r.str("CompanyId"))) out.add(PlaceApi.info(db, o, p, u));
+        }
         return matching(out, r);
     }
 

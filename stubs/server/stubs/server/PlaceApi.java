@@ -59,7 +59,7 @@ public class PlaceApi extends Controller {
 
     /** Id field of a noun's records when it is not &lt;Noun&gt;Id; others may add theirs. */
     public static final Map<String, String> ID_FIELDS = new HashMap<>(Map.of(
-            "Treaty", "NoticeId", "FireNotice", "NoticeId", "HousePeople", "PeopleId", "Risk", "BuildingRiskId"));
+            "FireNotice", "NoticeId", "HousePeople", "PeopleId", "Risk", "BuildingRiskId"));
     /** Paged actions whose reply is a PageModel rather than a plain list. */
     public static final Set<String> PAGE_MODEL = new java.util.HashSet<>(Collections.singleton("GetSelfExaminePage"));
 

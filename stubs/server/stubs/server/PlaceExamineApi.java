@@ -166,7 +166,9 @@ public class PlaceExamineApi extends Controller {
                 d.addProperty("IsRectify", 2);
             }
             if (!"2".equals(Store.str(d, "ISDanger"))) d.addProperty("ISDanger", "1");
-            if (danger != null && danger.has("Opinion")) d.add("Opinion", danger.get("Opinion"));
+            for (String f : new String[]{"Opinion", "Advise", "According"}) {
+                if (danger != null && danger.has(f)) d.add(f, danger.get(f));
+            }
             return d;
         }).collect(Collectors.toList());
     }
@@ -209,7 +211,9 @@ public class PlaceExamineApi extends Controller {
             for (JsonElement el : r.json.getAsJsonArray("ListDanger")) {
                 JsonObject d = el.getAsJsonObject();
                 JsonObject danger = db.find(coll(r, "Danger"), "DangerId", Store.str(d, "DangerId"));
-                if (danger != null && d.has("Opinion")) danger.add("Opinion", d.get("Opinion"));
+                for (String f : new String[]{"Opinion", "Advise", "According"}) {
+                    if (danger != null && d.has(f)) danger.add(f, d.get(f));
+                }
             }
         }
         return e;

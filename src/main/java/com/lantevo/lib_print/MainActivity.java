@@ -22,6 +22,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 public class MainActivity extends AppActivity {
 
     private PrintModel model;
+    private TextView tvNotice;
 
     @Override
     protected void initTitle(DefTitleBar titleBar) {
@@ -39,8 +40,7 @@ public class MainActivity extends AppActivity {
         content.setOrientation(LinearLayout.VERTICAL);
         int p = (int) (16 * getResources().getDisplayMetrics().density);
         content.setPadding(p, p, p, p);
-        TextView tvNotice = new TextView(this);
-        tvNotice.setText(getNotice());
+        tvNotice = new TextView(this);
         content.addView(tvNotice);
         Button btPrint = new Button(this);
         btPrint.setText("打印");
@@ -53,6 +53,7 @@ public class MainActivity extends AppActivity {
 
     @Override
     protected void initView(View contentView) {
+        tvNotice.setText(getNotice());
     }
 
     private String getNotice() {

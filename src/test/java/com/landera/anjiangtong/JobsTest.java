@@ -20,6 +20,7 @@ import com.landera.anjiangtong.ui.MainActivity;
 import com.landera.anjiangtong.ui.MapActivity;
 import com.landera.anjiangtong.ui.MyCreateListActivity;
 import com.landera.anjiangtong.ui.MyFragment;
+import com.landera.anjiangtong.ui.MyJvBaoListActivity;
 import com.landera.anjiangtong.ui.PingTaiLianXiActivity;
 import com.landera.anjiangtong.ui.SearchActivity;
 import com.landera.anjiangtong.ui.YongHuXuZhiActivity;
@@ -76,6 +77,19 @@ public class JobsTest extends ShellTest {
         Activity mine = fromMyTab(R.id.rl_my_create);
         assertTrue(mine instanceof MyCreateListActivity);
         assertTrue(shown(mine), shown(mine).contains("群主管理(1)"));
+    }
+
+    @Test
+    public void myHazardReportsAreListed() {
+        LoginInfo me = login("13944440005");
+        JsonObject report = new JsonObject();
+        report.addProperty("UserId", me.UserId);
+        report.addProperty("Name", "隐患上报小店");
+        report.addProperty("ReportTime", "2024-05-01 10:00");
+        ApiServer.store().add("SmallPlacesApi/DangerReport", "DangerReportId", report);
+        Activity reports = fromMyTab(R.id.rl_my_jv_bao);
+        assertTrue(reports instanceof MyJvBaoListActivity);
+        assertTrue(shown(reports), shown(reports).contains("隐患上报小店|2024-05-01 10:00"));
     }
 
     @Test

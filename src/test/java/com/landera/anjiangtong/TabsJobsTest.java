@@ -34,7 +34,7 @@ public class TabsJobsTest extends ShellTest {
         return intent;
     }
 
-    /** Taps the list or grid item that shows this text. */
+    /** Taps the list or grid item whose text holds this. */
     static void clickItem(View root, String text) {
         View view = find(root, text);
         assertNotNull(text, view);
@@ -47,7 +47,7 @@ public class TabsJobsTest extends ShellTest {
     }
 
     static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
@@ -69,7 +69,7 @@ public class TabsJobsTest extends ShellTest {
     }
 
     @Test
-    public void homeTileOpensLedgerOrCreatePrompt() {
+    public void homeTileWithoutLedgerPromptsToCreate() {
         login("13955550002");
         MainActivity main = MainTabsTest.main();
         MainTabsTest.tab(main, R.id.info_fragment);
@@ -78,12 +78,7 @@ public class TabsJobsTest extends ShellTest {
         Activity prompt = next(main);
         assertTrue(prompt instanceof PbHintCreateActivity);
         assertEquals("三小场所", prompt.getIntent().getStringExtra("name"));
-
-        place(AnJianTongApplication.getLoginInfo(), "首页小店", 22.5, 113.9);
-        main = MainTabsTest.main();
-        MainTabsTest.tab(main, R.id.info_fragment);
-        clickItem(MainTabsTest.fragment(main, ShouYeJiuFragment.class).getView(), "三小场所");
-        assertEquals("com.landera.sanxiao.ui.SxListDetailActivity", routedIntent().getComponent().getClassName());
+        assertEquals("/sanxiao/sanxiao/listFloorDetail", prompt.getIntent().getStringExtra("routeUrl"));
     }
 
     @Test

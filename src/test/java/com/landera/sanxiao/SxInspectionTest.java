@@ -2,11 +2,13 @@ package com.landera.sanxiao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,8 @@ import com.landera.sanxiao.ui.SxJianChaJiLuDetailActivity;
 import com.landera.sanxiao.ui.SxQueRenQianMingActivity;
 import com.landera.sanxiao.ui.SxRiChangJianChaActivity;
 import com.lantevo.lib_print.MainActivity;
+import com.valratro.lib_public.ui.PbExpertOpinionActivity;
+import com.valratro.lib_public.ui.PbZhuanJiaJianYiWebViewActivity;
 import com.valratro.lib_public.application.AnJianTongApplication;
 import com.valratro.lib_public.R;
 
@@ -49,34 +53,82 @@ public class SxInspectionTest extends SxTest {
         SxRiChangJianChaActivity check = open(hub, R.id.ifv_detail_0);
         inspect(check, "插座老化");
         SxQueRenQianMingActivity notice = open(check, R.id.ll_zheng_gai);
-        View root = notice.getWindow().getDecorView();
         assertShows(notice, "插座老化");
         click(notice, R.id.bt_join);
         assertEquals("整改时间为必填", toast());
+        signNotice(notice);
+        assertEquals("提交成功", toast());
+        JsonObject examine = ApiServer.store().find("SmallPlacesApi/Examine", "AddUserId", AnJianTongApplication.getLoginInfo().UserId);
+        assertTrue(examine.get("CheckerSignature").getAsString().startsWith("http"));
+        assertTrue(examine.has("EntirePeriod"));
+
+        SxJianChaJiLuDetailActivity detail = record(hub);
+        tap(detail, R.id.ll_print);
+        MainActivity printer = next(detail);
+        assertShows(printer, "插座老化");
+        assertShows(printer, "整改小店");
+    }
+
+    /** P18: the expert's proposal on a signed notice, then its printable page. */
+    @Test
+    public void expertProposal() throws Exception {
+        Activity hub = hub("专家小店");
+        SxRiChangJianChaActivity check = open(hub, R.id.ifv_detail_0);
+        inspect(check, "堆放杂物");
+        signNotice(open(check, R.id.ll_zheng_gai));
+        SxJianChaJiLuDetailActivity detail = record(hub);
+        tap(detail, R.id.ll_edit_opinion);
+        PbExpertOpinionActivity expert = next(detail);
+        View root = expert.getWindow().getDecorView();
+        tap(expert, R.id.bt_join);
+        assertEquals("专家建议、整改依据每项必填", toast());
+        edit(root, R.id.et_zhuan_jia_yi_jian, "清理杂物，保持通道畅通");
+        edit(root, R.id.et_zheng_gai_yi_ju, "《消防法》第二十八条");
+        edit(root, R.id.et_zhuan_jia_name, "李工");
+        edit(root, R.id.et_zhuan_jia_phone, "13800001111");
+        tap(expert, R.id.bt_join);
+        assertEquals("提交成功", toast());
+        assertEquals("清理杂物，保持通道畅通", ApiServer.store().find("SmallPlacesApi/Danger", "Remark", "堆放杂物").get("Advise").getAsString());
+
+        tap(detail, R.id.ll_zhuan_jia_print);
+        PbZhuanJiaJianYiWebViewActivity page = next(detail);
+        assertEquals("file:///android_asset/printRectification.html",
+                shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** Sets the deadline (today), has both sides sign the notice and submits it. */
+    static void signNotice(Activity notice) {
+        View root = notice.getWindow().getDecorView();
         TextView deadline = notice.findViewById(R.id.tv_text_info);
         ((Spanned) deadline.getText()).getSpans(0, deadline.length(), ClickableSpan.class)[0].onClick(deadline);
         popup().findViewById(R.id.tv_ok).performClick();
         sign(all(root, R.id.ll_signature_content).get(0));
         sign(all(root, R.id.ll_signature_ze_ren).get(0));
         click(notice, R.id.bt_join);
-        assertEquals("提交成功", toast());
-        JsonObject examine = ApiServer.store().find("SmallPlacesApi/Examine", "AddUserId", AnJianTongApplication.getLoginInfo().UserId);
-        assertTrue(examine.get("CheckerSignature").getAsString().startsWith("http"));
-        assertTrue(examine.has("EntirePeriod"));
+    }
 
+    /** Opens the place's newest inspection from its records (整改与复查), on the notice tab. */
+    static SxJianChaJiLuDetailActivity record(Activity hub) {
         Activity records = open(hub, R.id.ifv_detail_3);
         RecyclerView rows = (RecyclerView) all(records.getWindow().getDecorView(), R.id.pd_recyclerView).get(0);
         rows.getChildAt(1).performClick();
         idle();
         SxJianChaJiLuDetailActivity detail = next(records);
         click(detail, R.id.ll_zheng_gai);
-        View print = all(detail.getWindow().getDecorView(), R.id.ll_print).get(0);
-        assertTrue(print.isShown());
-        print.performClick();
+        return detail;
+    }
+
+    /** Taps the view with this id that reacts to taps (screens hold several of some ids). */
+    static void tap(Activity a, int id) {
+        all(a.getWindow().getDecorView(), id).stream().filter(View::hasOnClickListeners).findFirst().get().performClick();
         idle();
-        MainActivity printer = next(detail);
-        assertShows(printer, "插座老化");
-        assertShows(printer, "整改小店");
+    }
+
+    /** Types into the first field with this id, as the user does after tapping it. */
+    static void edit(View root, int id, String text) {
+        TextView t = (TextView) all(root, id).get(0);
+        t.requestFocus();
+        t.setText(text);
     }
 
     /** Marks the first item as a hazard (description and photo) and the rest as fine, then submits. */

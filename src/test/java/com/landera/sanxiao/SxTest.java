@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.landera.sanxiao.model.SanXiaoDetail;
@@ -26,10 +27,12 @@ import com.landera.sanxiao.net.AppPresenter;
 import com.landera.sanxiao.ui.SxListDetailActivity;
 import com.valratro.lib_public.R;
 import com.valratro.lib_public.application.AnJianTongApplication;
+import com.valratro.lib_public.application.InitUtil;
 import com.valratro.lib_public.model.LoginInfo;
 import com.valratro.lib_public.model.SxInfo;
 import com.valratro.lib_public.model.ZuZiModel;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +60,18 @@ import stubs.server.ApiServer;
  */
 public abstract class SxTest extends AppTest {
     private static int phones = 0;
+
+    /**
+     * ARouter keeps its first Application while it is not in debug mode (destroy is refused), so
+     * routes opened by later tests would start screens in an old Application: start it again here
+     * with this test's, through the app's own InitUtil (which registers the route groups).
+     */
+    @Before
+    public void routes() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        InitUtil.getInitUtil().init(RuntimeEnvironment.getApplication());
+    }
 
     /** Logs a new user in by SMS code against the server and keeps the login as the app does. */
     protected static LoginInfo login() {

@@ -3,6 +3,7 @@ package com.lantevo.lib_equipment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import alan.app.base.ActivityManager;
@@ -122,11 +123,13 @@ public class EquipmentTest extends AppTest {
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
             if (h != null && texts(h.itemView).contains(text)) return h.itemView;
         }
-        throw new AssertionError("no row " + text + " in " + texts(list));
+        return null;
     }
 
     static void tapRow(Activity a, int listId, String text) {
-        row(a, listId, text).performClick();
+        View row = row(a, listId, text);
+        assertNotNull(text, row);
+        row.performClick();
         idle();
     }
 
@@ -169,7 +172,24 @@ public class EquipmentTest extends AppTest {
         assertTrue(shown(next(list)).contains("101便利店"));
     }
 
-    /** E2: the building's electric sensors, a new sensor bound to its device, and a new threshold. */
+    /** A user bound to a building only watches it: no adding of sensors, devices or bindings. */
+    @Test
+    public void boundUserCannotChangeBuilding() {
+        UserDataListActivity list = fromMyTab("13800000000", R.id.rl_my_devices);
+        tapRow(list, R.id.recyclerView, "科技园1号楼");
+        DetailActivity building = next(list);
+        click(building, R.id.ll_8);
+        YongDianJianCeActivity gas = next(building);
+        assertTrue(shown(gas), shown(gas).contains("燃气监测") && shown(gas).contains("S1002"));
+        assertEquals(View.GONE, gas.findViewById(R.id.ll_add_devices).getVisibility());
+        assertEquals(View.GONE, gas.findViewById(R.id.ll_request_bang_ding).getVisibility());
+        click(building, R.id.ll_7);
+        DevicesManageActivity devices = next(building);
+        click(devices, R.id.ll_add_devices);
+        assertEquals("没有权限新增", toast());
+    }
+
+    /** E2: the building's electric sensors, a new sensor bound to its device, a new threshold, a binding. */
     @Test
     public void monitoringShowsSensorsAndBindsNewOne() {
         DetailActivity building = installedBuilding("13911180002", "科技园1号楼");
@@ -207,6 +227,19 @@ public class EquipmentTest extends AppTest {
                 .getAsJsonArray("FactorList").get(1).getAsJsonObject();
         assertEquals("ua13", Store.str(voltage, "FactorCode"));
         assertEquals(240.0, voltage.get("ThresholdMax").getAsDouble(), 0);
+
+        click(sensors, R.id.ll_request_bang_ding);
+        View bind = dialog().getWindow().getDecorView();
+        type(bind, R.id.et_user_name, "陈业主");
+        type(bind, R.id.et_user_phone, "1391118");
+        click(bind, R.id.m_ok);
+        assertEquals("电话格式不正确", toast());
+        type(bind, R.id.et_user_phone, "13911180003");
+        click(bind, R.id.m_ok);
+        assertEquals("申请已提交", toast());
+        JsonObject binding = ApiServer.store().find("IOT/Binding", "Phone", "13911180003");
+        assertEquals(Store.str(ApiServer.store().find("IOT/Building", "BuildingName", "科技园1号楼"), "BuildingId"),
+                Store.str(binding, "BaseId"));
     }
 
     /** E3: a month of voltage readings becomes the chart's daily maxima beside the threshold line. */
@@ -239,7 +272,7 @@ public class EquipmentTest extends AppTest {
         RxUtils.mIsDebug = true;
         try {
             InstallActivity install = fromMyTab("13911180004", R.id.rl_install);
-            assertTrue(shown(install).contains("科技园1号楼"));
+            assertNotNull(row(install, R.id.recyclerView, "科技园1号楼"));
             click(install, R.id.mv_create);
             CreateActivity create = next(install);
             type(create.getWindow().getDecorView(), R.id.et_name, "海岸城2号楼");
@@ -261,14 +294,14 @@ public class EquipmentTest extends AppTest {
             assertEquals("创建成功", toast());
             assertTrue(create.isFinishing());
             assertEquals("深圳市", Store.str(ApiServer.store().find("IOT/Building", "BuildingName", "海岸城2号楼"), "CityName"));
-            assertTrue(shown(install).contains("海岸城2号楼"));
+            assertNotNull(row(install, R.id.recyclerView, "海岸城2号楼"));
 
             click(install, R.id.rl_search);
             SearchBuildingActivity search = next(install);
             type(search.getWindow().getDecorView(), R.id.et_key_word, "海岸城");
             idle();
-            String found = texts(search.findViewById(R.id.pd_recyclerView)).toString();
-            assertTrue(shown(search), found.contains("海岸城2号楼") && !found.contains("科技园1号楼"));
+            assertNotNull(row(search, R.id.pd_recyclerView, "海岸城2号楼"));
+            assertNull(row(search, R.id.pd_recyclerView, "科技园1号楼"));
         } finally {
             RxUtils.mIsDebug = false;
         }
@@ -315,7 +348,6 @@ public class EquipmentTest extends AppTest {
         type(room.getWindow().getDecorView(), R.id.et_address, "前海路3号201");
         click(room, R.id.m_ok);
         assertEquals("添加成功", toast());
-        assertTrue(shown(rooms).contains("201茶室"));
         tapRow(rooms, R.id.recyclerView, "201茶室");
         assertTrue(shown(next(rooms)).contains("前海路3号201"));
 
@@ -323,6 +355,11 @@ public class EquipmentTest extends AppTest {
         DevicesManageActivity devices = next(building);
         click(devices, R.id.ll_add_devices);
         View device = dialog().getWindow().getDecorView();
+        type(device, R.id.et_devices_id, "DEV1001");
+        click(device, R.id.m_ok);
+        assertEquals("设备ID已存在", toast());
+        click(devices, R.id.ll_add_devices);
+        device = dialog().getWindow().getDecorView();
         type(device, R.id.et_devices_id, "DEV3003");
         type(device, R.id.et_devices_pwd, "888888");
         type(device, R.id.et_devices_location, "二层弱电井");

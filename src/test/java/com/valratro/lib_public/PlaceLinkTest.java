@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
-import com.landera.sanxiao.SxTest;
 import com.valratro.lib_public.application.AnJianTongApplication;
 import com.valratro.lib_public.ui.BindingPlaceActivity;
 import com.valratro.lib_public.ui.BuildingManagementActivity;
@@ -17,11 +15,11 @@ import org.junit.Test;
 import stubs.server.ApiServer;
 
 /** P7: a room's building, bound from the room's basic-info screen and unbound again. */
-public class PlaceLinkTest extends SxTest {
+public class PlaceLinkTest extends PbTest {
 
     @Test
     public void bindRoomToBuilding() {
-        Activity jiBen = open(hub("绑楼小店"), R.id.ifv_detail_1);
+        Activity jiBen = jiBen("绑楼小店");
         post("HouseBuildingApi/AddBuildingInfo", "{\"BuildingName\":\"幸福大厦\",\"Address\":\"科技路2号\"}",
                 AnJianTongApplication.getLoginInfo().ToKen);
         BuildingManagementActivity manage = open(jiBen, R.id.rl_csgl);
@@ -29,8 +27,7 @@ public class PlaceLinkTest extends SxTest {
 
         BindingPlaceActivity bind = open(manage, R.id.ll_binding);
         assertShows(bind, "住宅建筑(1)");
-        ViewGroup rows = bind.findViewById(R.id.recyclerView);
-        rows.getChildAt(1).performClick();
+        tap(bind.getWindow().getDecorView(), "幸福大厦");
         click(bind, R.id.tv_commit);
         assertEquals("绑定成功！", toast());
         assertTrue(bind.isFinishing());

@@ -2,21 +2,21 @@ package com.valratro.lib_public;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
-import com.landera.sanxiao.SxTest;
+import com.landera.anjiangtong.ui.MainActivity;
+import com.landera.anjiangtong.ui.ShouYeJiuFragment;
 import com.valratro.lib_public.model.LoginInfo;
 import com.valratro.lib_public.ui.PbHintCreateActivity;
 
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -36,7 +35,7 @@ import stubs.server.ApiServer;
  * built from it; sanxiao's own tests (com.landera.sanxiao) prove the template on the ninth.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-public class PlaceModulesTest extends SxTest {
+public class PlaceModulesTest extends PbTest {
 
     /** One place module: its home tile, route group, screen prefix, Info extra and controller. */
     public static class Module {
@@ -61,7 +60,7 @@ public class PlaceModulesTest extends SxTest {
             return building ? "BuildingName" : "RoomName";
         }
 
-        Class<? extends Activity> screen(String name) {
+        public Class<? extends Activity> screen(String name) {
             try {
                 return Class.forName(pkg + ".ui." + name).asSubclass(Activity.class);
             } catch (ClassNotFoundException e) {
@@ -75,18 +74,18 @@ public class PlaceModulesTest extends SxTest {
         }
     }
 
+    public static final Module CZ = new Module("居住房", "/chuzufang/chuzufang/", "com.lantevo.chuzufang", "Cz", "CzInfo", "RentingHouseApi", false);
+    public static final Module GC = new Module("公共场所", "/gonggongchangsuo/gonggongchangsuo/", "com.lantevo.gonggongchangsuo", "Gc", "GcInfo", "PublicPlaceApi", false);
+    public static final Module QY = new Module("工业企业", "/gongyeqiye/gongyeqiye/", "com.lantevo.gongyeqiye", "Qy", "QyInfo", "IndustrialEnterpriseApi", false);
+    public static final Module YB = new Module("一般单位", "/yibandanwei/yibandanwei/", "com.lantevo.yibandanwei", "Yb", "YbInfo", "GeneralUnitApi", false);
+    public static final Module ZZ = new Module("住宅建筑", "/zhuzhai/zhuzhai/", "com.obvelia.zhuzhai", "", "JianZhuInfo", "HouseBuildingApi", true);
+    public static final Module GY = new Module("工业建筑", "/gongyejianzhu/gongyejianzhu/", "com.lantevo.gongyejianzhu", "Gy", "GyInfo", "IndustrialBuildingApi", true);
+    public static final Module GG = new Module("公共建筑", "/gonggongjianzhu/gonggongjianzhu/", "com.lantevo.gonggongjianzhu", "Gg", "GgInfo", "PublicBuildingApi", true);
+    public static final Module LS = new Module("临时构建物", "/linshigoujianwu/linshigoujianwu/", "com.lantevo.linshigouzhuwu", "Ls", "LsInfo", "TempBuildingApi", true);
+
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> modules() {
-        return Arrays.asList(new Object[][]{
-                {new Module("居住房", "/chuzufang/chuzufang/", "com.lantevo.chuzufang", "Cz", "CzInfo", "RentingHouseApi", false)},
-                {new Module("公共场所", "/gonggongchangsuo/gonggongchangsuo/", "com.lantevo.gonggongchangsuo", "Gc", "GcInfo", "PublicPlaceApi", false)},
-                {new Module("工业企业", "/gongyeqiye/gongyeqiye/", "com.lantevo.gongyeqiye", "Qy", "QyInfo", "IndustrialEnterpriseApi", false)},
-                {new Module("一般单位", "/yibandanwei/yibandanwei/", "com.lantevo.yibandanwei", "Yb", "YbInfo", "GeneralUnitApi", false)},
-                {new Module("住宅建筑", "/zhuzhai/zhuzhai/", "com.obvelia.zhuzhai", "", "JianZhuInfo", "HouseBuildingApi", true)},
-                {new Module("工业建筑", "/gongyejianzhu/gongyejianzhu/", "com.lantevo.gongyejianzhu", "Gy", "GyInfo", "IndustrialBuildingApi", true)},
-                {new Module("公共建筑", "/gonggongjianzhu/gonggongjianzhu/", "com.lantevo.gonggongjianzhu", "Gg", "GgInfo", "PublicBuildingApi", true)},
-                {new Module("临时构建物", "/linshigoujianwu/linshigoujianwu/", "com.lantevo.linshigouzhuwu", "Ls", "LsInfo", "TempBuildingApi", true)},
-        });
+        return Arrays.asList(new Object[][]{{CZ}, {GC}, {QY}, {YB}, {ZZ}, {GY}, {GG}, {LS}});
     }
 
     private final Module m;
@@ -95,18 +94,16 @@ public class PlaceModulesTest extends SxTest {
         this.m = m;
     }
 
-    /** Opens a route as the app's tiles do, and returns the screen it starts. */
-    static Activity route(String path) {
-        ARouter.getInstance().build(path).navigation();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue("nothing started for " + path, intent != null);
-        try {
-            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            idle();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
+    /** The main screen, its home tab, and the module's tile there: returns the screen the tile opens. */
+    public static Activity home(Module m) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.info_fragment);
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShouYeJiuFragment) tap(f.getView(), m.tile);
         }
+        return next(main);
     }
 
     /** Picks the first entry of each area level the form offers, as the user taps through them. */
@@ -125,8 +122,7 @@ public class PlaceModulesTest extends SxTest {
     @Test
     public void registerFirstPlace() {
         login();
-        Activity list = route(m.group + "listFloorDetail");
-        PbHintCreateActivity hint = next(list);
+        PbHintCreateActivity hint = (PbHintCreateActivity) home(m);
         Activity form = open(hint, R.id.ifv_create);
         assertEquals(m.screen(m.prefix + "AnQuanDengJiActivity"), form.getClass());
 
@@ -141,18 +137,23 @@ public class PlaceModulesTest extends SxTest {
         assertTrue(form.isFinishing());
         assertTrue(ApiServer.store().find(m.places(), m.nameField(), name).has("StreetId"));
 
-        Activity ledger = route(m.group + "listFloorDetail");
+        Activity ledger = home(m);
+        assertEquals(m.screen(m.building && m.prefix.isEmpty() ? "NewFloorDetailActivity" : m.prefix + "ListDetailActivity"), ledger.getClass());
         assertShows(ledger, name);
     }
 
-    /** A logged-in user's new place (registered as the server is asked to), opened from the ledger. */
     Activity placeHub(String name) {
+        return placeHub(m, name);
+    }
+
+    /** A logged-in user's new place of module m (registered as the server is asked to), opened from the ledger. */
+    public static Activity placeHub(Module m, String name) {
         LoginInfo me = login();
         JsonObject p = new JsonObject();
         p.addProperty(m.nameField(), name);
         p.addProperty("Address", name + "路1号");
         post(m.ctl + (m.building ? "/AddBuildingInfo" : "/AddRoomInfo"), p.toString(), me.ToKen);
-        return route(m.group + "listFloorDetail");
+        return home(m);
     }
 
     /** Marks the first item as a hazard (description and photo) and the rest as fine, then submits. */

@@ -1,0 +1,47 @@
+package com.lantevo.chuzufang;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.landera.sanxiao.SxTest;
+import com.lantevo.chuzufang.ui.CzAddPersonInfoActivity;
+import com.lantevo.chuzufang.ui.CzPersonInfoDetailActivity;
+import com.lantevo.chuzufang.ui.CzPersonInfoListActivity;
+import com.valratro.lib_public.PlaceModulesTest;
+
+import org.junit.Test;
+
+import stubs.server.ApiServer;
+
+/** Cz1: the residents of a rental house, registered, listed, and checked out. */
+public class CzPersonInfoTest extends SxTest {
+
+    @Test
+    public void registerResidents() {
+        Activity hub = PlaceModulesTest.placeHub(PlaceModulesTest.CZ, "幸福出租屋");
+        Activity jiBen = open(hub, R.id.ifv_detail_1);
+        CzPersonInfoListActivity list = open(jiBen, R.id.rl_person_info);
+        CzAddPersonInfoActivity add = open(list, R.id.iv_add);
+        type(add, R.id.et_name, "李四");
+        type(add, R.id.et_phone, "1391234");
+        click(add, R.id.bt_join);
+        assertEquals("手机号码不合法", toast());
+        type(add, R.id.et_phone, "13912340000");
+        click(add, R.id.bt_join);
+        assertEquals("添加成功", toast());
+        JsonObject stored = ApiServer.store().find("RentingHouseApi/HousePeople", "PeopleName", "李四");
+        assertEquals("13912340000", stored.get("PeoplePhone").getAsString());
+
+        assertShows(list, "李四");
+        ((ViewGroup) list.findViewById(R.id.ll_person_content)).getChildAt(0).performClick();
+        CzPersonInfoDetailActivity detail = next(list);
+        click(detail, R.id.iv_add);
+        click(detail, R.id.cb_false);
+        click(detail, R.id.bt_join);
+        assertEquals("信息更新成功", toast());
+        assertEquals(0, stored.get("PeopleStatus").getAsInt());
+    }
+}

@@ -1,0 +1,60 @@
+package com.valratro.lib_public;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import stubs.server.ApiServer;
+
+/** P16: setting up a place's safety clock-in: a department, an item, and a member who must do it. */
+public class ClockInTest extends PbTest {
+
+    /** Taps the add row at the end of a clock-in list and fills the dialog it opens. */
+    static void add(Activity a, String name, String second) {
+        ViewGroup rows = a.findViewById(R.id.ll_views);
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        idle();
+        ((TextView) dialog().findViewById(R.id.et_name)).setText(name);
+        ((TextView) dialog().findViewById(R.id.et_count)).setText(second);
+    }
+
+    static CheckBox firstItem() {
+        ViewGroup items = dialog().findViewById(R.id.my_group_bi_xuan);
+        return (CheckBox) ((ViewGroup) items.getChildAt(0)).getChildAt(0);
+    }
+
+    @Test
+    public void setUpClockIn() {
+        Activity daKa = open(jiBen("打卡小店"), R.id.rl_da_ka);
+        add(daKa, "前台组", "");
+        dialog().findViewById(R.id.bt_join).performClick();
+        idle();
+        assertShows(daKa, "前台组");
+        click(daKa, R.id.mv_she_shi);
+        add(daKa, "检查灭火器", "2");
+        dialog().findViewById(R.id.bt_join).performClick();
+        idle();
+        assertShows(daKa, "检查灭火器");
+
+        click(daKa, R.id.mv_setting);
+        Activity group = open(daKa, R.id.mv_join);
+        add(group, "张三", "13911112222");
+        assertTrue("检查灭火器".equals(firstItem().getText().toString()));
+        firstItem().performClick();
+        dialog().findViewById(R.id.bt_join).performClick();
+        idle();
+        assertShows(group, "13911112222");
+        JsonObject member = ApiServer.store().find("ClockInApi/DepartmentUser", "Phone", "13911112222");
+        assertTrue(ApiServer.store().find("ClockInApi/UserItem", "DepartmentUserId", member.get("DepartmentUserId").getAsString()) != null);
+
+        click(group, R.id.mv_join);
+        assertTrue(firstItem().isChecked());
+    }
+}
