@@ -419,13 +419,17 @@ public class BasisApi extends Controller {
         return f == null ? new JsonObject() : PlaceApi.info(db, (PlaceApi.Module) f[0], (JsonObject) f[1], r.userOrNull());
     }
 
+    /** The rooms bound to a building (Type 1: bound, so they can be unbound); Type 2 (others) has none here. */
     public Object GetBuildingRoom(Req r) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject b : db.where("Binding", "BuildingId", r.need("BuildingId", "建筑不存在"))) {
             Object[] f = PlaceApi.findPlace(db, Store.str(b, "RoomId"));
-            if (f != null) out.add(PlaceApi.info(db, (PlaceApi.Module) f[0], (JsonObject) f[1], r.userOrNull()));
+            if (f == null || r.num("Type", 0) == 2) continue;
+            JsonObject room = PlaceApi.info(db, (PlaceApi.Module) f[0], (JsonObject) f[1], r.userOrNull());
+            room.addProperty("Type", 1);
+            out.add(room);
         }
-        return out;
+        return matching(out, r);
     }
 
     /** The user's places that a place of ModuleType can be bound to (buildings for a room, rooms for a building), matching the search fields. */

@@ -325,6 +325,13 @@ public class PlaceApi extends Controller {
         }
     }
 
+    /** A date the app writes unpadded ("2024-3-1") in the store's padded form ("2024-03-01"). */
+    static String day(String d) {
+        java.util.regex.Matcher m = d == null ? null : java.util.regex.Pattern.compile("^(\\d{4})-(\\d{1,2})-(\\d{1,2})").matcher(d);
+        if (m == null || !m.find()) return d;
+        return String.format("%s-%02d-%02d", m.group(1), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3))) + d.substring(m.end());
+    }
+
     /**
      * The records that match the request: with a bare id, those holding it in any field; else
      * those agreeing with every ...Id parameter sent (records without that field pass; UserId also
@@ -333,7 +340,7 @@ public class PlaceApi extends Controller {
     public static List<JsonObject> filter(List<JsonObject> l, Req r) {
         if (r.id() != null) return l.stream().filter(o -> Store.hasValue(o, r.id())).collect(Collectors.toList());
         List<JsonObject> out = new ArrayList<>();
-        String from = r.str("StartTime", r.str("BeginTime")), to = r.str("EndTime");
+        String from = day(r.str("StartTime", r.str("BeginTime"))), to = day(r.str("EndTime"));
         for (JsonObject o : l) {
             boolean ok = true;
             for (String k : r.params.keySet()) {

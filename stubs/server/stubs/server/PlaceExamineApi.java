@@ -102,8 +102,8 @@ public class PlaceExamineApi extends Controller {
         e.addProperty("RealName", Store.str(u, "RealName"));
         e.addProperty("ExamineNo", String.format("%06d", db.all(coll(r, "Examine")).size() + 1));
         e.addProperty("ExamineType", Store.num(p, "ISAdmin", -1) >= 0 ? 3 : 2);
-        e.addProperty("ExamineWay", 1);
         e.addProperty("ExamineMode", r.num("ExamineMode", 1));
+        e.addProperty("ExamineWay", r.num("ExamineMode", 1) == 2 ? 2 : 1);
         e.addProperty("Lat", r.str("Lat"));
         e.addProperty("Long", r.str("Long"));
         db.add(coll(r, "Examine"), "ExamineId", e);
@@ -122,11 +122,13 @@ public class PlaceExamineApi extends Controller {
                 danger.addProperty("F_ItemName", itemName(r, Store.str(d, "ExamineItem")));
                 danger.addProperty("ISDanger", "1");
                 danger.addProperty("DangerState", 0);
+                danger.addProperty("RectifyNum", 0);
                 db.add(coll(r, "Danger"), "DangerId", danger);
             }
             if (danger != null) {
                 if ("3".equals(is) || "5".equals(is)) {
                     danger.addProperty("DangerState", 1);
+                    danger.addProperty("RectifyNum", 1);
                     danger.addProperty("ISDanger", "3");
                     danger.addProperty("AfterRemark", Store.str(d, "AfterRemark"));
                     danger.addProperty("AfterTime", Store.now());
@@ -227,9 +229,61 @@ public class PlaceExamineApi extends Controller {
 
     // ---- the place's hazards
 
+    /** The place's hazards, open (RectifyNum 0) and rectified (1), for the owner's report. */
     public Object GetUnrectifiedDangers(Req r) {
         String id = placeId(r);
-        return checkSheet(r, id, null, open(r, id));
+        return checkSheet(r, id, null, db.where(coll(r, "Danger"), mod(r).key, id));
+    }
+
+    public Object GetUserHomeInfo(Req r) {
+        String id = placeId(r);
+        JsonObject o = place(r, id).deepCopy();
+        List<JsonObject> all = db.where(coll(r, "Danger"), mod(r).key, id);
+        o.addProperty("TotalDangerNum", all.size());
+        o.addProperty("DangerNum", open(r, id).size());
+        return o;
+    }
+
+    /** The place's inspections of one way (1 inspections, 2 re-checks) as the owner's records. */
+    public Object GetSelfExaminePage(Req r) {
+        PlaceApi.Module m = mod(r);
+        String id = r.need(m.key, "场所不存在");
+        int way = r.num("ExamineWay", 0);
+        List<JsonObject> l = new ArrayList<>(db.where(coll(r, "Examine"), e -> id.equals(Store.str(e, m.key))
+                && (way <= 0 || Store.num(e, "ExamineWay", 1) == way)));
+        Collections.reverse(l);
+        return Store.pageModel(l, r.page, r.rows);
+    }
+
+    /** One inspection with everything it said about each hazard (RectifyNum 1 once rectified). */
+    public Object GetSelfExamineInfo(Req r) {
+        JsonObject e = examine(r, r.id() != null ? r.id() : r.need("ExamineId", "检查记录不存在"));
+        List<JsonObject> l = db.where(coll(r, "ExamineDanger"), h -> Store.str(e, "ExamineId").equals(Store.str(h, "ExamineId"))
+                && !"4".equals(Store.str(h, "ISDanger"))).stream().map(h -> {
+            JsonObject d = h.deepCopy();
+            String is = Store.str(h, "ISDanger");
+            d.addProperty("RectifyNum", "3".equals(is) || "5".equals(is) ? 1 : 0);
+            return d;
+        }).collect(Collectors.toList());
+        return checkSheet(r, Store.str(e, mod(r).key), e, l);
+    }
+
+    /** The inspections that found or followed up one hazard, newest first. */
+    public Object GetDangerRectifyList(Req r) {
+        String id = r.id() != null ? r.id() : r.need("DangerId", "隐患不存在");
+        List<JsonObject> l = db.where(coll(r, "ExamineDanger"), "DangerId", id).stream()
+                .map(h -> db.find(coll(r, "Examine"), "ExamineId", Store.str(h, "ExamineId"))).collect(Collectors.toList());
+        Collections.reverse(l);
+        return l;
+    }
+
+    /** A hazard's rectification: its checklist item and what each inspection recorded of it. */
+    public Object GetUserRectifyInfo(Req r) {
+        String id = r.need("DangerId", "隐患不存在");
+        JsonObject o = new JsonObject();
+        o.add("ExamineList", ApiServer.GSON.toJsonTree(items(r)));
+        o.add("Dangers", ApiServer.GSON.toJsonTree(db.where(coll(r, "ExamineDanger"), "DangerId", id)));
+        return o;
     }
 
     /** DangerState 0 open, 1 rectified; -1 or none: all. */
@@ -252,6 +306,30 @@ public class PlaceExamineApi extends Controller {
         o.add("DangerInfo", d);
         o.add("Dangers", ApiServer.GSON.toJsonTree(db.where(coll(r, "ExamineDanger"), "DangerId", id)));
         return o;
+    }
+
+    // ---- supervision documents (部门监管 / 领导督查): files (DocumentType 1) and rectifications (2)
+
+    public Object GetDocumentPage(Req r) {
+        PlaceApi.Module m = mod(r);
+        String id = r.str(m.key);
+        int type = r.num("DocumentType", 0), release = r.num("ReleaseType", 0);
+        List<JsonObject> l = new ArrayList<>(PlaceApi.filter(db.where(coll(r, "Document"), d -> (id == null || id.equals(Store.str(d, m.key)))
+                && (type <= 0 || Store.num(d, "DocumentType", 0) == type) && (release <= 0 || Store.num(d, "ReleaseType", 0) == release)), r));
+        Collections.reverse(l);
+        return Store.page(l, r.page, r.rows);
+    }
+
+    /** The after-rectification title, remark and photos of a document. */
+    public Object RectifyDocument(Req r) {
+        JsonObject d = db.find(coll(r, "Document"), "DocumentId", r.need("DocumentId", "文件不存在"));
+        if (d == null) throw Reply.refuse("文件不存在");
+        d.addProperty("AfterTitle", r.need("AfterTitle", "请填写整改后主题"));
+        d.addProperty("AfterRemark", r.str("AfterRemark"));
+        JsonArray imgs = d.has("ImgList") ? d.getAsJsonArray("ImgList") : new JsonArray();
+        if (r.json.has("ImgList")) imgs.addAll(r.json.getAsJsonArray("ImgList"));
+        d.add("ImgList", imgs);
+        return d;
     }
 
     // ---- counts

@@ -9,19 +9,25 @@ import alan.event.EventBeans;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.landera.anjiangtong.ui.AllListActivity;
+import com.landera.anjiangtong.ui.CommanderListActivity;
+import com.landera.anjiangtong.ui.CommanderManageActivity;
 import com.landera.anjiangtong.ui.DongTaiActivity;
 import com.landera.anjiangtong.ui.MainActivity;
 import com.landera.anjiangtong.ui.MapActivity;
 import com.landera.anjiangtong.ui.MyCreateListActivity;
 import com.landera.anjiangtong.ui.MyFragment;
 import com.landera.anjiangtong.ui.MyJvBaoListActivity;
+import com.landera.anjiangtong.ui.PersonManageActivity;
 import com.landera.anjiangtong.ui.PingTaiLianXiActivity;
+import com.landera.anjiangtong.ui.RenLingListActivity;
 import com.landera.anjiangtong.ui.SearchActivity;
 import com.landera.anjiangtong.ui.YongHuXuZhiActivity;
 import com.lantevo.lib_map.model.LocationInfo;
@@ -29,6 +35,7 @@ import com.valratro.lib_public.application.AnJianTongApplication;
 import com.valratro.lib_public.model.LoginInfo;
 import com.valratro.lib_public.model.MDataInfo;
 import com.valratro.lib_public.model.SxInfo;
+import com.valratro.lib_public.model.ZuZiModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,6 +48,7 @@ import java.util.List;
 
 import scaq.com.xiaoanjian_android.R;
 import stubs.server.ApiServer;
+import stubs.server.Store;
 
 /** The app shell's other screens, each reached as the app reaches it. */
 public class JobsTest extends ShellTest {
@@ -90,6 +98,61 @@ public class JobsTest extends ShellTest {
         Activity reports = fromMyTab(R.id.rl_my_jv_bao);
         assertTrue(reports instanceof MyJvBaoListActivity);
         assertTrue(shown(reports), shown(reports).contains("隐患上报小店|2024-05-01 10:00"));
+    }
+
+    @Test
+    public void commandersAndTheirStaff() {
+        JsonObject leader = new JsonObject();
+        leader.addProperty("CompanyId", "c1");
+        leader.addProperty("F_Account", "13944440006");
+        leader.addProperty("F_RealName", "王社区");
+        leader.addProperty("State", 1);
+        leader.addProperty("Level", 1);
+        leader.addProperty("AreaId", "440305001001");
+        leader.addProperty("AreaLayer", 5);
+        ApiServer.store().add("CompanyUser", "CompanyUserId", leader);
+        loginSeedUser();
+        MainActivity main = MainTabsTest.main();
+        ZuZiModel company = new ZuZiModel("c1", "南山区消防安全委员会");
+        company.Level = 2;
+        EventBeans.crate(EventBeans.CHOOSE_ZU_ZI).data(company).post();
+        MainTabsTest.tab(main, R.id.my_fragment);
+        click(MainTabsTest.fragment(main, MyFragment.class).getView(), R.id.rl_zhi_hui);
+        Activity commanders = next(main);
+        assertTrue(commanders instanceof CommanderListActivity);
+        assertTrue(shown(commanders), shown(commanders).contains("王社区|13944440006"));
+        TabsJobsTest.clickItem(commanders.getWindow().getDecorView(), "王社区");
+        Activity manage = next(commanders);
+        assertTrue(manage instanceof CommanderManageActivity);
+        click(manage, R.id.rl_ren_yuan);
+        Activity staff = next(manage);
+        assertTrue(staff instanceof PersonManageActivity);
+        assertTrue(shown(staff), shown(staff).contains("张安全"));
+    }
+
+    @Test
+    public void claimAPlace() {
+        LoginInfo me = login("13944440007");
+        JsonObject building = new JsonObject();
+        building.addProperty("BuildingName", "认领测试楼");
+        building.addProperty("Address", "南山区认领路2号");
+        ApiServer.store().add("HouseBuildingApi/Building", "BuildingId", building);
+        Activity claim = fromMyTab(R.id.rl_ren_ling);
+        assertTrue(claim instanceof RenLingListActivity);
+        type(claim, R.id.et_key_word, "认领测试");
+        idle();
+        TabsJobsTest.clickItem(claim.getWindow().getDecorView(), "认领测试楼");
+        click(claim, R.id.bt_join);
+        View form = dialog().getWindow().getDecorView();
+        click(form, R.id.mv_get_code);
+        ((EditText) form.findViewById(R.id.et_name)).setText("赵认领");
+        ((EditText) form.findViewById(R.id.et_code)).setText(smsCode(me.Account));
+        ((EditText) form.findViewById(R.id.et_card)).setText("11010519491231002X");
+        click(form, R.id.bt_join);
+        String done = String.join("|", texts(dialog().getWindow().getDecorView()));
+        assertTrue(done, done.contains("认领申请"));
+        JsonObject keeper = ApiServer.store().find("HouseBuildingApi/Keeper", "BuildingId", Store.str(building, "BuildingId"));
+        assertEquals(me.UserId, Store.str(keeper, "UserId"));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class TabsJobsTest extends ShellTest {
     }
 
     @Test
-    public void homeTileWithoutLedgerPromptsToCreate() {
+    public void homeTileOpensLedgerOrCreatePrompt() {
         login("13955550002");
         MainActivity main = MainTabsTest.main();
         MainTabsTest.tab(main, R.id.info_fragment);
@@ -79,6 +79,12 @@ public class TabsJobsTest extends ShellTest {
         assertTrue(prompt instanceof PbHintCreateActivity);
         assertEquals("三小场所", prompt.getIntent().getStringExtra("name"));
         assertEquals("/sanxiao/sanxiao/listFloorDetail", prompt.getIntent().getStringExtra("routeUrl"));
+
+        place(AnJianTongApplication.getLoginInfo(), "首页小店", 22.5, 113.9);
+        main = MainTabsTest.main();
+        MainTabsTest.tab(main, R.id.info_fragment);
+        clickItem(MainTabsTest.fragment(main, ShouYeJiuFragment.class).getView(), "三小场所");
+        assertEquals("com.landera.sanxiao.ui.SxListDetailActivity", routedIntent().getComponent().getClassName());
     }
 
     @Test

@@ -79,13 +79,12 @@ public class SxInspectionTest extends SxTest {
         SxJianChaJiLuDetailActivity detail = record(hub);
         tap(detail, R.id.ll_edit_opinion);
         PbExpertOpinionActivity expert = next(detail);
-        View root = expert.getWindow().getDecorView();
         tap(expert, R.id.bt_join);
         assertEquals("专家建议、整改依据每项必填", toast());
-        edit(root, R.id.et_zhuan_jia_yi_jian, "清理杂物，保持通道畅通");
-        edit(root, R.id.et_zheng_gai_yi_ju, "《消防法》第二十八条");
-        edit(root, R.id.et_zhuan_jia_name, "李工");
-        edit(root, R.id.et_zhuan_jia_phone, "13800001111");
+        edit(expert, R.id.et_zhuan_jia_yi_jian, "清理杂物，保持通道畅通");
+        edit(expert, R.id.et_zheng_gai_yi_ju, "《消防法》第二十八条");
+        edit(expert, R.id.et_zhuan_jia_name, "李工");
+        edit(expert, R.id.et_zhuan_jia_phone, "13800001111");
         tap(expert, R.id.bt_join);
         assertEquals("提交成功", toast());
         assertEquals("清理杂物，保持通道畅通", ApiServer.store().find("SmallPlacesApi/Danger", "Remark", "堆放杂物").get("Advise").getAsString());
@@ -120,15 +119,28 @@ public class SxInspectionTest extends SxTest {
 
     /** Taps the view with this id that reacts to taps (screens hold several of some ids). */
     static void tap(Activity a, int id) {
-        all(a.getWindow().getDecorView(), id).stream().filter(View::hasOnClickListeners).findFirst().get().performClick();
+        find(a, id, true).performClick();
         idle();
     }
 
-    /** Types into the first field with this id, as the user does after tapping it. */
-    static void edit(View root, int id, String text) {
-        TextView t = (TextView) all(root, id).get(0);
+    /** Types into the field with this id, as the user does after tapping it. */
+    static void edit(Activity a, int id, String text) {
+        TextView t = (TextView) find(a, id, false);
         t.requestFocus();
         t.setText(text);
+    }
+
+    /** The view with this id, scrolling the screen's lists to their top, then their bottom, to find it. */
+    static View find(Activity a, int id, boolean clickable) {
+        for (int end = -1; end < 2; end++) {
+            for (View v : all(a.getWindow().getDecorView(), R.id.pd_recyclerView)) {
+                RecyclerView rv = (RecyclerView) v;
+                if (end >= 0 && rv.getAdapter() != null) rv.scrollToPosition(end * (rv.getAdapter().getItemCount() - 1));
+            }
+            idle();
+            for (View v : all(a.getWindow().getDecorView(), id)) if (!clickable || v.hasOnClickListeners()) return v;
+        }
+        throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
     }
 
     /** Marks the first item as a hazard (description and photo) and the rest as fine, then submits. */

@@ -1,8 +1,11 @@
 package com.valratro.lib_public;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -13,7 +16,7 @@ import org.junit.Test;
 
 import stubs.server.ApiServer;
 
-/** P16: setting up a place's safety clock-in: a department, an item, and a member who must do it. */
+/** P16: setting up a place's safety clock-in: a department, an item, a member who must do it, and the time and place. */
 public class ClockInTest extends PbTest {
 
     /** Taps the add row at the end of a clock-in list and fills the dialog it opens. */
@@ -56,5 +59,21 @@ public class ClockInTest extends PbTest {
 
         click(group, R.id.mv_join);
         assertTrue(firstItem().isChecked());
+
+        locate();
+        ((ViewGroup) daKa.findViewById(R.id.m_bar_ll_right)).getChildAt(0).performClick();
+        idle();
+        Activity setting = next(daKa);
+        for (int id : new int[]{R.id.tv_start_time, R.id.tv_end_time}) {
+            click(setting, id);
+            ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        type(setting, R.id.et_scope, "200");
+        click(setting, R.id.bt_join);
+        assertEquals("设置成功", toast());
+        JsonObject archives = ApiServer.store().find("ClockInApi/Archives", "StartTime", "17:30");
+        assertEquals("18:30", archives.get("EndTime").getAsString());
+        assertEquals(22.53, archives.get("Lat").getAsDouble(), 0.01);
     }
 }

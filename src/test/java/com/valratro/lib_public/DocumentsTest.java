@@ -8,6 +8,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.valratro.lib_public.application.AnJianTongApplication;
 
@@ -44,8 +46,7 @@ public class DocumentsTest extends PbTest {
     @Test
     public void appointmentLetter() {
         Activity letters = open(open(jiBen("任命小店"), R.id.rl_dan_wei_ze_ren_shu), R.id.ll_head_item1);
-        tap(letters.getWindow().getDecorView(), "单位消防安全责任人任命书");
-        Activity letter = next(letters);
+        Activity letter = open(letters, R.id.ll_head_item1);
         click(letter, R.id.iv_add);
         TextView content = letter.findViewById(R.id.tv_content);
         ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
@@ -85,6 +86,9 @@ public class DocumentsTest extends PbTest {
         photo(add, all(add.getWindow().getDecorView(), R.id.grid_layout).get(0));
         click(add, R.id.bt_join);
         assertEquals("提交成功", toast());
+        RecyclerView rows = list.findViewById(R.id.pd_recyclerView);
+        rows.scrollToPosition(1);
+        idle();
         assertShows(list, "本单位防火公约");
         tap(list.getWindow().getDecorView(), "本单位防火公约");
         assertShows(next(list), "本单位防火公约");

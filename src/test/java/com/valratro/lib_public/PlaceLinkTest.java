@@ -5,16 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ExpandableListView;
 
 import com.valratro.lib_public.application.AnJianTongApplication;
 import com.valratro.lib_public.ui.BindingPlaceActivity;
 import com.valratro.lib_public.ui.BuildingManagementActivity;
+import com.valratro.lib_public.ui.SiteManagementActivity;
 
 import org.junit.Test;
 
 import stubs.server.ApiServer;
 
-/** P7: a room's building, bound from the room's basic-info screen and unbound again. */
+/** P7: rooms and buildings linked from either side, and unlinked again. */
 public class PlaceLinkTest extends PbTest {
 
     @Test
@@ -42,5 +44,31 @@ public class PlaceLinkTest extends PbTest {
         assertTrue(manage.findViewById(R.id.ll_empty).isShown());
         String room = ApiServer.store().find("SmallPlacesApi/Room", "RoomName", "绑楼小店").get("RoomId").getAsString();
         assertNull(ApiServer.store().find("Binding", "RoomId", room));
+    }
+
+    /** From a 住宅建筑: the user's rooms are offered, one is bound, listed under its type and unbound. */
+    @Test
+    public void bindBuildingToRooms() {
+        Activity jiBen = open(PlaceModulesTest.placeHub(PlaceModulesTest.ZZ, "和平楼"), R.id.ifv_detail_1);
+        post("SmallPlacesApi/AddRoomInfo", "{\"RoomName\":\"楼下小店\",\"Address\":\"和平路1号\"}",
+                AnJianTongApplication.getLoginInfo().ToKen);
+        SiteManagementActivity sites = open(jiBen, R.id.rl_csgl);
+        BindingPlaceActivity bind = open(sites, R.id.ll_binding);
+        tap(bind.getWindow().getDecorView(), "楼下小店");
+        click(bind, R.id.tv_commit);
+        assertEquals("绑定成功！", toast());
+
+        sites = open(jiBen, R.id.rl_csgl);
+        assertShows(sites, "三小场所(1)");
+        ((ExpandableListView) sites.findViewById(R.id.recyclerView)).expandGroup(0);
+        idle();
+        assertShows(sites, "楼下小店");
+        assertTrue(sites.findViewById(R.id.fl_jiebang).isShown());
+        click(sites, R.id.fl_jiebang);
+        dialog().findViewById(R.id.mv_ok).performClick();
+        idle();
+        assertEquals("解绑成功！", toast());
+        assertTrue(ApiServer.store().where("Binding", "RoomId",
+                ApiServer.store().find("SmallPlacesApi/Room", "RoomName", "楼下小店").get("RoomId").getAsString()).isEmpty());
     }
 }

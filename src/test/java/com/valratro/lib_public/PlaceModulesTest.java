@@ -223,4 +223,113 @@ public class PlaceModulesTest extends PbTest {
         assertShows(printer, "插座老化");
         assertShows(printer, name);
     }
+
+    /** T4, T5: the basic-info hub, then a second admin added from the admin list's menu. */
+    @Test
+    public void addAdmin() {
+        Activity hub = placeHub(m.tile + "管理点");
+        Activity jiBen = open(hub, R.id.ifv_detail_1);
+        assertEquals(m.screen(m.prefix + "JiBenXinXiActivity"), jiBen.getClass());
+        Activity admins = open(jiBen, R.id.rl_admin);
+        click(admins, R.id.iv_add);
+        popup().findViewById(R.id.ll_add).performClick();
+        idle();
+        Activity add = next(admins);
+        type(add, R.id.et_name, "王管理");
+        type(add, R.id.et_phone, "13977770001");
+        click(add, R.id.bt_join);
+        assertEquals("添加成功", toast());
+        assertEquals("王管理", ApiServer.store().find(m.ctl + "/Keeper", "F_Account", "13977770001").get("UserName").getAsString());
+        assertShows(admins, "王管理");
+    }
+
+    /** T12: a training session with its date and photo, then listed. */
+    @Test
+    public void addTraining() throws Exception {
+        Activity hub = placeHub(m.tile + "培训点");
+        Activity list = open(hub, R.id.ifv_detail_2);
+        Activity add = open(list, R.id.iv_add);
+        type(add, R.id.et_zhu_ti, "灭火器使用培训");
+        type(add, R.id.et_content, "演示干粉灭火器");
+        type(add, R.id.et_teacher, "李教官");
+        type(add, R.id.et_num, "12");
+        click(add, R.id.bt_join);
+        assertEquals("请选择培训时间", toast());
+        click(add, R.id.et_date);
+        popup().findViewById(R.id.tv_ok).performClick();
+        click(add, R.id.bt_join);
+        assertEquals("至少上传1张图片", toast());
+        photo(add, all(add.getWindow().getDecorView(), R.id.grid_layout).get(0));
+        click(add, R.id.bt_join);
+        assertEquals("添加成功", toast());
+        JsonObject train = ApiServer.store().find(m.ctl + "/Train", "TrainTheme", "灭火器使用培训");
+        assertEquals("李教官", train.get("LectorName").getAsString());
+        assertShows(list, "灭火器使用培训");
+    }
+
+    /** Fills a document form as the user does: its title, a photo, and the signature where it asks one. */
+    static void document(Activity add, String title) throws Exception {
+        View root = add.getWindow().getDecorView();
+        type(add, R.id.et_zhu_ti, title);
+        photo(add, all(root, R.id.grid_layout).get(0));
+        if (!all(root, R.id.ll_signature).isEmpty()) sign(root);
+        click(add, R.id.bt_join);
+    }
+
+    /** T9: an emergency plan with its photo and the owner's signature, then listed. */
+    @Test
+    public void addEmergencyPlan() throws Exception {
+        Activity hub = placeHub(m.tile + "预案点");
+        Activity list = open(open(hub, R.id.ifv_detail_1), R.id.rl_ying_ji);
+        Activity add = open(list, R.id.iv_add);
+        click(add, R.id.bt_join);
+        assertEquals("标题不能为空", toast());
+        document(add, "火灾疏散预案");
+        assertEquals("提交成功", toast());
+        JsonObject plan = ApiServer.store().find(m.ctl + "/Emergency", "EmergencyTitle", "火灾疏散预案");
+        assertTrue(plan.get("DutySignature").getAsString().startsWith("http"));
+        assertShows(list, "火灾疏散预案");
+    }
+
+    /** Adds a document from a list's add button, and finds it listed (as the server returns it). */
+    static void addDocument(Activity list, String title) throws Exception {
+        Activity add = open(list, R.id.iv_add);
+        click(add, R.id.bt_join);
+        assertEquals("标题不能为空", toast());
+        document(add, title);
+        assertEquals("提交成功", toast());
+        for (View v : all(list.getWindow().getDecorView(), R.id.pd_recyclerView)) {
+            RecyclerView rv = (RecyclerView) v;
+            System.out.println("DEBUG rv count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " shown=" + rv.isShown());
+        }
+        assertShows(list, title);
+    }
+
+    /** T6: the safety rules (the module's own screens, or lib_public's shared ones). */
+    @Test
+    public void addSafetyRules() throws Exception {
+        Activity jiBen = open(placeHub(m.tile + "制度点"), R.id.ifv_detail_1);
+        addDocument(open(jiBen, R.id.rl_zhi_du), "用火用电管理制度");
+    }
+
+    /**
+     * T7, T8: the pledge or responsibility letter (Qy1 for 工业企业), straight from the basic-info hub
+     * or through the social-pledge screen; and the fire convention or notice where the module offers it.
+     */
+    @Test
+    public void addPledgeAndConvention() throws Exception {
+        Activity jiBen = open(placeHub(m.tile + "承诺点"), R.id.ifv_detail_1);
+        Activity pledges = open(jiBen, R.id.rl_an_quan_cheng_nuo);
+        Activity sheHui = null;
+        if (pledges.findViewById(R.id.rl_an_cheng_nuo_shu) != null) {
+            sheHui = pledges;
+            pledges = open(sheHui, R.id.rl_an_cheng_nuo_shu);
+        }
+        addDocument(pledges, "消防安全承诺");
+        if (sheHui != null) {
+            addDocument(open(sheHui, R.id.rl_fang_huo_gong_yue), "防火公约");
+        } else if (m == CZ) {
+            addDocument(open(jiBen, R.id.rl_fang_huo_gong_yue), "防火公告");
+        }
+    }
 }

@@ -200,7 +200,8 @@ public class MyFragment extends AppFragment implements View.OnClickListener {
                 startActivity(new Intent(getActivity(), InviteFriendsActivity.class));
                 break;
             case R.id.rl_ren_ling:
-                startActivity(new Intent(getActivity(), RenLingListActivity.class));
+                // page_path 2 lets the list pick the one place to claim.
+                startActivity(new Intent(getActivity(), RenLingListActivity.class).putExtra("page_path", 2));
                 break;
             case R.id.rl_my_tongji://我的统计
                 startActivity(new Intent(getActivity(), MyTongJiActivity.class));

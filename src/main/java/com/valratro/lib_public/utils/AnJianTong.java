@@ -681,7 +681,7 @@ public class AnJianTong {
 
         // Passes the same instance back to the setter so whatever the application does on set runs
         // again after the in-place change.
-        AnJianTongApplication.setmDataInfo(AnJianTongApplication.getmDataInfo());
+        AnJianTongApplication.setmDataInfo(mDataInfo);
         setTag(BindingList);
     }
 

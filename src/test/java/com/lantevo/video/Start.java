@@ -1,0 +1,72 @@
+package com.lantevo.video;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import alan.app.base.ActivityManager;
+import alan.presenter.QuickObserver;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.landera.anjiangtong.net.AppPresenter;
+import com.landera.anjiangtong.ui.MainActivity;
+import com.valratro.lib_public.application.AnJianTongApplication;
+import com.valratro.lib_public.model.LoginInfo;
+import com.valratro.lib_public.model.ZuZiModel;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import scaq.com.xiaoanjian_android.AppTest;
+import stubs.server.ApiServer;
+
+/** A new user's way in: logged in by SMS code as LoginActivity does it, then an entry of the main screen tapped. */
+public class Start {
+
+    public static String login(String phone) {
+        ActivityManager.getInstance().exit();
+        // screens of earlier tests stay registered on the static EventBus: begin with a fresh one
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppPresenter presenter = new AppPresenter();
+        presenter.getLoginCode(phone, new QuickObserver<Object>() {
+            @Override
+            public void onResponse(Object item) {
+            }
+        });
+        AppTest.idle();
+        LoginInfo[] info = new LoginInfo[1];
+        presenter.login(phone, ApiServer.store().find("SmsCode", "Mobile", phone).get("Code").getAsString(), 0, new QuickObserver<LoginInfo>() {
+            @Override
+            public void onResponse(LoginInfo item) {
+                info[0] = item;
+            }
+        });
+        AppTest.idle();
+        info[0].zuZiModel = new ZuZiModel("0", "普通用户");
+        AnJianTongApplication.setLoginInfo(info[0]);
+        return info[0].UserId;
+    }
+
+    /** Opens the main screen (Service tab), taps the view and builds the screen it routes to. */
+    public static Activity tap(int id) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTest.idle();
+        main.findViewById(id).performClick();
+        AppTest.idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            AppTest.idle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
