@@ -17,18 +17,22 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.landera.sanxiao.model.SanXiaoDetail;
 import com.landera.sanxiao.net.AppPresenter;
-import com.landera.sanxiao.ui.SxListDetailActivity;
+import com.landera.anjiangtong.ui.MainActivity;
 import com.valratro.lib_public.R;
 import com.valratro.lib_public.application.AnJianTongApplication;
 import com.valratro.lib_public.application.InitUtil;
 import com.valratro.lib_public.model.LoginInfo;
+import com.valratro.lib_public.model.MDataInfo;
 import com.valratro.lib_public.model.SxInfo;
 import com.valratro.lib_public.model.ZuZiModel;
 
@@ -73,16 +77,22 @@ public abstract class SxTest extends AppTest {
         InitUtil.getInitUtil().init(RuntimeEnvironment.getApplication());
     }
 
-    /** Logs a new user in by SMS code against the server and keeps the login as the app does. */
+    /** Logs a new user in by SMS code through the app shell's presenter and keeps it as the app does. */
     protected static LoginInfo login() {
         String phone = "139" + String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
-        post("BasisApi/SenCode", "{\"Mobile\":\"" + phone + "\",\"SendType\":\"2\"}", null);
+        com.landera.anjiangtong.net.AppPresenter shell = new com.landera.anjiangtong.net.AppPresenter();
+        SxTest.<Object>call(o -> shell.getLoginCode(phone, o));
         String code = ApiServer.store().find("SmsCode", "Mobile", phone).get("Code").getAsString();
-        JsonObject reply = post("BasisApi/Login", "{\"Mobile\":\"" + phone + "\",\"Code\":\"" + code + "\",\"LoginType\":0}", null);
-        LoginInfo info = new Gson().fromJson(reply.get("data"), LoginInfo.class);
-        info.zuZiModel = new ZuZiModel("0", "普通用户");
+        LoginInfo info = SxTest.<LoginInfo>call(o -> shell.login(phone, code, 0, o));
         AnJianTongApplication.setLoginInfo(info);
+        info.zuZiModel = new ZuZiModel("0", "普通用户");
+        bindings();
         return info;
+    }
+
+    /** The user's places of each type, fetched and kept as MainActivity does on resume. */
+    protected static void bindings() {
+        AnJianTongApplication.setmDataInfo(SxTest.<MDataInfo>call(o -> new com.landera.anjiangtong.net.AppPresenter().getUserBinding(o)));
     }
 
     /** A place of the logged-in user, registered through sanxiao's presenter; returns it as listed. */
@@ -94,17 +104,40 @@ public abstract class SxTest extends AppTest {
         d.OwnerPhone = "13912345678";
         SxTest.<String>call(o -> new AppPresenter().addSxInfo(d, o));
         List<SxInfo> mine = SxTest.<List<SxInfo>>call(o -> new AppPresenter().getUserBinding(o));
+        bindings();
         for (SxInfo i : mine) if (name.equals(i.RoomName)) return i;
         throw new AssertionError("place not listed: " + name);
     }
 
-    /** A logged-in user's new place, opened from the ledger (the place's hub); returns the hub. */
+    /**
+     * A logged-in user's new place, opened as the app does it from its start: the main screen's
+     * home tab, its 三小场所 tile, the ledger of my places (the place's hub); returns the hub.
+     */
     protected static Activity hub(String name) {
         login();
         addPlace(name);
-        Activity hub = Robolectric.buildActivity(SxListDetailActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        return hub;
+        ((BottomNavigationView) main.findViewById(scaq.com.xiaoanjian_android.R.id.bottom_navigation))
+                .setSelectedItemId(scaq.com.xiaoanjian_android.R.id.info_fragment);
+        idle();
+        View tile = text(main.getWindow().getDecorView(), "三小场所");
+        while (!(tile.getParent() instanceof AdapterView)) tile = (View) tile.getParent();
+        tile.performClick();
+        idle();
+        return next(main);
+    }
+
+    /** The first text view under root that shows this text. */
+    protected static TextView text(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     /** Taps a view of the screen and returns the screen it opens. */

@@ -24,7 +24,9 @@ import stubs.server.ApiServer;
 /** A new user's way in: logged in by SMS code as LoginActivity does it, then an entry of the main screen tapped. */
 public class Start {
 
-    public static String login(String phone) {
+    /** Logs a new user in (a phone number not used before) and returns the user's id. */
+    public static String login() {
+        String phone = String.format("13%09d", System.nanoTime() % 1_000_000_000L);
         ActivityManager.getInstance().exit();
         // screens of earlier tests stay registered on the static EventBus: begin with a fresh one
         try {

@@ -33,7 +33,7 @@ public class VideoTest extends AppTest {
 
     @Before
     public void login() {
-        uid = Start.login("1360000" + (1000 + (int) (Math.random() * 8999)));
+        uid = Start.login();
     }
 
     /** The view of page i of the activity's ViewPager, shown. */

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.landera.anjiangtong.ui.MainActivity;
 import com.google.gson.Gson;
+import com.landera.anjiangtong.ui.MainActivity;
 import com.landera.sanxiao.SxTest;
 import com.valratro.lib_public.application.AnJianTongApplication;
 import com.valratro.lib_public.model.LoginInfo;

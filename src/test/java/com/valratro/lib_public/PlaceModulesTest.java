@@ -298,10 +298,9 @@ public class PlaceModulesTest extends PbTest {
         assertEquals("标题不能为空", toast());
         document(add, title);
         assertEquals("提交成功", toast());
-        for (View v : all(list.getWindow().getDecorView(), R.id.pd_recyclerView)) {
-            RecyclerView rv = (RecyclerView) v;
-            System.out.println("DEBUG rv count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " shown=" + rv.isShown());
-        }
+        RecyclerView rows = (RecyclerView) all(list.getWindow().getDecorView(), R.id.pd_recyclerView).get(0);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
         assertShows(list, title);
     }
 

@@ -53,7 +53,7 @@ public class PlacesScratchSmoke extends PbTest {
     @Test
     public void smoke() {
         Activity hub = PlaceModulesTest.placeHub(m, m.tile + "烟测");
-        String[] names = {"ifv_detail_0", "ifv_detail_1", "ifv_detail_2", "ifv_detail_3", "ifv_detail_4", "ifv_detail_5", "ifv_detail_6", "ifv_8", "ifv_9", "ifv_10", "ifv_11", "ifv_12", "zibao"};
+        String[] names = {"ifv_detail_0", "ifv_detail_1", "ifv_detail_2", "ifv_detail_3", "ifv_detail_4", "ifv_detail_5", "ifv_detail_6", "ifv_8", "ifv_9", "ifv_10", "ifv_11", "ifv_12", "ifv_13"};
         Activity jiBen = null;
         for (String n : names) {
             int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(n, "id", "scaq.com.xiaoanjian_android");

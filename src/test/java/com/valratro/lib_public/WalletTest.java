@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
@@ -25,7 +26,7 @@ public class WalletTest extends PbTest {
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.my_fragment);
         idle();
         Activity wallet = open(main, R.id.rl_qian_bao);
-        assertEquals("5.0", ((android.widget.TextView) wallet.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("5.0", ((TextView) wallet.findViewById(R.id.tv_number)).getText().toString());
         assertShows(open(wallet, R.id.m_zi_jin_ming_xin), "活动奖励");
 
         Activity topUp = open(wallet, R.id.m_zhuan_ru);
@@ -35,6 +36,6 @@ public class WalletTest extends PbTest {
         assertEquals(10.0, order.get("Amount").getAsDouble(), 0);
         assertEquals(0, order.get("PayState").getAsInt());
         assertFalse(topUp.isFinishing());
-        assertEquals("5.0", ((android.widget.TextView) open(main, R.id.rl_qian_bao).findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("5.0", ((TextView) open(main, R.id.rl_qian_bao).findViewById(R.id.tv_number)).getText().toString());
     }
 }

@@ -36,7 +36,7 @@ public class ZhiShiTiKuTest extends AppTest {
 
     @Before
     public void login() {
-        uid = Start.login("1370000" + (1000 + (int) (Math.random() * 8999)));
+        uid = Start.login();
     }
 
     private static Activity bank() {

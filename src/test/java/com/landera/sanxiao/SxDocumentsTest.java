@@ -1,0 +1,93 @@
+package com.landera.sanxiao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.landera.sanxiao.ui.SxAdminListActivity;
+import com.landera.sanxiao.ui.SxAnQuanZhiDuDefaultActivity;
+import com.valratro.lib_public.R;
+
+import org.junit.Test;
+
+import stubs.server.ApiServer;
+
+/** The place's basic-information screens (基本信息): admins and its signed documents. */
+public class SxDocumentsTest extends SxTest {
+
+    /** The basic-information hub of a new place of the logged-in user. */
+    static Activity basicInfo(String name) {
+        return open(hub(name), R.id.ifv_detail_1);
+    }
+
+    /** T4, T5: the creator adds an admin from the admin list's menu. */
+    @Test
+    public void admins() {
+        SxAdminListActivity admins = open(basicInfo("管理小店"), R.id.rl_admin);
+        assertShows(admins, "(创建者)");
+        click(admins, R.id.iv_add);
+        popup().findViewById(R.id.ll_add).performClick();
+        idle();
+        Activity add = next(admins);
+        type(add, R.id.et_name, "王五");
+        type(add, R.id.et_phone, "12345");
+        click(add, R.id.bt_join);
+        assertEquals("手机号不正确", toast());
+        type(add, R.id.et_phone, "13700000001");
+        click(add, R.id.bt_join);
+        assertEquals("添加成功", toast());
+        assertShows(admins, "王五");
+        assertShows(admins, "管理员账号(2)");
+    }
+
+    /** T6: the place's safety rules, signed by the person in charge. */
+    @Test
+    public void safetyRules() {
+        Activity rules = open(basicInfo("制度小店"), R.id.rl_zhi_du);
+        SxAnQuanZhiDuDefaultActivity rule = SxHubTest.row(rules);
+        assertShows(rule, "\"三小\"场所安全管理制度");
+        click(rule, R.id.iv_add);
+        sign(rule.findViewById(R.id.ll_signature_content));
+        click(rule, R.id.bt_join);
+        assertEquals("提交成功", toast());
+        JsonObject saved = ApiServer.store().find("SmallPlacesApi/Safety", "SafetyType", "1");
+        assertTrue(saved.get("DutySignature").getAsString().startsWith("http"));
+    }
+
+    /** T10: the safety-management agreement, with both parties' names and the tenant's signature. */
+    @Test
+    public void agreement() {
+        Activity agreement = open(basicInfo("协议小店"), R.id.rl_an_quan_gao_zhi);
+        click(agreement, R.id.iv_add);
+        type(agreement, R.id.et_jia_fang, "甲方张");
+        type(agreement, R.id.et_yi_fang, "乙方李");
+        click(agreement, R.id.bt_join);
+        assertEquals("请乙方签名", toast());
+        sign(((ViewGroup) agreement.findViewById(R.id.ll_signatures)).getChildAt(1));
+        click(agreement, R.id.bt_join);
+        assertEquals("协议书添加成功", toast());
+        assertEquals("乙方李", ApiServer.store().find("SmallPlacesApi/FireSafety", "HireName", "甲方张").get("RentName").getAsString());
+    }
+
+    /** T12: a training with its date and photo, then listed. */
+    @Test
+    public void training() throws Exception {
+        Activity trainings = open(basicInfo("培训小店"), R.id.rl_pei_xun);
+        Activity add = open(trainings, R.id.iv_add);
+        type(add, R.id.et_zhu_ti, "灭火器使用培训");
+        type(add, R.id.et_content, "演示灭火器的使用");
+        type(add, R.id.et_teacher, "消防员");
+        type(add, R.id.et_num, "12");
+        click(add, R.id.bt_join);
+        assertEquals("请选择培训时间", toast());
+        click(add, R.id.et_date);
+        popup().findViewById(R.id.tv_ok).performClick();
+        photo(add, add.findViewById(R.id.grid_layout));
+        click(add, R.id.bt_join);
+        assertEquals("添加成功", toast());
+        assertShows(trainings, "灭火器使用培训");
+    }
+}
