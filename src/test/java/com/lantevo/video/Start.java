@@ -14,7 +14,6 @@ import com.valratro.lib_public.application.AnJianTongApplication;
 import com.valratro.lib_public.model.LoginInfo;
 import com.valratro.lib_public.model.ZuZiModel;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,14 +27,6 @@ public class Start {
     public static String login() {
         String phone = String.format("13%09d", System.nanoTime() % 1_000_000_000L);
         ActivityManager.getInstance().exit();
-        // screens of earlier tests stay registered on the static EventBus: begin with a fresh one
-        try {
-            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         AppPresenter presenter = new AppPresenter();
         presenter.getLoginCode(phone, new QuickObserver<Object>() {
             @Override
