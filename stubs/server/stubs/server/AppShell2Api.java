@@ -3,8 +3,8 @@ package stubs.server;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the replacement backend (stubs/server): more BasisApi actions of the app shell. A place
- * code scanned (the PlaceNo its QR code holds) gives the place; the owner hands the places picked
+ * Part of the replacement backend (stubs/server): more BasisApi actions of the app shell. The owner
+ * hands the places picked
  * to someone else (TransferKeeper: TransferType 1 leaves them, 2 stays as their admin) or adds
  * that person as their admin (BatchAddKeeper), with the SMS code sent to that person's phone.
  */
@@ -13,17 +13,6 @@ public class AppShell2Api extends Controller {
     @Override
     public String[] names() {
         return new String[]{"BasisApi"};
-    }
-
-    public Object GetBaseId(Req r) {
-        String code = r.needId("场所不存在");
-        for (PlaceApi.Module m : PlaceApi.MODULES) {
-            JsonObject p = db.find(m.places(), "PlaceNo", code);
-            if (p != null) return PlaceApi.info(db, m, p, r.userOrNull());
-        }
-        Object[] f = PlaceApi.findPlace(db, code);
-        if (f == null) throw Reply.refuse("此码未绑定场所！");
-        return PlaceApi.info(db, (PlaceApi.Module) f[0], (JsonObject) f[1], r.userOrNull());
     }
 
     public Object TransferKeeper(Req r) {

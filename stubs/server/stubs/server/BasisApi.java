@@ -370,8 +370,14 @@ public class BasisApi extends Controller {
         return Store.page(out, r.page, r.rows);
     }
 
+    /** A place by its id, or by the place code its QR code holds. */
     public Object GetBaseId(Req r) {
-        Object[] f = PlaceApi.findPlace(db, r.needId("场所不存在"));
+        String id = r.needId("场所不存在");
+        for (PlaceApi.Module m : PlaceApi.MODULES) {
+            JsonObject p = db.find(m.places(), "PlaceNo", id);
+            if (p != null) return PlaceApi.info(db, m, p, r.userOrNull());
+        }
+        Object[] f = PlaceApi.findPlace(db, id);
         if (f == null) throw Reply.refuse("场所不存在或已删除");
         return PlaceApi.info(db, (PlaceApi.Module) f[0], (JsonObject) f[1], r.userOrNull());
     }

@@ -12,7 +12,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.landera.anjiangtong.ui.ChooseTransferActivity;
@@ -29,11 +32,11 @@ import com.landera.anjiangtong.ui.TopFragment;
 import com.valratro.lib_public.model.LoginInfo;
 import com.valratro.lib_public.model.SxInfo;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.List;
 
 import scaq.com.xiaoanjian_android.R;
 import stubs.server.ApiServer;
@@ -63,10 +66,15 @@ public class MoreJobsTest extends ShellTest {
         SettingActivity settings = (SettingActivity) JobsTest.fromMyTab(R.id.iv_set);
         click(settings, R.id.rl_my_location);
         MyLocationActivity area = next(settings);
-        for (String[] level : new String[][]{{"tv_sheng", "广东省"}, {"tv_shi", "深圳市"}, {"tv_qu", "南山区"},
-                {"tv_jie_dao", "南头街道"}, {"tv_she_qu", "南头城社区"}}) {
-            click(area, area.getResources().getIdentifier(level[0], "id", area.getPackageName()));
-            TabsJobsTest.clickItem(dialog().getWindow().getDecorView(), level[1]);
+        int[] levels = {R.id.tv_sheng, R.id.tv_shi, R.id.tv_qu, R.id.tv_jie_dao, R.id.tv_she_qu};
+        String[] names = {"广东省", "深圳市", "南山区", "南头街道", "南头城社区"};
+        for (int i = 0; i < levels.length; i++) {
+            click(area, levels[i]);
+            View row = TabsJobsTest.find(dialog().getWindow().getDecorView(), names[i]);
+            while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
+            idle();
         }
         click(area, R.id.bt_join);
         assertTrue(area.isFinishing());
@@ -87,51 +95,63 @@ public class MoreJobsTest extends ShellTest {
         }
         Activity checks = JobsTest.fromMyTab(R.id.rl_my_check);
         assertTrue(checks instanceof MyCheckListActivity);
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) checks).getSupportFragmentManager().getFragments()) {
-            androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(R.id.pd_recyclerView);
-            System.out.println("DBG " + f.getClass().getSimpleName() + " " + rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " h=" + rv.getHeight() + " vis=" + f.getView().getHeight()+ " " + ((View) rv.getParent()).getHeight());
-        }
         assertTrue(shown(checks), shown(checks).contains("检查住宅楼"));
         View tags = checks.findViewById(R.id.ll_tags), tag = TabsJobsTest.find(tags, "三小场所");
         while (tag.getParent() != tags) tag = (View) tag.getParent();
         tag.performClick();
         idle();
-        String small = String.join("|", texts(checks.findViewById(R.id.my_viewpager)));
+        ViewPager pages = checks.findViewById(R.id.my_viewpager);
+        assertEquals(1, pages.getCurrentItem());
+        String small = String.join("|", texts(pages.getChildAt(1)));
         assertTrue(small, small.contains("检查小店"));
+    }
+
+    /** Picks my place on the screen that a menu item of "my management" opens, then fills in who gets it. */
+    static SettingTransferActivity handOver(JsonObject place, int menuItem, String name, String phone) {
+        Activity mine = JobsTest.fromMyTab(R.id.rl_my_create);
+        click(mine, R.id.iv_add);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(menuItem).performClick();
+        ChooseTransferActivity choose = next(mine);
+        TabsJobsTest.clickItem(choose.getWindow().getDecorView(), Store.str(place, "RoomName"));
+        click(choose, R.id.tv_look);
+        LookChooseActivity look = next(choose);
+        assertTrue(shown(look), shown(look).contains(Store.str(place, "RoomName")));
+        click(look, R.id.bt_join);
+        SettingTransferActivity setting = next(look);
+        type(setting, R.id.et_name, name);
+        type(setting, R.id.et_phone, phone);
+        click(setting, R.id.mv_get_verification_code);
+        type(setting, R.id.et_code_phone, smsCode(phone));
+        return setting;
     }
 
     @Test
     public void transferAPlaceToSomeoneElse() {
         login("13977770005");
-        LoginInfo me = login("13977770004");
-        JsonObject shop = place(me, "移交小店", 22.5, 113.9);
-        Activity mine = JobsTest.fromMyTab(R.id.rl_my_create);
-        click(mine, R.id.iv_add);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_zhuan_yi).performClick();
-        ChooseTransferActivity choose = next(mine);
-        androidx.recyclerview.widget.RecyclerView rv = choose.findViewById(R.id.recyclerView);
-        System.out.println("DBG " + shown(choose) + " " + rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " h=" + rv.getHeight() + " " + ((View) rv.getParent()).getHeight());
-        TabsJobsTest.clickItem(choose.getWindow().getDecorView(), "移交小店");
-        click(choose, R.id.tv_look);
-        LookChooseActivity look = next(choose);
-        assertTrue(shown(look), shown(look).contains("移交小店"));
-        click(look, R.id.bt_join);
-        SettingTransferActivity setting = next(look);
-        try {
-            type(setting, R.id.et_name, "李接收");
-            type(setting, R.id.et_phone, "13977770005");
-            click(setting, R.id.mv_get_verification_code);
-            type(setting, R.id.et_code_phone, smsCode("13977770005"));
-            click(setting, R.id.cb_delete_admin);
-            click(setting, R.id.bt_join);
-        } finally {
-            EventBus.getDefault().removeAllStickyEvents();
-        }
+        JsonObject shop = place(login("13977770004"), "移交小店", 22.5, 113.9);
+        SettingTransferActivity setting = handOver(shop, R.id.ll_zhuan_yi, "李接收", "13977770005");
+        click(setting, R.id.bt_join);
+        assertTrue(shown(setting), !setting.isFinishing());
+        click(setting, R.id.cb_delete_admin);
+        click(setting, R.id.bt_join);
         assertTrue(setting.isFinishing());
-        JsonObject keeper = ApiServer.store().find("SmallPlacesApi/Keeper", "RoomId", Store.str(shop, "RoomId"));
-        assertEquals("13977770005", Store.str(keeper, "F_Account"));
-        assertEquals("0", Store.str(keeper, "ISAdmin"));
-        assertEquals(1, ApiServer.store().where("SmallPlacesApi/Keeper", "RoomId", Store.str(shop, "RoomId")).size());
+        List<JsonObject> keepers = ApiServer.store().where("SmallPlacesApi/Keeper", "RoomId", Store.str(shop, "RoomId"));
+        assertEquals(1, keepers.size());
+        assertEquals("13977770005", Store.str(keepers.get(0), "F_Account"));
+        assertEquals("0", Store.str(keepers.get(0), "ISAdmin"));
+    }
+
+    @Test
+    public void addAnAdminToMyPlace() {
+        LoginInfo me = login("13977770008");
+        JsonObject shop = place(me, "加管理员小店", 22.5, 113.9);
+        SettingTransferActivity setting = handOver(shop, R.id.ll_add, "周管理", "13977770009");
+        click(setting, R.id.bt_join);
+        assertTrue(setting.isFinishing());
+        JsonObject admin = ApiServer.store().find("SmallPlacesApi/Keeper", "F_Account", "13977770009");
+        assertEquals(Store.str(shop, "RoomId"), Store.str(admin, "RoomId"));
+        assertEquals("2", Store.str(admin, "ISAdmin"));
+        assertEquals(2, ApiServer.store().where("SmallPlacesApi/Keeper", "RoomId", Store.str(shop, "RoomId")).size());
     }
 
     @Test

@@ -1,10 +1,20 @@
 package com.landera.sanxiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.landera.sanxiao.ui.SxDetailActivity;
+import com.lantevo.lib_map.model.LocationInfo;
+import com.lantevo.lib_map.ui.MapSearchActivity;
+import com.valratro.lib_public.model.Info;
+import com.valratro.lib_public.utils.RouteUrl;
 
 import com.landera.sanxiao.ui.SxAnQuanDengJiActivity;
 import com.landera.sanxiao.ui.SxListDetailActivity;
@@ -43,6 +53,72 @@ public class SxPlaceTest extends SxTest {
         Activity ledger = Robolectric.buildActivity(SxListDetailActivity.class).setup().get();
         idle();
         assertShows(ledger, "老王小吃店");
+    }
+
+    /** T2: the hub's card (name, this month's counts) and deleting the place from it. */
+    @Test
+    public void placeHubAndDelete() {
+        Activity hub = hub("删除小店");
+        assertShows(hub, "删除小店");
+        assertShows(hub, "本月您自查0次，发现隐患0处");
+        click(hub, R.id.llc_delete);
+        popup().findViewById(R.id.ll_ok).performClick();
+        idle();
+        assertEquals("请选择删除原因", toast());
+        ((RadioButton) popup().findViewById(R.id.rb_cf)).setChecked(true);
+        popup().findViewById(R.id.ll_ok).performClick();
+        idle();
+        assertEquals("删除成功", toast());
+        assertNull(ApiServer.store().find("SmallPlacesApi/Room", "RoomName", "删除小店"));
+        assertTrue(next(hub) instanceof PbHintCreateActivity);
+    }
+
+    /** T2: a place opened by its id, as the search and lists do, shows its own hub. */
+    @Test
+    public void placeDetailById() {
+        login();
+        Info info = new Info();
+        info.Id = addPlace("详情小店").RoomId;
+        info.ModuleType = "SmallPlaces";
+        RouteUrl.toDetailByInfo(info);
+        idle();
+        SxDetailActivity detail = next(Robolectric.buildActivity(Activity.class).get());
+        assertShows(detail, "详情小店");
+    }
+
+    /** T3: the registration form, read-only at first, edited by the creator. */
+    @Test
+    public void editPlace() {
+        SxAnQuanDengJiActivity form = open(open(hub("改名小店"), R.id.ifv_detail_1), R.id.rl_ji_ben_deng_ji);
+        assertEquals("改名小店", ((TextView) form.findViewById(R.id.et_name)).getText().toString());
+        assertFalse(form.findViewById(R.id.et_name).isEnabled());
+        click(form, R.id.iv_add);
+        type(form, R.id.et_name, "新名小店");
+        click(form, R.id.bt_join);
+        assertEquals("信息更新成功", toast());
+        assertEquals("新名小店", ApiServer.store().find("SmallPlacesApi/Room", "RoomId",
+                ApiServer.store().find("SmallPlacesApi/Room", "Address", "改名小店路1号").get("RoomId").getAsString())
+                .get("RoomName").getAsString());
+    }
+
+    /** P21: navigating to the place starts the route search with the place as destination. */
+    @Test
+    public void navigateToPlace() {
+        Activity hub = hub("导航小店");
+        click(hub, R.id.iv_location);
+        MapSearchActivity route = next(hub);
+        assertEquals(22.54, ((LocationInfo) route.getIntent().getSerializableExtra("endInfo")).latitude, 1e-9);
+    }
+
+    /** P22: the place code as a QR card, handed to the share sheet. */
+    @Test
+    public void sharePlaceCode() {
+        Activity hub = hub("分享小店");
+        click(hub, R.id.llc_cspm);
+        assertShows(dialog().getWindow().getDecorView(), "名称：分享小店");
+        dialog().findViewById(R.id.bt_join).performClick();
+        idle();
+        assertTrue(dialog().findViewById(R.id.ll_wei_xin).isShown());
     }
 
     /** Picks the first entry of each area level the form offers, as the user taps through them. */

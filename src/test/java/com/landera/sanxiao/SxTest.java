@@ -102,6 +102,14 @@ public abstract class SxTest extends AppTest {
         d.Address = name + "路1号";
         d.OwnerName = "张三";
         d.OwnerPhone = "13912345678";
+        d.PlaceNo = "PN" + Math.abs(name.hashCode());
+        d.Lat = 22.54;
+        d.ProvinceId = "440000";
+        d.CityId = "440300";
+        d.AreaId = "440305";
+        d.StreetId = "440305001";
+        d.CommunityId = "440305001001";
+        d.Long = 113.95;
         SxTest.<String>call(o -> new AppPresenter().addSxInfo(d, o));
         List<SxInfo> mine = SxTest.<List<SxInfo>>call(o -> new AppPresenter().getUserBinding(o));
         bindings();

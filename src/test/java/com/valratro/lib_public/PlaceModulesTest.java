@@ -1,13 +1,18 @@
 package com.valratro.lib_public;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,8 +22,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.landera.anjiangtong.ui.MainActivity;
 import com.landera.anjiangtong.ui.ShouYeJiuFragment;
+import com.valratro.lib_public.model.Info;
 import com.valratro.lib_public.model.LoginInfo;
 import com.valratro.lib_public.ui.PbHintCreateActivity;
+import com.valratro.lib_public.utils.RouteUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +46,11 @@ public class PlaceModulesTest extends PbTest {
 
     /** One place module: its home tile, route group, screen prefix, Info extra and controller. */
     public static class Module {
-        final String tile, group, pkg, prefix, infoKey, ctl;
+        final String tile, group, pkg, prefix, infoKey, ctl, asset;
         final boolean building;
 
-        Module(String tile, String group, String pkg, String prefix, String infoKey, String ctl, boolean building) {
+        Module(String tile, String group, String pkg, String prefix, String infoKey, String ctl, boolean building, String asset) {
+            this.asset = asset;
             this.tile = tile;
             this.group = group;
             this.pkg = pkg;
@@ -54,6 +62,10 @@ public class PlaceModulesTest extends PbTest {
 
         String places() {
             return ctl + (building ? "/Building" : "/Room");
+        }
+
+        String key() {
+            return building ? "BuildingId" : "RoomId";
         }
 
         String nameField() {
@@ -74,14 +86,14 @@ public class PlaceModulesTest extends PbTest {
         }
     }
 
-    public static final Module CZ = new Module("居住房", "/chuzufang/chuzufang/", "com.lantevo.chuzufang", "Cz", "CzInfo", "RentingHouseApi", false);
-    public static final Module GC = new Module("公共场所", "/gonggongchangsuo/gonggongchangsuo/", "com.lantevo.gonggongchangsuo", "Gc", "GcInfo", "PublicPlaceApi", false);
-    public static final Module QY = new Module("工业企业", "/gongyeqiye/gongyeqiye/", "com.lantevo.gongyeqiye", "Qy", "QyInfo", "IndustrialEnterpriseApi", false);
-    public static final Module YB = new Module("一般单位", "/yibandanwei/yibandanwei/", "com.lantevo.yibandanwei", "Yb", "YbInfo", "GeneralUnitApi", false);
-    public static final Module ZZ = new Module("住宅建筑", "/zhuzhai/zhuzhai/", "com.obvelia.zhuzhai", "", "JianZhuInfo", "HouseBuildingApi", true);
-    public static final Module GY = new Module("工业建筑", "/gongyejianzhu/gongyejianzhu/", "com.lantevo.gongyejianzhu", "Gy", "GyInfo", "IndustrialBuildingApi", true);
-    public static final Module GG = new Module("公共建筑", "/gonggongjianzhu/gonggongjianzhu/", "com.lantevo.gonggongjianzhu", "Gg", "GgInfo", "PublicBuildingApi", true);
-    public static final Module LS = new Module("临时构建物", "/linshigoujianwu/linshigoujianwu/", "com.lantevo.linshigouzhuwu", "Ls", "LsInfo", "TempBuildingApi", true);
+    public static final Module CZ = new Module("居住房", "/chuzufang/chuzufang/", "com.lantevo.chuzufang", "Cz", "CzInfo", "RentingHouseApi", false, "base_czf");
+    public static final Module GC = new Module("公共场所", "/gonggongchangsuo/gonggongchangsuo/", "com.lantevo.gonggongchangsuo", "Gc", "GcInfo", "PublicPlaceApi", false, "base_ggcs");
+    public static final Module QY = new Module("工业企业", "/gongyeqiye/gongyeqiye/", "com.lantevo.gongyeqiye", "Qy", "QyInfo", "IndustrialEnterpriseApi", false, "base_gyqy");
+    public static final Module YB = new Module("一般单位", "/yibandanwei/yibandanwei/", "com.lantevo.yibandanwei", "Yb", "YbInfo", "GeneralUnitApi", false, "base_ybdw");
+    public static final Module ZZ = new Module("住宅建筑", "/zhuzhai/zhuzhai/", "com.obvelia.zhuzhai", "", "JianZhuInfo", "HouseBuildingApi", true, "base");
+    public static final Module GY = new Module("工业建筑", "/gongyejianzhu/gongyejianzhu/", "com.lantevo.gongyejianzhu", "Gy", "GyInfo", "IndustrialBuildingApi", true, "base_gongye");
+    public static final Module GG = new Module("公共建筑", "/gonggongjianzhu/gonggongjianzhu/", "com.lantevo.gonggongjianzhu", "Gg", "GgInfo", "PublicBuildingApi", true, "base_ggjz");
+    public static final Module LS = new Module("临时构建物", "/linshigoujianwu/linshigoujianwu/", "com.lantevo.linshigouzhuwu", "Ls", "LsInfo", "TempBuildingApi", true, "base_lsgjw");
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> modules() {
@@ -330,5 +342,128 @@ public class PlaceModulesTest extends PbTest {
         } else if (m == CZ) {
             addDocument(open(jiBen, R.id.rl_fang_huo_gong_yue), "防火公告");
         }
+    }
+
+    /** T10: the safety-management agreement, signed by both sides (building types keep a list of them). */
+    @Test
+    public void signAgreement() {
+        Activity jiBen = open(placeHub(m.tile + "协议点"), R.id.ifv_detail_1);
+        Activity agreement = open(jiBen, R.id.rl_an_quan_gao_zhi);
+        Activity list = null;
+        if (agreement.findViewById(R.id.et_jia_fang) == null) {
+            list = agreement;
+            agreement = open(list, R.id.iv_add);
+        } else {
+            click(agreement, R.id.iv_add);
+        }
+        type(agreement, R.id.et_jia_fang, "张房东");
+        type(agreement, R.id.et_yi_fang, "李租户");
+        click(agreement, R.id.bt_join);
+        assertEquals("请乙方签名", toast());
+        sign(all(agreement.getWindow().getDecorView(), R.id.ll_signature).get(1));
+        click(agreement, R.id.bt_join);
+        assertEquals("协议书添加成功", toast());
+        JsonObject stored = ApiServer.store().find(m.ctl + "/FireSafety", "RentName", "李租户");
+        assertEquals("张房东", stored.get("HireName").getAsString());
+        assertTrue(stored.get("RentSignature").getAsString().startsWith("http"));
+        if (list != null) assertShows(list, "李租户");
+    }
+
+    /** Taps the first row of the screen's list that opens something, and returns what it opens. */
+    static Activity row(Activity list) {
+        for (View v : all(list.getWindow().getDecorView(), R.id.pd_recyclerView)) {
+            RecyclerView rv = (RecyclerView) v;
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (rv.getChildAt(i).hasOnClickListeners()) {
+                    rv.getChildAt(i).performClick();
+                    idle();
+                    return next(list);
+                }
+            }
+        }
+        throw new AssertionError("no row");
+    }
+
+    /** T16, T20: after the owner's inspection, the self-check summary and the statistics count it. */
+    @Test
+    public void selfCheckSummaryAndStatistics() throws Exception {
+        Activity hub = placeHub(m.tile + "统计点");
+        Activity check = open(hub, R.id.ifv_detail_0);
+        inspect(check, "门被锁");
+        check.finish();
+        assertShows(open(hub, R.id.ifv_9), "1条隐患");
+        Activity stats = open(hub, R.id.ifv_8);
+        assertShows(stats, "1次");
+        assertShows(stats, "1处");
+    }
+
+    /** T18: a department's file added to the place's supervision, listed and opened. */
+    @Test
+    public void departmentSupervision() {
+        Activity supervision = open(placeHub(m.tile + "监管点"), R.id.ifv_10);
+        click(supervision, R.id.tv_wen_jian);
+        Activity add = open(supervision, R.id.iv_add);
+        click(add, R.id.bt_join);
+        assertEquals("请填写主题", toast());
+        type(add, R.id.et_zhu_ti, "消防检查通知");
+        type(add, R.id.et_shuo_ming, "本周五检查");
+        click(add, R.id.bt_join);
+        assertEquals("提交成功", toast());
+        assertShows(supervision, "消防检查通知");
+        assertShows(row(supervision), "本周五检查");
+    }
+
+    /** T19: the archive box's pages, through the module's webview route: the cover, the basic information. */
+    @Test
+    public void archiveBox() {
+        Activity box = open(placeHub(m.tile + "档案点"), R.id.ifv_detail_6);
+        assertShows(box, "安全基本情况");
+        Activity cover = open(box, R.id.ll_num1);
+        assertEquals(m.screen(m.prefix.isEmpty() ? "ZhuZhaiWebViewActivity" : m.prefix + "WebViewActivity"), cover.getClass());
+        assertEquals("file:///android_asset/cover.html", shadowOf((WebView) cover.findViewById(R.id.webView)).getLastLoadedUrl());
+        Activity base = open(box, R.id.ll_num2);
+        assertEquals("file:///android_asset/" + m.asset + ".html", shadowOf((WebView) base.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** T2: the hub's card (name, this month's counts) and deleting the place from it. */
+    @Test
+    public void placeHubAndDelete() {
+        Activity hub = placeHub(m.tile + "删除点");
+        assertShows(hub, m.tile + "删除点");
+        assertShows(hub, "本月您自查0次，发现隐患0处");
+        click(hub, R.id.llc_delete);
+        ((RadioButton) popup().findViewById(R.id.rb_cf)).setChecked(true);
+        popup().findViewById(R.id.ll_ok).performClick();
+        idle();
+        assertEquals("删除成功", toast());
+        assertNull(ApiServer.store().find(m.places(), m.nameField(), m.tile + "删除点"));
+        assertTrue(next(hub) instanceof PbHintCreateActivity);
+    }
+
+    /** T2: a place opened by its id (the floordetail route), as the search and lists do, shows its own hub. */
+    @Test
+    public void placeDetailById() {
+        placeHub(m.tile + "详情点");
+        Info info = new Info();
+        info.Id = ApiServer.store().find(m.places(), m.nameField(), m.tile + "详情点").get(m.key()).getAsString();
+        info.ModuleType = m.ctl.replace("Api", "");
+        RouteUrl.toDetailByInfo(info);
+        idle();
+        Activity detail = next(Robolectric.buildActivity(Activity.class).get());
+        assertEquals(m.screen(m.prefix.isEmpty() ? "FloorDetailActivity" : m.prefix + "DetailActivity"), detail.getClass());
+        assertShows(detail, m.tile + "详情点");
+    }
+
+    /** T3: the registration form, read-only at first, edited by the creator. */
+    @Test
+    public void editPlace() {
+        Activity form = open(open(placeHub(m.tile + "改名点"), R.id.ifv_detail_1), R.id.rl_ji_ben_deng_ji);
+        assertEquals(m.tile + "改名点", ((TextView) form.findViewById(R.id.et_name)).getText().toString());
+        assertFalse(form.findViewById(R.id.et_name).isEnabled());
+        click(form, R.id.iv_add);
+        type(form, R.id.et_name, m.tile + "新名点");
+        click(form, R.id.bt_join);
+        assertEquals("信息更新成功", toast());
+        assertEquals(m.tile + "新名点", ApiServer.store().find(m.places(), "Address", m.tile + "改名点路1号").get(m.nameField()).getAsString());
     }
 }
