@@ -4,9 +4,9 @@ import com.google.gson.JsonObject;
 
 /**
  * Part of the replacement backend (stubs/server): more BasisApi actions of the app shell. The owner
- * hands the places picked
- * to someone else (TransferKeeper: TransferType 1 leaves them, 2 stays as their admin) or adds
- * that person as their admin (BatchAddKeeper), with the SMS code sent to that person's phone.
+ * hands the places picked to someone else (TransferKeeper: TransferType 1 leaves them, 2 stays as
+ * their admin) or adds that person as their admin (BatchAddKeeper), with the SMS code sent to that
+ * person's phone.
  */
 public class AppShell2Api extends Controller {
 
