@@ -123,6 +123,7 @@ public class PlaceExamineApi extends Controller {
                 danger.addProperty("ISDanger", "1");
                 danger.addProperty("DangerState", 0);
                 danger.addProperty("RectifyNum", 0);
+                if (d.has("ListImg")) danger.add("DangerImgs", d.get("ListImg"));
                 db.add(coll(r, "Danger"), "DangerId", danger);
             }
             if (danger != null) {
@@ -132,6 +133,7 @@ public class PlaceExamineApi extends Controller {
                     danger.addProperty("ISDanger", "3");
                     danger.addProperty("AfterRemark", Store.str(d, "AfterRemark"));
                     danger.addProperty("AfterTime", Store.now());
+                    if (d.has("ListImg")) danger.add("DangerImgs", d.get("ListImg"));
                 } else {
                     found++;
                 }

@@ -1,5 +1,6 @@
 package stubs.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -32,6 +33,10 @@ public class PlaceReportApi extends Controller {
         rec.addProperty("AddUserId", Store.str(u, "UserId"));
         rec.addProperty("ModuleType", m.type);
         if (rec.has("DangerList")) rec.add("Dangers", rec.remove("DangerList"));
+        if (rec.has("Dangers") && rec.get("Dangers").isJsonArray()) {
+            int n = 0;
+            for (JsonElement e : rec.getAsJsonArray("Dangers")) e.getAsJsonObject().addProperty("SortCode", String.valueOf(++n));
+        }
         String c = r.controller + "/DangerReport";
         JsonObject old = Store.isEmpty(Store.str(rec, "DangerReportId")) ? null : db.update(c, "DangerReportId", rec);
         JsonObject saved = old != null ? old : db.add(c, "DangerReportId", rec);

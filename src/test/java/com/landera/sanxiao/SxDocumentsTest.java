@@ -47,7 +47,7 @@ public class SxDocumentsTest extends SxTest {
     @Test
     public void safetyRules() {
         Activity rules = open(basicInfo("制度小店"), R.id.rl_zhi_du);
-        SxAnQuanZhiDuDefaultActivity rule = SxHubTest.row(rules);
+        SxAnQuanZhiDuDefaultActivity rule = row(rules);
         assertShows(rule, "\"三小\"场所安全管理制度");
         click(rule, R.id.iv_add);
         sign(rule.findViewById(R.id.ll_signature_content));
@@ -70,6 +70,44 @@ public class SxDocumentsTest extends SxTest {
         click(agreement, R.id.bt_join);
         assertEquals("协议书添加成功", toast());
         assertEquals("乙方李", ApiServer.store().find("SmallPlacesApi/FireSafety", "HireName", "甲方张").get("RentName").getAsString());
+    }
+
+    /** T7, T8: a pledge and a fire convention, each with its photographed page, from the pledge hub. */
+    @Test
+    public void pledgeAndConvention() throws Exception {
+        Activity pledges = open(basicInfo("承诺小店"), R.id.rl_an_quan_cheng_nuo);
+        Activity pledgeList = open(pledges, R.id.rl_an_cheng_nuo_shu);
+        Activity pledge = open(pledgeList, R.id.iv_add);
+        type(pledge, R.id.et_zhu_ti, "消防安全承诺书");
+        click(pledge, R.id.bt_join);
+        assertEquals("还没有选择图片", toast());
+        photo(pledge, pledge.findViewById(R.id.grid_layout));
+        click(pledge, R.id.bt_join);
+        assertEquals("提交成功", toast());
+        assertShows(pledgeList, "消防安全承诺书");
+
+        Activity conventions = open(pledges, R.id.rl_fang_huo_gong_yue);
+        Activity convention = open(conventions, R.id.iv_add);
+        type(convention, R.id.et_zhu_ti, "防火公约");
+        photo(convention, convention.findViewById(R.id.grid_layout));
+        click(convention, R.id.bt_join);
+        assertEquals("提交成功", toast());
+        assertShows(conventions, "防火公约");
+    }
+
+    /** T9: an emergency plan with its photo and the signature of the person in charge. */
+    @Test
+    public void emergencyPlan() throws Exception {
+        Activity plans = open(basicInfo("预案小店"), R.id.rl_ying_ji);
+        Activity plan = open(plans, R.id.iv_add);
+        type(plan, R.id.et_zhu_ti, "火灾疏散预案");
+        photo(plan, plan.findViewById(R.id.grid_layout));
+        click(plan, R.id.bt_join);
+        assertEquals("请签名", toast());
+        sign(plan.findViewById(R.id.ll_qian_ming));
+        click(plan, R.id.bt_join);
+        assertEquals("提交成功", toast());
+        assertShows(plans, "火灾疏散预案");
     }
 
     /** T12: a training with its date and photo, then listed. */

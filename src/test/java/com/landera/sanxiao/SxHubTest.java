@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.landera.sanxiao.ui.SxJianGuanDetailActivity;
 import com.landera.sanxiao.ui.SxRiChangJianChaActivity;
@@ -18,8 +15,6 @@ import com.valratro.lib_public.ui.PbYinHuanDetailActivity;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** The hub's other tiles after an inspection: hazards, self-checks, supervision, statistics, archive. */
 public class SxHubTest extends SxTest {
@@ -31,29 +26,6 @@ public class SxHubTest extends SxTest {
         SxInspectionTest.inspect(check, hazard);
         check.finish();
         return hub;
-    }
-
-    /** Taps the first row of the screen's lists that opens something (month headers do not). */
-    static <T extends Activity> T row(Activity list) {
-        for (RecyclerView rv : lists(list.getWindow().getDecorView())) {
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                if (rv.getChildAt(i).hasOnClickListeners()) {
-                    rv.getChildAt(i).performClick();
-                    idle();
-                    return next(list);
-                }
-            }
-        }
-        throw new AssertionError("no row");
-    }
-
-    static List<RecyclerView> lists(View root) {
-        List<RecyclerView> out = new ArrayList<>();
-        if (root instanceof RecyclerView) out.add((RecyclerView) root);
-        else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(lists(((ViewGroup) root).getChildAt(i)));
-        }
-        return out;
     }
 
     /** P2: the place's hazards, open until rectified, and one hazard's history. */

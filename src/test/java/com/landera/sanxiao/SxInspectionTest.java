@@ -95,6 +95,39 @@ public class SxInspectionTest extends SxTest {
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
+    /** T17: the owner's report of the place's hazards, its self-check records, and a rectification's record. */
+    @Test
+    public void ownerReport() throws Exception {
+        Activity hub = SxHubTest.inspected("业主小店", "灭火器压力不足");
+        Activity report = open(hub, R.id.ifv_13);
+        assertShows(report, "隐患数：1");
+        assertShows(report, "未整改：1");
+        Activity records = open(report, R.id.ll_zicha_jilu);
+        assertShows(row(records), "灭火器压力不足");
+
+        SxRiChangJianChaActivity check = open(hub, R.id.ifv_detail_0);
+        View root = check.getWindow().getDecorView();
+        all(root, R.id.tv_zheng_gai).get(1).performClick();
+        ((TextView) all(root, R.id.et_info_zheng_gai).get(0)).setText("已更换灭火器");
+        photo(check, all(root, R.id.grid_layout).get(1));
+        List<View> no = all(root, R.id.cb_wu_yin_huan);
+        for (int i = 1; i < no.size(); i++) no.get(i).performClick();
+        locate();
+        click(check, R.id.bt_join);
+        dialog().findViewById(R.id.bt_join).performClick();
+        idle();
+        assertEquals("提交成功", toast());
+
+        report = open(hub, R.id.ifv_13);
+        assertShows(report, "已整改：1");
+        click(report, R.id.ll_yizhenggai);
+        find(report, R.id.ll_jilushu, true).performClick();
+        idle();
+        Activity history = next(report);
+        Activity rectification = row(history);
+        assertShows(rectification, "已更换灭火器");
+    }
+
     /** Sets the deadline (today), has both sides sign the notice and submits it. */
     static void signNotice(Activity notice) {
         View root = notice.getWindow().getDecorView();

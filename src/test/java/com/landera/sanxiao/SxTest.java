@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -146,6 +148,29 @@ public abstract class SxTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Taps the first row of the screen's lists that opens something (month headers do not). */
+    protected static <T extends Activity> T row(Activity list) {
+        for (RecyclerView rv : lists(list.getWindow().getDecorView())) {
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (rv.getChildAt(i).hasOnClickListeners()) {
+                    rv.getChildAt(i).performClick();
+                    idle();
+                    return next(list);
+                }
+            }
+        }
+        throw new AssertionError("no row");
+    }
+
+    protected static List<RecyclerView> lists(View root) {
+        List<RecyclerView> out = new ArrayList<>();
+        if (root instanceof RecyclerView) out.add((RecyclerView) root);
+        else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(lists(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
     }
 
     /** Taps a view of the screen and returns the screen it opens. */

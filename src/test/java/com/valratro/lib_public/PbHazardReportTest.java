@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.landera.sanxiao.SxTest;
+import com.valratro.lib_public.application.AnJianTongApplication;
 import com.valratro.lib_public.ui.PbTouSuListActivity;
 import com.valratro.lib_public.ui.PbYinHuanZhengGaiActivity;
 import com.valratro.lib_public.ui.YinHuanShangBaoActivity;
@@ -32,24 +33,20 @@ public class PbHazardReportTest extends SxTest {
         photo(report, item.findViewById(R.id.grid_layout));
         click(report, R.id.bt_join);
         assertEquals("隐患上报成功", toast());
-        assertEquals("举报小店", ApiServer.store().find("SmallPlacesApi/Room", "RoomId",
-                ApiServer.store().find("SmallPlacesApi/DangerReport", "ReportUserName", AnJianTongApplicationName()).get("RoomId").getAsString())
-                .get("RoomName").getAsString());
+        String me = AnJianTongApplication.getLoginInfo().RealName;
+        assertEquals(1, ApiServer.store().find("SmallPlacesApi/DangerReport", "ReportUserName", me).getAsJsonArray("Dangers").size());
 
         PbTouSuListActivity complaints = open(hub, R.id.ifv_12);
-        assertShows(complaints, AnJianTongApplicationName());
-        PbYinHuanZhengGaiActivity detail = com.landera.sanxiao.SxHubTest.row(complaints);
+        assertShows(complaints, me);
+        PbYinHuanZhengGaiActivity detail = row(complaints);
         assertShows(detail, "被投诉的三小场所信息");
+        assertShows(detail, "投诉内容1");
         assertShows(detail, "消防通道堆满货物");
         click(detail, R.id.tv_create_comment);
         ((TextView) dialog().findViewById(R.id.et_content)).setText("已通知店主清理");
         dialog().findViewById(R.id.bt_join).performClick();
         idle();
         assertEquals("评论成功", toast());
-        assertShows(detail, "已通知店主清理");
-    }
-
-    private static String AnJianTongApplicationName() {
-        return com.valratro.lib_public.application.AnJianTongApplication.getLoginInfo().RealName;
+        assertEquals(me, ApiServer.store().find("SmallPlacesApi/DangerComment", "CommentRemark", "已通知店主清理").get("CommentUserName").getAsString());
     }
 }

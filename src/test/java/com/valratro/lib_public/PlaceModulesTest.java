@@ -22,6 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.landera.anjiangtong.ui.MainActivity;
 import com.landera.anjiangtong.ui.ShouYeJiuFragment;
+import com.landera.sanxiao.SxTest;
 import com.valratro.lib_public.model.Info;
 import com.valratro.lib_public.model.LoginInfo;
 import com.valratro.lib_public.ui.PbHintCreateActivity;
@@ -119,7 +120,7 @@ public class PlaceModulesTest extends PbTest {
     }
 
     /** Picks the first entry of each area level the form offers, as the user taps through them. */
-    static void pickArea(Activity a) {
+    public static void pickArea(Activity a) {
         for (int id : new int[]{R.id.tv_sheng, R.id.tv_shi, R.id.tv_qu, R.id.tv_jie_dao, R.id.tv_she_qu}) {
             click(a, id);
             if (dialog() == null || !dialog().isShowing()) continue;
@@ -164,6 +165,12 @@ public class PlaceModulesTest extends PbTest {
         JsonObject p = new JsonObject();
         p.addProperty(m.nameField(), name);
         p.addProperty("Address", name + "路1号");
+        p.addProperty("OwnerName", "张三");
+        p.addProperty("OwnerPhone", "13912345678");
+        p.addProperty("Lat", 22.54);
+        p.addProperty("Long", 113.95);
+        String[] area = {"ProvinceId", "440000", "CityId", "440300", "AreaId", "440305", "StreetId", "440305001", "CommunityId", "440305001001"};
+        for (int i = 0; i < area.length; i += 2) p.addProperty(area[i], area[i + 1]);
         post(m.ctl + (m.building ? "/AddBuildingInfo" : "/AddRoomInfo"), p.toString(), me.ToKen);
         return home(m);
     }
@@ -369,21 +376,6 @@ public class PlaceModulesTest extends PbTest {
         if (list != null) assertShows(list, "李租户");
     }
 
-    /** Taps the first row of the screen's list that opens something, and returns what it opens. */
-    static Activity row(Activity list) {
-        for (View v : all(list.getWindow().getDecorView(), R.id.pd_recyclerView)) {
-            RecyclerView rv = (RecyclerView) v;
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                if (rv.getChildAt(i).hasOnClickListeners()) {
-                    rv.getChildAt(i).performClick();
-                    idle();
-                    return next(list);
-                }
-            }
-        }
-        throw new AssertionError("no row");
-    }
-
     /** T16, T20: after the owner's inspection, the self-check summary and the statistics count it. */
     @Test
     public void selfCheckSummaryAndStatistics() throws Exception {
@@ -410,7 +402,7 @@ public class PlaceModulesTest extends PbTest {
         click(add, R.id.bt_join);
         assertEquals("提交成功", toast());
         assertShows(supervision, "消防检查通知");
-        assertShows(row(supervision), "本周五检查");
+        assertShows(SxTest.<Activity>row(supervision), "本周五检查");
     }
 
     /** T19: the archive box's pages, through the module's webview route: the cover, the basic information. */
@@ -465,5 +457,24 @@ public class PlaceModulesTest extends PbTest {
         click(form, R.id.bt_join);
         assertEquals("信息更新成功", toast());
         assertEquals(m.tile + "新名点", ApiServer.store().find(m.places(), "Address", m.tile + "改名点路1号").get(m.nameField()).getAsString());
+    }
+
+    /**
+     * The createFloor route: a building's site management creates the rooms linked to it, a room's
+     * building management the buildings (临时构建物 is offered by neither). Each module's own form opens.
+     */
+    @Test
+    public void createLinkedPlace() {
+        if (m == LS) return;
+        Module host = m == QY ? GY : m == GY ? QY : m.building ? CZ : ZZ;
+        int entry = m == CZ ? R.id.mv_jzf : m == GC ? R.id.mv_ggcs : m == QY ? R.id.mv_gyqy : m == YB ? R.id.mv_ybdw
+                : m == ZZ ? R.id.mv_zzjz : m == GY ? R.id.mv_gyjz : R.id.mv_ggjz;
+        Activity manage = open(open(placeHub(host, host.tile + "关联点"), R.id.ifv_detail_1), R.id.rl_csgl);
+        click(manage, R.id.ll_add);
+        dialog().findViewById(entry).performClick();
+        idle();
+        Activity form = next(manage);
+        assertEquals(m.screen(m.prefix + "AnQuanDengJiActivity"), form.getClass());
+        assertTrue(form.findViewById(R.id.et_name).isEnabled());
     }
 }
