@@ -334,6 +334,36 @@ public class PlaceExamineApi extends Controller {
         return d;
     }
 
+    // ---- fire facilities: the device types (seed "DeviceItem"), the place's devices and maintainers
+
+    public Object GetDeviceList(Req r) {
+        String id = placeId(r);
+        List<JsonObject> types = db.all(coll(r, "DeviceItem"));
+        JsonObject o = new JsonObject();
+        o.add("DeviceItemList", ApiServer.GSON.toJsonTree(types.isEmpty() ? db.all("DeviceItem") : types));
+        o.add("DeviceList", ApiServer.GSON.toJsonTree(db.where(coll(r, "Device"), mod(r).key, id)));
+        o.add("MaintenanceList", ApiServer.GSON.toJsonTree(db.where(coll(r, "Maintenance"), mod(r).key, id)));
+        return o;
+    }
+
+    /** Replaces the place's devices (each with its rows of count, state and photo) and maintainers. */
+    public Object UpdateDevice(Req r) {
+        PlaceApi.Module m = mod(r);
+        r.user();
+        String id = r.need(m.key, "场所不存在");
+        for (String noun : new String[]{"Device", "Maintenance"}) {
+            db.delete(coll(r, noun), m.key, id);
+            if (!r.json.has(noun + "List")) continue;
+            for (JsonElement el : r.json.getAsJsonArray(noun + "List")) {
+                JsonObject d = el.getAsJsonObject().deepCopy();
+                if (d.has("List")) d.add("DeviceList", d.remove("List"));
+                d.addProperty(m.key, id);
+                db.add(coll(r, noun), noun + "Id", d);
+            }
+        }
+        return "";
+    }
+
     // ---- counts
 
     public Object GetMonthExamine(Req r) {

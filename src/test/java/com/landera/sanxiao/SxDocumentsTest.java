@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 import com.landera.sanxiao.ui.SxAdminListActivity;
@@ -108,6 +110,23 @@ public class SxDocumentsTest extends SxTest {
         click(plan, R.id.bt_join);
         assertEquals("提交成功", toast());
         assertShows(plans, "火灾疏散预案");
+    }
+
+    /** T11: registering the place's fire facilities: a device type ticked, with its count and state. */
+    @Test
+    public void fireFacilities() {
+        Activity facilities = open(basicInfo("设施小店"), R.id.rl_xiao_fang_she_shi);
+        Activity add = open(facilities, R.id.iv_add);
+        ((CompoundButton) add.findViewById(R.id.cb_name)).setChecked(true);
+        click(add, R.id.bt_join);
+        assertEquals("数量是必填项，且只能填大于0的数", toast());
+        type(add, R.id.et_num, "4");
+        ((RadioButton) add.findViewById(R.id.rb_status_true)).setChecked(true);
+        click(add, R.id.bt_join);
+        assertEquals("更新成功", toast());
+        assertShows(facilities, "手提式灭火器");
+        assertEquals("4", ApiServer.store().find("SmallPlacesApi/Device", "DeviceName", "手提式灭火器")
+                .getAsJsonArray("DeviceList").get(0).getAsJsonObject().get("DeviceNum").getAsString());
     }
 
     /** T12: a training with its date and photo, then listed. */

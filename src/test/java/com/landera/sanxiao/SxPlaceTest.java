@@ -17,7 +17,6 @@ import com.valratro.lib_public.model.Info;
 import com.valratro.lib_public.utils.RouteUrl;
 
 import com.landera.sanxiao.ui.SxAnQuanDengJiActivity;
-import com.landera.sanxiao.ui.SxListDetailActivity;
 import com.valratro.lib_public.R;
 import com.valratro.lib_public.ui.PbHintCreateActivity;
 
@@ -33,9 +32,7 @@ public class SxPlaceTest extends SxTest {
     @Test
     public void registerFirstPlace() {
         login();
-        Activity list = Robolectric.buildActivity(SxListDetailActivity.class).setup().get();
-        idle();
-        PbHintCreateActivity hint = next(list);
+        PbHintCreateActivity hint = ledger();
         assertShows(hint, "指小档口、小作坊、小娱乐场所");
         SxAnQuanDengJiActivity form = open(hint, R.id.ifv_create);
         assertShows(form, "家庭作坊");
@@ -50,9 +47,7 @@ public class SxPlaceTest extends SxTest {
         assertTrue(form.isFinishing());
         assertTrue(ApiServer.store().find("SmallPlacesApi/Room", "RoomName", "老王小吃店").has("StreetId"));
 
-        Activity ledger = Robolectric.buildActivity(SxListDetailActivity.class).setup().get();
-        idle();
-        assertShows(ledger, "老王小吃店");
+        assertShows(ledger(), "老王小吃店");
     }
 
     /** T2: the hub's card (name, this month's counts) and deleting the place from it. */

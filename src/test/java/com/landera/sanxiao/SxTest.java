@@ -126,6 +126,11 @@ public abstract class SxTest extends AppTest {
     protected static Activity hub(String name) {
         login();
         addPlace(name);
+        return ledger();
+    }
+
+    /** The main screen's home tab, its 三小场所 tile tapped; returns the screen it opens. */
+    protected static <T extends Activity> T ledger() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         ((BottomNavigationView) main.findViewById(scaq.com.xiaoanjian_android.R.id.bottom_navigation))
