@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -46,8 +47,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observer;
@@ -70,13 +73,17 @@ public abstract class SxTest extends AppTest {
     /**
      * ARouter keeps its first Application while it is not in debug mode (destroy is refused), so
      * routes opened by later tests would start screens in an old Application: start it again here
-     * with this test's, through the app's own InitUtil (which registers the route groups).
+     * with this test's, through the app's own InitUtil (which registers the route groups). Also
+     * forgets FileProvider's roots, which it keeps from the first test's files folders.
      */
     @Before
-    public void routes() {
+    public void routes() throws ReflectiveOperationException {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         InitUtil.getInitUtil().init(RuntimeEnvironment.getApplication());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Logs a new user in by SMS code through the app shell's presenter and keeps it as the app does. */

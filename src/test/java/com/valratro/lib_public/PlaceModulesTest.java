@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -45,20 +46,18 @@ import stubs.server.ApiServer;
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class PlaceModulesTest extends PbTest {
 
-    /** One place module: its home tile, route group, screen prefix, Info extra and controller. */
+    /** One place module: its home tile, package, screen prefix, controller, kind and archive page. */
     public static class Module {
-        final String tile, group, pkg, prefix, infoKey, ctl, asset;
+        final String tile, pkg, prefix, ctl, asset;
         final boolean building;
 
-        Module(String tile, String group, String pkg, String prefix, String infoKey, String ctl, boolean building, String asset) {
-            this.asset = asset;
+        Module(String tile, String pkg, String prefix, String ctl, boolean building, String asset) {
             this.tile = tile;
-            this.group = group;
             this.pkg = pkg;
             this.prefix = prefix;
-            this.infoKey = infoKey;
             this.ctl = ctl;
             this.building = building;
+            this.asset = asset;
         }
 
         String places() {
@@ -87,14 +86,14 @@ public class PlaceModulesTest extends PbTest {
         }
     }
 
-    public static final Module CZ = new Module("居住房", "/chuzufang/chuzufang/", "com.lantevo.chuzufang", "Cz", "CzInfo", "RentingHouseApi", false, "base_czf");
-    public static final Module GC = new Module("公共场所", "/gonggongchangsuo/gonggongchangsuo/", "com.lantevo.gonggongchangsuo", "Gc", "GcInfo", "PublicPlaceApi", false, "base_ggcs");
-    public static final Module QY = new Module("工业企业", "/gongyeqiye/gongyeqiye/", "com.lantevo.gongyeqiye", "Qy", "QyInfo", "IndustrialEnterpriseApi", false, "base_gyqy");
-    public static final Module YB = new Module("一般单位", "/yibandanwei/yibandanwei/", "com.lantevo.yibandanwei", "Yb", "YbInfo", "GeneralUnitApi", false, "base_ybdw");
-    public static final Module ZZ = new Module("住宅建筑", "/zhuzhai/zhuzhai/", "com.obvelia.zhuzhai", "", "JianZhuInfo", "HouseBuildingApi", true, "base");
-    public static final Module GY = new Module("工业建筑", "/gongyejianzhu/gongyejianzhu/", "com.lantevo.gongyejianzhu", "Gy", "GyInfo", "IndustrialBuildingApi", true, "base_gongye");
-    public static final Module GG = new Module("公共建筑", "/gonggongjianzhu/gonggongjianzhu/", "com.lantevo.gonggongjianzhu", "Gg", "GgInfo", "PublicBuildingApi", true, "base_ggjz");
-    public static final Module LS = new Module("临时构建物", "/linshigoujianwu/linshigoujianwu/", "com.lantevo.linshigouzhuwu", "Ls", "LsInfo", "TempBuildingApi", true, "base_lsgjw");
+    public static final Module CZ = new Module("居住房", "com.lantevo.chuzufang", "Cz", "RentingHouseApi", false, "base_czf");
+    public static final Module GC = new Module("公共场所", "com.lantevo.gonggongchangsuo", "Gc", "PublicPlaceApi", false, "base_ggcs");
+    public static final Module QY = new Module("工业企业", "com.lantevo.gongyeqiye", "Qy", "IndustrialEnterpriseApi", false, "base_gyqy");
+    public static final Module YB = new Module("一般单位", "com.lantevo.yibandanwei", "Yb", "GeneralUnitApi", false, "base_ybdw");
+    public static final Module ZZ = new Module("住宅建筑", "com.obvelia.zhuzhai", "", "HouseBuildingApi", true, "base");
+    public static final Module GY = new Module("工业建筑", "com.lantevo.gongyejianzhu", "Gy", "IndustrialBuildingApi", true, "base_gongye");
+    public static final Module GG = new Module("公共建筑", "com.lantevo.gonggongjianzhu", "Gg", "PublicBuildingApi", true, "base_ggjz");
+    public static final Module LS = new Module("临时构建物", "com.lantevo.linshigouzhuwu", "Ls", "TempBuildingApi", true, "base_lsgjw");
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> modules() {
@@ -107,6 +106,7 @@ public class PlaceModulesTest extends PbTest {
         this.m = m;
     }
 
+    
     /** The main screen, its home tab, and the module's tile there: returns the screen the tile opens. */
     public static Activity home(Module m) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -129,30 +129,6 @@ public class PlaceModulesTest extends PbTest {
             dialog().dismiss();
             idle();
         }
-    }
-
-    /** P6, T3, T1: with no place yet the ledger prompts to create one; the new place is then listed. */
-    @Test
-    public void registerFirstPlace() {
-        login();
-        PbHintCreateActivity hint = (PbHintCreateActivity) home(m);
-        Activity form = open(hint, R.id.ifv_create);
-        assertEquals(m.screen(m.prefix + "AnQuanDengJiActivity"), form.getClass());
-
-        String name = m.tile + "测试点";
-        type(form, R.id.et_name, name);
-        type(form, R.id.et_address, "南山大道1号");
-        click(form, R.id.bt_join);
-        assertEquals("请选择所在省、市", toast());
-        pickArea(form);
-        click(form, R.id.bt_join);
-        assertTrue(toast(), toast().endsWith("添加成功"));
-        assertTrue(form.isFinishing());
-        assertTrue(ApiServer.store().find(m.places(), m.nameField(), name).has("StreetId"));
-
-        Activity ledger = home(m);
-        assertEquals(m.screen(m.building && m.prefix.isEmpty() ? "NewFloorDetailActivity" : m.prefix + "ListDetailActivity"), ledger.getClass());
-        assertShows(ledger, name);
     }
 
     Activity placeHub(String name) {
@@ -187,6 +163,70 @@ public class PlaceModulesTest extends PbTest {
         click(check, R.id.bt_join);
         dialog().findViewById(R.id.bt_join).performClick();
         idle();
+    }
+
+    /** Fills a document form as the user does: its title, a photo, and the signature where it asks one. */
+    static void document(Activity add, String title) throws Exception {
+        View root = add.getWindow().getDecorView();
+        type(add, R.id.et_zhu_ti, title);
+        photo(add, all(root, R.id.grid_layout).get(0));
+        if (!all(root, R.id.ll_signature).isEmpty()) sign(root);
+        click(add, R.id.bt_join);
+    }
+
+    /** Adds a document from a list's add button, and finds it listed (as the server returns it). */
+    static void addDocument(Activity list, String title) throws Exception {
+        Activity add = open(list, R.id.iv_add);
+        click(add, R.id.bt_join);
+        assertEquals("标题不能为空", toast());
+        document(add, title);
+        assertEquals("提交成功", toast());
+        RecyclerView rows = (RecyclerView) all(list.getWindow().getDecorView(), R.id.pd_recyclerView).get(0);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
+        assertShows(list, title);
+    }
+
+    /** Taps the view with this id that reacts to taps, scrolling the screen's lists to find it. */
+    static void tap(Activity a, int id) {
+        find(a, id).performClick();
+        idle();
+    }
+
+    static View find(Activity a, int id) {
+        for (int end = -1; end < 2; end++) {
+            for (View v : all(a.getWindow().getDecorView(), R.id.pd_recyclerView)) {
+                RecyclerView rv = (RecyclerView) v;
+                if (end >= 0 && rv.getAdapter() != null) rv.scrollToPosition(end * (rv.getAdapter().getItemCount() - 1));
+            }
+            idle();
+            for (View v : all(a.getWindow().getDecorView(), id)) if (v.hasOnClickListeners()) return v;
+        }
+        throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
+    }
+
+    /** P6, T3, T1: with no place yet the ledger prompts to create one; the new place is then listed. */
+    @Test
+    public void registerFirstPlace() {
+        login();
+        PbHintCreateActivity hint = (PbHintCreateActivity) home(m);
+        Activity form = open(hint, R.id.ifv_create);
+        assertEquals(m.screen(m.prefix + "AnQuanDengJiActivity"), form.getClass());
+
+        String name = m.tile + "测试点";
+        type(form, R.id.et_name, name);
+        type(form, R.id.et_address, "南山大道1号");
+        click(form, R.id.bt_join);
+        assertEquals("请选择所在省、市", toast());
+        pickArea(form);
+        click(form, R.id.bt_join);
+        assertTrue(toast(), toast().endsWith("添加成功"));
+        assertTrue(form.isFinishing());
+        assertTrue(ApiServer.store().find(m.places(), m.nameField(), name).has("StreetId"));
+
+        Activity ledger = home(m);
+        assertEquals(m.screen(m.building && m.prefix.isEmpty() ? "NewFloorDetailActivity" : m.prefix + "ListDetailActivity"), ledger.getClass());
+        assertShows(ledger, name);
     }
 
     /** T13: one hazard with its description and photo, the other items without; stamped with the location. */
@@ -234,10 +274,7 @@ public class PlaceModulesTest extends PbTest {
         Activity detail = next(records);
         assertEquals(m.screen(m.prefix + "JianChaJiLuDetailActivity"), detail.getClass());
         click(detail, R.id.ll_zheng_gai);
-        View print = all(detail.getWindow().getDecorView(), R.id.ll_print).get(0);
-        assertTrue(print.isShown());
-        print.performClick();
-        idle();
+        tap(detail, R.id.ll_print);
         Activity printer = next(detail);
         assertShows(printer, "插座老化");
         assertShows(printer, name);
@@ -286,15 +323,6 @@ public class PlaceModulesTest extends PbTest {
         assertShows(list, "灭火器使用培训");
     }
 
-    /** Fills a document form as the user does: its title, a photo, and the signature where it asks one. */
-    static void document(Activity add, String title) throws Exception {
-        View root = add.getWindow().getDecorView();
-        type(add, R.id.et_zhu_ti, title);
-        photo(add, all(root, R.id.grid_layout).get(0));
-        if (!all(root, R.id.ll_signature).isEmpty()) sign(root);
-        click(add, R.id.bt_join);
-    }
-
     /** T9: an emergency plan with its photo and the owner's signature, then listed. */
     @Test
     public void addEmergencyPlan() throws Exception {
@@ -308,19 +336,6 @@ public class PlaceModulesTest extends PbTest {
         JsonObject plan = ApiServer.store().find(m.ctl + "/Emergency", "EmergencyTitle", "火灾疏散预案");
         assertTrue(plan.get("DutySignature").getAsString().startsWith("http"));
         assertShows(list, "火灾疏散预案");
-    }
-
-    /** Adds a document from a list's add button, and finds it listed (as the server returns it). */
-    static void addDocument(Activity list, String title) throws Exception {
-        Activity add = open(list, R.id.iv_add);
-        click(add, R.id.bt_join);
-        assertEquals("标题不能为空", toast());
-        document(add, title);
-        assertEquals("提交成功", toast());
-        RecyclerView rows = (RecyclerView) all(list.getWindow().getDecorView(), R.id.pd_recyclerView).get(0);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        idle();
-        assertShows(list, title);
     }
 
     /** T6: the safety rules (the module's own screens, or lib_public's shared ones). */
@@ -476,5 +491,59 @@ public class PlaceModulesTest extends PbTest {
         Activity form = next(manage);
         assertEquals(m.screen(m.prefix + "AnQuanDengJiActivity"), form.getClass());
         assertTrue(form.findViewById(R.id.et_name).isEnabled());
+    }
+
+    /**
+     * T17: the owner's report of the place's hazards, its self-check records, and a rectification's
+     * record (居住房 and 临时构建物 have no owner report).
+     */
+    @Test
+    public void ownerReport() throws Exception {
+        if (m == CZ || m == LS) return;
+        Activity hub = placeHub(m.tile + "业主点");
+        Activity check = open(hub, R.id.ifv_detail_0);
+        inspect(check, "灭火器压力不足");
+        check.finish();
+        Activity report = open(hub, R.id.ifv_13);
+        assertEquals(m.screen((m == ZZ ? "Zz" : m.prefix) + "YeZhuShangBaoActivity"), report.getClass());
+        assertShows(report, "隐患数：1");
+        assertShows(report, "未整改：1");
+        assertShows(SxTest.<Activity>row(open(report, R.id.ll_zicha_jilu)), "灭火器压力不足");
+
+        check = open(hub, R.id.ifv_detail_0);
+        View root = check.getWindow().getDecorView();
+        all(root, R.id.tv_zheng_gai).get(1).performClick();
+        ((TextView) all(root, R.id.et_info_zheng_gai).get(0)).setText("已更换灭火器");
+        photo(check, all(root, R.id.grid_layout).get(1));
+        List<View> no = all(root, R.id.cb_wu_yin_huan);
+        for (int i = 1; i < no.size(); i++) no.get(i).performClick();
+        locate();
+        click(check, R.id.bt_join);
+        dialog().findViewById(R.id.bt_join).performClick();
+        idle();
+        assertEquals("提交成功", toast());
+
+        report = open(hub, R.id.ifv_13);
+        assertShows(report, "已整改：1");
+        click(report, R.id.ll_yizhenggai);
+        tap(report, R.id.ll_jilushu);
+        assertShows(SxTest.<Activity>row(next(report)), "已更换灭火器");
+    }
+
+    /** T11: registering the place's fire facilities: a device type ticked, with its count and state. */
+    @Test
+    public void fireFacilities() {
+        Activity facilities = open(open(placeHub(m.tile + "设施点"), R.id.ifv_detail_1), R.id.rl_xiao_fang_she_shi);
+        Activity add = open(facilities, R.id.iv_add);
+        ((CompoundButton) add.findViewById(R.id.cb_name)).setChecked(true);
+        click(add, R.id.bt_join);
+        assertEquals("数量是必填项，且只能填大于0的数", toast());
+        type(add, R.id.et_num, "4");
+        ((RadioButton) add.findViewById(R.id.rb_status_true)).setChecked(true);
+        click(add, R.id.bt_join);
+        assertEquals("更新成功", toast());
+        assertShows(facilities, "手提式灭火器");
+        assertEquals("4", ApiServer.store().find(m.ctl + "/Device", "DeviceName", "手提式灭火器")
+                .getAsJsonArray("DeviceList").get(0).getAsJsonObject().get("DeviceNum").getAsString());
     }
 }

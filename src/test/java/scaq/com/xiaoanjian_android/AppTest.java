@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.valratro.lib_public.application.InitUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -34,7 +35,8 @@ import stubs.server.ApiServer;
 /**
  * Base of the app's tests: the replacement server of stubs/server runs on this machine (one per
  * JVM) and the app reaches it through the xiaoanjian.server setting; ARouter is initialised again
- * with each test's Application, since its state is static.
+ * with each test's Application, since its state is static (and a test may have put it in debug
+ * mode, where destroy also forgets the routes).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -57,7 +59,8 @@ public abstract class AppTest {
             ARouter.getInstance().destroy();
         } catch (InitException firstTestInSandbox) {
         }
-        ARouter.init(RuntimeEnvironment.getApplication());
+        // again through the app's own InitUtil, which registers the route groups before ARouter.init
+        InitUtil.getInitUtil().init(RuntimeEnvironment.getApplication());
         // screens of earlier tests stay registered on the static EventBus: each test begins with a fresh one
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
