@@ -16,6 +16,7 @@ import com.lantevo.lib_map.ui.MapSearchActivity;
 import com.valratro.lib_public.model.Info;
 import com.valratro.lib_public.utils.RouteUrl;
 
+import com.google.gson.JsonObject;
 import com.landera.sanxiao.ui.SxAnQuanDengJiActivity;
 import com.valratro.lib_public.R;
 import com.valratro.lib_public.ui.PbHintCreateActivity;
@@ -28,7 +29,7 @@ import stubs.server.ApiServer;
 /** The place ledger: the first-place prompt, registering a place, and paging through my places. */
 public class SxPlaceTest extends SxTest {
 
-    /** P6, T3, T1: with no place yet the ledger prompts to create one; the new place is then listed. */
+    /** P6, T3, T1: with no place yet the ledger prompts to create one, registered where the phone is; then listed. */
     @Test
     public void registerFirstPlace() {
         login();
@@ -38,6 +39,9 @@ public class SxPlaceTest extends SxTest {
         assertShows(form, "家庭作坊");
 
         type(form, R.id.et_name, "老王小吃店");
+        locate();
+        Activity map = open(form, R.id.iv_location);
+        click(map, R.id.bt_join);
         type(form, R.id.et_address, "南山大道1号");
         click(form, R.id.bt_join);
         assertEquals("请选择所在省、市", toast());
@@ -45,7 +49,9 @@ public class SxPlaceTest extends SxTest {
         click(form, R.id.bt_join);
         assertEquals("添加成功", toast());
         assertTrue(form.isFinishing());
-        assertTrue(ApiServer.store().find("SmallPlacesApi/Room", "RoomName", "老王小吃店").has("StreetId"));
+        JsonObject room = ApiServer.store().find("SmallPlacesApi/Room", "RoomName", "老王小吃店");
+        assertTrue(room.has("StreetId"));
+        assertEquals(22.53, room.get("Lat").getAsDouble(), 1e-9);
 
         assertShows(ledger(), "老王小吃店");
     }
