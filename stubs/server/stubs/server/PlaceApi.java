@@ -98,6 +98,11 @@ public class PlaceApi extends Controller {
         JsonObject k = keeper(db, m, Store.str(p, m.key), u);
         v.addProperty("ISAdmin", k == null ? -1 : Integer.parseInt(Store.str(k, "ISAdmin")));
         v.addProperty("ModuleType", m.type);
+        // the area names of the ids the app sends (the registration forms show them)
+        for (String level : new String[]{"Province", "City", "Area", "Street", "Community"}) {
+            JsonObject a = Store.isEmpty(Store.str(p, level + "Id")) ? null : db.find("Area", "F_AreaId", Store.str(p, level + "Id"));
+            if (a != null && Store.isEmpty(Store.str(p, level + "Name"))) v.addProperty(level + "Name", Store.str(a, "F_AreaName"));
+        }
         return v;
     }
 

@@ -93,6 +93,7 @@ public class SxPlaceTest extends SxTest {
         SxAnQuanDengJiActivity form = open(open(hub("改名小店"), R.id.ifv_detail_1), R.id.rl_ji_ben_deng_ji);
         assertEquals("改名小店", ((TextView) form.findViewById(R.id.et_name)).getText().toString());
         assertFalse(form.findViewById(R.id.et_name).isEnabled());
+        assertShows(form, "南头街道");
         click(form, R.id.iv_add);
         type(form, R.id.et_name, "新名小店");
         click(form, R.id.bt_join);

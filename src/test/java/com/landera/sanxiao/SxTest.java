@@ -22,10 +22,8 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.landera.sanxiao.model.SanXiaoDetail;
@@ -33,13 +31,11 @@ import com.landera.sanxiao.net.AppPresenter;
 import com.landera.anjiangtong.ui.MainActivity;
 import com.valratro.lib_public.R;
 import com.valratro.lib_public.application.AnJianTongApplication;
-import com.valratro.lib_public.application.InitUtil;
 import com.valratro.lib_public.model.LoginInfo;
 import com.valratro.lib_public.model.MDataInfo;
 import com.valratro.lib_public.model.SxInfo;
 import com.valratro.lib_public.model.ZuZiModel;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -47,10 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observer;
@@ -69,22 +63,6 @@ import stubs.server.ApiServer;
  */
 public abstract class SxTest extends AppTest {
     private static int phones = 0;
-
-    /**
-     * ARouter keeps its first Application while it is not in debug mode (destroy is refused), so
-     * routes opened by later tests would start screens in an old Application: start it again here
-     * with this test's, through the app's own InitUtil (which registers the route groups). Also
-     * forgets FileProvider's roots, which it keeps from the first test's files folders.
-     */
-    @Before
-    public void routes() throws ReflectiveOperationException {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        InitUtil.getInitUtil().init(RuntimeEnvironment.getApplication());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
 
     /** Logs a new user in by SMS code through the app shell's presenter and keeps it as the app does. */
     protected static LoginInfo login() {

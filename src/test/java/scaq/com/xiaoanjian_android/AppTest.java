@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.valratro.lib_public.application.InitUtil;
@@ -29,14 +31,14 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stubs.server.ApiServer;
 
 /**
  * Base of the app's tests: the replacement server of stubs/server runs on this machine (one per
  * JVM) and the app reaches it through the xiaoanjian.server setting; ARouter is initialised again
- * with each test's Application, since its state is static (and a test may have put it in debug
- * mode, where destroy also forgets the routes).
+ * with each test's Application, since its state is static.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -55,12 +57,22 @@ public abstract class AppTest {
     @Before
     public void startApp() {
         server();
+        // outside debug mode ARouter keeps its first Application: reset it whole and start it again
+        // through the app's own InitUtil, which registers the route groups before ARouter.init
+        ARouter.openDebug();
         try {
             ARouter.getInstance().destroy();
         } catch (InitException firstTestInSandbox) {
         }
-        // again through the app's own InitUtil, which registers the route groups before ARouter.init
         InitUtil.getInitUtil().init(RuntimeEnvironment.getApplication());
+        // FileProvider keeps the first test's folders as its roots
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // screens of earlier tests stay registered on the static EventBus: each test begins with a fresh one
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
