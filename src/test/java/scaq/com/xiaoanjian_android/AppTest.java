@@ -10,13 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import alan.app.base.ActivityManager;
+
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.valratro.lib_public.application.InitUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,6 +88,24 @@ public abstract class AppTest {
         }
         // requests run at once on the calling thread; their answers come back through the main looper
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    /**
+     * Screens start endless ticking threads (ServiceFragment's pager): once the test is over their
+     * fragments are out of sight, so the ticks that reach the next test are dropped.
+     */
+    @After
+    public void stopApp() throws ReflectiveOperationException {
+        Field field = ActivityManager.class.getDeclaredField("mActivities");
+        field.setAccessible(true);
+        for (Object activity : (List<?>) field.get(ActivityManager.getInstance())) {
+            if (activity instanceof FragmentActivity) {
+                for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                    fragment.setUserVisibleHint(false);
+                }
+            }
+        }
+        ActivityManager.getInstance().exit();
     }
 
     /** Runs the main looper until the server's answers have arrived and been shown. */
