@@ -170,15 +170,6 @@ public abstract class AppTest {
         idle();
     }
 
-    /** Taps the view with this id in the activity's window. */
-    public static void tap(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        if (view == null) {
-            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " in " + activity.getClass().getSimpleName());
-        }
-        tap(view);
-    }
-
     static boolean reachable(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getVisibility() != View.VISIBLE) {
