@@ -1,5 +1,6 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -11,8 +12,9 @@ import java.util.stream.Stream;
 
 /**
  * Part of the replacement backend (stubs/server): hazards that anyone reports about a place (隐患上报,
- * "&lt;Controller&gt;/DangerReport") and the comments on them, for the nine place controllers, and
- * BasisApi/GetDangerReportInfo, which shows one report with the place it is about.
+ * "&lt;Controller&gt;/DangerReport"), their rectification by the place's keeper and the comments on
+ * them, for the nine place controllers, and BasisApi/GetDangerReportInfo, which shows one report
+ * with the place it is about.
  */
 public class PlaceReportApi extends Controller {
 
@@ -35,7 +37,12 @@ public class PlaceReportApi extends Controller {
         if (rec.has("DangerList")) rec.add("Dangers", rec.remove("DangerList"));
         if (rec.has("Dangers") && rec.get("Dangers").isJsonArray()) {
             int n = 0;
-            for (JsonElement e : rec.getAsJsonArray("Dangers")) e.getAsJsonObject().addProperty("SortCode", String.valueOf(++n));
+            for (JsonElement e : rec.getAsJsonArray("Dangers")) {
+                JsonObject item = e.getAsJsonObject();
+                item.addProperty("SortCode", String.valueOf(++n));
+                if (Store.isEmpty(Store.str(item, "DangerReportInfoId"))) item.addProperty("DangerReportInfoId", Store.newId());
+                images(item, 1);
+            }
         }
         String c = r.controller + "/DangerReport";
         JsonObject old = Store.isEmpty(Store.str(rec, "DangerReportId")) ? null : db.update(c, "DangerReportId", rec);
@@ -43,6 +50,43 @@ public class PlaceReportApi extends Controller {
         saved.addProperty("ReportTime", Store.str(saved, "AddTime"));
         saved.addProperty(m.key, id);
         return saved;
+    }
+
+    /** Tags the item's images that carry no type: 1 the reported hazard, 2 its rectification. */
+    private static JsonArray images(JsonObject item, int type) {
+        JsonArray a = item.has("DangerImgs") && item.get("DangerImgs").isJsonArray() ? item.getAsJsonArray("DangerImgs") : new JsonArray();
+        for (JsonElement e : a) {
+            if (Store.num(e.getAsJsonObject(), "ImgType", 0) == 0) e.getAsJsonObject().addProperty("ImgType", type);
+        }
+        return a;
+    }
+
+    /** The items of the place's reports, found by their DangerReportInfoId, keep the remark, time and images of their rectification. */
+    public Object AmendDangerReport(Req r) {
+        PlaceApi.Module m = PlaceApi.module(r.controller);
+        String id = r.need(m.key, "场所不存在");
+        JsonArray sent = r.json.has("DangerList") && r.json.get("DangerList").isJsonArray() ? r.json.getAsJsonArray("DangerList") : new JsonArray();
+        if (sent.size() == 0) throw Reply.refuse("没有数据提交");
+        List<JsonObject[]> found = new ArrayList<>();
+        for (JsonElement e : sent) {
+            JsonObject amend = e.getAsJsonObject(), item = null;
+            for (JsonObject d : db.where(r.controller + "/DangerReport", m.key, id)) {
+                for (JsonElement i : d.has("Dangers") && d.get("Dangers").isJsonArray() ? d.getAsJsonArray("Dangers") : new JsonArray()) {
+                    String infoId = Store.str(amend, "DangerReportInfoId");
+                    if (infoId != null && infoId.equals(Store.str(i.getAsJsonObject(), "DangerReportInfoId"))) item = i.getAsJsonObject();
+                }
+            }
+            if (item == null) throw Reply.refuse("隐患不存在或已删除");
+            found.add(new JsonObject[]{item, amend});
+        }
+        for (JsonObject[] f : found) {
+            f[0].addProperty("AmendRemark", Store.str(f[1], "AmendRemark"));
+            f[0].addProperty("AmendTime", Store.now());
+            JsonArray all = images(f[0], 1);
+            all.addAll(images(f[1], 2));
+            f[0].add("DangerImgs", all);
+        }
+        return "";
     }
 
     /** Type 1: the complaints (reports) about the place, each listed as an item of Type 2. */

@@ -2,17 +2,24 @@ package com.valratro.lib_public;
 
 import static org.junit.Assert.assertEquals;
 
+import alan.presenter.QuickObserver;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import com.landera.sanxiao.SxTest;
 import com.valratro.lib_public.application.AnJianTongApplication;
+import com.valratro.lib_public.model.YinHuan;
+import com.valratro.lib_public.net.AppPresenter;
 import com.valratro.lib_public.ui.PbTouSuListActivity;
 import com.valratro.lib_public.ui.PbYinHuanZhengGaiActivity;
 import com.valratro.lib_public.ui.YinHuanShangBaoActivity;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
 
 import stubs.server.ApiServer;
 
@@ -48,5 +55,31 @@ public class PbHazardReportTest extends SxTest {
         idle();
         assertEquals("评论成功", toast());
         assertEquals(me, ApiServer.store().find("SmallPlacesApi/DangerComment", "CommentRemark", "已通知店主清理").get("CommentUserName").getAsString());
+    }
+
+    /** P4: the place's keeper rectifies a reported hazard on the complaint's detail, which shows it when opened again. */
+    @Test
+    public void rectifyReportedHazard() throws Exception {
+        Activity hub = hub("整改小店");
+        YinHuan report = new YinHuan();
+        report.Dangers = new ArrayList<>();
+        report.Dangers.add(report.new YinHuanItem());
+        report.Dangers.get(0).ReportRemark = "灭火器过期";
+        String room = ApiServer.store().find("SmallPlacesApi/Room", "RoomName", "整改小店").get("RoomId").getAsString();
+        new AppPresenter().addYinHuanList(room, "SmallPlaces", report, new QuickObserver<YinHuan>() {
+            @Override
+            public void onResponse(YinHuan saved) {
+            }
+        });
+        idle();
+        PbTouSuListActivity complaints = open(hub, R.id.ifv_12);
+        PbYinHuanZhengGaiActivity detail = row(complaints);
+        click(detail, R.id.mv_zheng_gai);
+        Dialog form = dialog();
+        photo(detail, form.findViewById(R.id.grid_layout));
+        ((TextView) form.findViewById(R.id.et_content)).setText("已更换灭火器");
+        tap(form.findViewById(R.id.bt_join));
+        assertEquals("隐患整改成功", toast());
+        assertShows(row(complaints), "已更换灭火器");
     }
 }
