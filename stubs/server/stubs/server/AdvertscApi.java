@@ -4,8 +4,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Part of the replacement backend (stubs/server): AdvertscApi's learning content: focus articles,
- * videos, safety companies with their products, videos and job posts. The question bank of the
- * same controller is QuestionBankApi.
+ * videos, safety companies with their products, videos and job posts, and the complaints about a
+ * merchant ("AdvertscApi/StoreReport"). The question bank of the same controller is QuestionBankApi.
  */
 public class AdvertscApi extends VideoController {
 
@@ -67,6 +67,18 @@ public class AdvertscApi extends VideoController {
     }
 
     public Object GetBusinessNeedsInfo(Req r) {
-        return out(one("AdvertscApi/BusinessNeeds", "NeedsId", r));
+        JsonObject n = one("AdvertscApi/BusinessNeeds", "NeedsId", r).deepCopy();
+        JsonObject c = db.find("AdvertscApi/Company", "CompanyId", Store.str(n, "CompanyId"));
+        if (c != null) n.add("CompanyName", c.get("CompanyName"));
+        return out(n);
+    }
+
+    /** Keeps a complaint about a merchant as sent (StoreId, ReportRemark, ReportImgs), with who sent it. */
+    public Object AddStoreReport(Req r) {
+        JsonObject u = r.user();
+        JsonObject rec = r.json.deepCopy();
+        rec.addProperty("AddUserId", Store.str(u, "UserId"));
+        rec.addProperty("ReportUserName", Store.str(u, "RealName"));
+        return db.add("AdvertscApi/StoreReport", "StoreReportId", rec);
     }
 }
