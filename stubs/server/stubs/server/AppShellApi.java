@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * Part of the replacement backend (stubs/server): BasisApi actions of the app shell. The user's
- * hazard reports across the nine place types (records of "&lt;Controller&gt;/DangerReport" whose
- * UserId or CreateUserId is the user), newest first, within StartTime..EndTime.
+ * hazard reports across the nine place types (records of "&lt;Controller&gt;/DangerReport" that the
+ * user added, AddUserId, once they hold their hazards), newest first, within StartTime..EndTime, each named by its place.
  */
 public class AppShellApi extends Controller {
 
@@ -25,9 +25,11 @@ public class AppShellApi extends Controller {
         for (PlaceApi.Module m : PlaceApi.MODULES) {
             for (JsonObject d : db.all(m.ctl + "/DangerReport")) {
                 String t = String.valueOf(Store.str(d, "AddTime"));
-                if ((me.equals(Store.str(d, "UserId")) || me.equals(Store.str(d, "CreateUserId")))
+                if (me.equals(Store.str(d, "AddUserId")) && d.has("Dangers")
                         && (from == null || t.compareTo(from) >= 0) && (to == null || t.compareTo(to + "~") <= 0)) {
-                    out.add(d);
+                    JsonObject v = d.deepCopy(), p = db.find(m.places(), m.key, Store.str(d, m.key));
+                    if (p != null) v.addProperty("Name", Store.str(p, m.name));
+                    out.add(v);
                 }
             }
         }

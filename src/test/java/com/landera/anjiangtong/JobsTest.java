@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import alan.event.EventBeans;
+import alan.presenter.QuickObserver;
 
 import android.Manifest;
 import android.app.Activity;
@@ -35,6 +36,7 @@ import com.valratro.lib_public.application.AnJianTongApplication;
 import com.valratro.lib_public.model.LoginInfo;
 import com.valratro.lib_public.model.MDataInfo;
 import com.valratro.lib_public.model.SxInfo;
+import com.valratro.lib_public.model.YinHuan;
 import com.valratro.lib_public.model.ZuZiModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -90,14 +92,21 @@ public class JobsTest extends ShellTest {
     @Test
     public void myHazardReportsAreListed() {
         LoginInfo me = login("13944440005");
-        JsonObject report = new JsonObject();
-        report.addProperty("UserId", me.UserId);
-        report.addProperty("Name", "隐患上报小店");
-        report.addProperty("ReportTime", "2024-05-01 10:00");
-        ApiServer.store().add("SmallPlacesApi/DangerReport", "DangerReportId", report);
+        String shop = Store.str(place(me, "隐患上报小店", 22.5, 113.9), "RoomId");
+        YinHuan report = new YinHuan();
+        report.Dangers = new ArrayList<>();
+        report.Dangers.add(report.new YinHuanItem());
+        report.Dangers.get(0).ReportRemark = "灭火器过期";
+        new com.valratro.lib_public.net.AppPresenter().addYinHuanList(shop, "SmallPlaces", report, new QuickObserver<YinHuan>() {
+            @Override
+            public void onResponse(YinHuan item) {
+            }
+        });
+        idle();
         Activity reports = fromMyTab(R.id.rl_my_jv_bao);
         assertTrue(reports instanceof MyJvBaoListActivity);
-        assertTrue(shown(reports), shown(reports).contains("隐患上报小店|2024-05-01 10:00"));
+        String time = Store.str(ApiServer.store().find("SmallPlacesApi/DangerReport", "RoomId", shop), "ReportTime");
+        assertTrue(shown(reports), shown(reports).contains("隐患上报小店|" + time));
     }
 
     @Test
