@@ -1,6 +1,5 @@
 package stubs.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -19,7 +18,8 @@ import java.util.stream.Collectors;
  * bindings) have their own actions; every other action works on the collection
  * "&lt;Controller&gt;/&lt;Noun&gt;" named by the action: Add/Up/Update store the data object (new, or
  * merged into the record with the same id), Del/Seal delete and return what is left of the place,
- * Get..List/Page list the records of the place or id sent (paged), other Gets return one record.
+ * Get..List/Page list the records of the place or id sent (paged), other Gets return one record
+ * ({} for a place that has none yet). A record or id that isn't there is refused.
  */
 public class PlaceApi extends Controller {
 
@@ -311,8 +311,9 @@ public class PlaceApi extends Controller {
             case "Seal": {
                 String id = r.id() != null ? r.id() : r.str(idField);
                 JsonObject rec = db.find(coll, idField, id);
+                if (rec == null) throw Reply.refuse("信息不存在或已删除");
                 db.delete(coll, idField, id);
-                return rec == null ? new JsonArray() : db.where(coll, m.key, Store.str(rec, m.key));
+                return db.where(coll, m.key, Store.str(rec, m.key));
             }
             default: {
                 List<JsonObject> l = filter(db.all(coll), r);
@@ -322,7 +323,9 @@ public class PlaceApi extends Controller {
                     return PAGE_MODEL.contains(a) ? Store.pageModel(l, r.page, r.rows) : Store.page(l, r.page, r.rows);
                 }
                 if (r.id() != null) {
+                    // a place's own id finds its record, or {} while it has none yet
                     JsonObject rec = db.findAny(coll, r.id());
+                    if (rec == null && db.find(m.places(), m.key, r.id()) == null) throw Reply.refuse("信息不存在或已删除");
                     return rec == null ? new JsonObject() : rec;
                 }
                 return l.isEmpty() ? new JsonObject() : l.get(l.size() - 1);

@@ -215,4 +215,18 @@ public class ApiServerTest extends AppTest {
             assertEquals(4, in.readAllBytes().length);
         }
     }
+
+    @Test
+    public void recordThatIsNotThereIsRefused() {
+        login("13900000107");
+        Info place = new Info();
+        place.Id = "room-of-107";
+        place.ModuleType = "PublicPlace";
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Got<AnQuanZhiDu> one = new Got<AnQuanZhiDu>(screen) {};
+        pub.getAnQuanZhiDu(place, "no-such-rule", one);
+        idle();
+        assertEquals(null, one.value);
+        assertEquals("信息不存在或已删除", ShadowToast.getTextOfLatestToast());
+    }
 }
