@@ -1,7 +1,9 @@
-// Stand-in for AMap location SDK's AMapLocation: a fix taken from what Android's LocationManager knows; the address is written from the coordinates (AMap's servers can't be had).
+// Stand-in for AMap location SDK's AMapLocation: a fix taken from what Android's LocationManager knows; the address is written from the coordinates, and the province, city, district and area code are those of the nearest district in com.amap.api.Areas (AMap's servers can't be had).
 package com.amap.api.location;
 
 import android.location.Location;
+
+import com.amap.api.Areas;
 
 import java.util.Locale;
 
@@ -28,16 +30,20 @@ public class AMapLocation extends Location {
         return errorCode != 0 ? "" : String.format(Locale.CHINA, "纬度%.6f 经度%.6f", getLatitude(), getLongitude());
     }
 
+    private Areas.Area area() {
+        return Areas.nearest(getLatitude(), getLongitude());
+    }
+
     public String getProvince() {
-        return "";
+        return errorCode != 0 ? "" : area().province;
     }
 
     public String getCity() {
-        return "";
+        return errorCode != 0 ? "" : area().city;
     }
 
     public String getDistrict() {
-        return "";
+        return errorCode != 0 ? "" : area().district;
     }
 
     public String getStreet() {
@@ -49,7 +55,7 @@ public class AMapLocation extends Location {
     }
 
     public String getAdCode() {
-        return "";
+        return errorCode != 0 ? "" : area().adCode;
     }
 
     public String getCityCode() {

@@ -1,10 +1,11 @@
-// Stand-in for AMap search SDK's GeocodeSearch (AMap's servers can't be had here): a reverse geocode answers, on the main thread, with an address written from the given coordinates.
+// Stand-in for AMap search SDK's GeocodeSearch (AMap's servers can't be had here): a reverse geocode answers, on the main thread, with an address written from the given coordinates and the nearest district of com.amap.api.Areas.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.Areas;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
@@ -27,7 +28,7 @@ public class GeocodeSearch {
     public void getFromLocationAsyn(RegeocodeQuery query) {
         LatLonPoint point = query.getPoint();
         String address = String.format(Locale.CHINA, "纬度%.6f 经度%.6f", point.getLatitude(), point.getLongitude());
-        RegeocodeResult result = new RegeocodeResult(query, new RegeocodeAddress(address));
+        RegeocodeResult result = new RegeocodeResult(query, new RegeocodeAddress(address, Areas.nearest(point.getLatitude(), point.getLongitude())));
         OnGeocodeSearchListener target = listener;
         handler.post(() -> {
             if (target != null) {

@@ -1,6 +1,7 @@
-// Stand-in for AMap search SDK's RegeocodeAddress (AMap's servers can't be had here): an address written from the coordinates; the area names are unknown and empty.
+// Stand-in for AMap search SDK's RegeocodeAddress (AMap's servers can't be had here): an address written from the coordinates; the province, city, district and area code are those of the nearest district in com.amap.api.Areas, the township is unknown and empty.
 package com.amap.api.services.geocoder;
 
+import com.amap.api.Areas;
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
@@ -9,9 +10,11 @@ import java.util.List;
 public class RegeocodeAddress {
 
     private final String formatAddress;
+    private final Areas.Area area;
 
-    RegeocodeAddress(String formatAddress) {
+    RegeocodeAddress(String formatAddress, Areas.Area area) {
         this.formatAddress = formatAddress;
+        this.area = area;
     }
 
     public String getFormatAddress() {
@@ -19,15 +22,15 @@ public class RegeocodeAddress {
     }
 
     public String getProvince() {
-        return "";
+        return area.province;
     }
 
     public String getCity() {
-        return "";
+        return area.city;
     }
 
     public String getDistrict() {
-        return "";
+        return area.district;
     }
 
     public String getTownship() {
@@ -35,7 +38,7 @@ public class RegeocodeAddress {
     }
 
     public String getAdCode() {
-        return "";
+        return area.adCode;
     }
 
     public String getCityCode() {
