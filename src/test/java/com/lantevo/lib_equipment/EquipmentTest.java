@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.landera.anjiangtong.net.AppPresenter;
 import com.landera.anjiangtong.ui.MainActivity;
@@ -63,15 +62,10 @@ public class EquipmentTest extends AppTest {
         login(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        ((BottomNavigationView) main.findViewById(scaq.com.xiaoanjian_android.R.id.bottom_navigation))
-                .setSelectedItemId(scaq.com.xiaoanjian_android.R.id.my_fragment);
-        idle();
+        tap(main.findViewById(scaq.com.xiaoanjian_android.R.id.my_fragment));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyFragment) {
-                View v = f.getView().findViewById(row);
-                assertEquals(View.VISIBLE, v.getVisibility());
-                v.performClick();
-                idle();
+                tap(f.getView().findViewById(row));
             }
         }
         return next(main);
@@ -102,8 +96,7 @@ public class EquipmentTest extends AppTest {
     }
 
     static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
+        tap(root.findViewById(id));
     }
 
     static void click(Activity a, int id) {
@@ -129,8 +122,7 @@ public class EquipmentTest extends AppTest {
     static void tapRow(Activity a, int listId, String text) {
         View row = row(a, listId, text);
         assertNotNull(text, row);
-        row.performClick();
-        idle();
+        tap(row);
     }
 
     /** Picks the entry showing text in the list dialog that is showing. */
@@ -138,10 +130,11 @@ public class EquipmentTest extends AppTest {
         Dialog d = dialog();
         ListView lv = d.findViewById(com.valratro.lib_public.R.id.listview);
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            View item = lv.getAdapter().getView(i, null, lv);
-            if (texts(item).contains(text)) {
-                lv.performItemClick(item, i, i);
-                idle();
+            lv.setSelection(i);
+            idle();
+            View item = lv.getChildAt(i - lv.getFirstVisiblePosition());
+            if (item != null && texts(item).contains(text)) {
+                tap(item);
                 return;
             }
         }

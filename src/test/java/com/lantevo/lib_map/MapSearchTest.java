@@ -49,17 +49,12 @@ public class MapSearchTest extends AppTest {
         assertEquals(22.5431, markers.get(0).getPosition().latitude, 1e-9);
         assertEquals(113.9510, markers.get(0).getPosition().longitude, 1e-9);
 
-        map.findViewById(R.id.tv_jia_che).performClick();
-        idle();
-        map.findViewById(R.id.tv_dao_hang).performClick();
-        idle();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_gao_de).performClick();
-        idle();
+        tap(map.findViewById(R.id.tv_jia_che));
+        tap(map.findViewById(R.id.tv_dao_hang));
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_gao_de));
         assertEquals("你没有安装高德地图", ShadowToast.getTextOfLatestToast());
-        map.findViewById(R.id.tv_dao_hang).performClick();
-        idle();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_teng_xun).performClick();
-        idle();
+        tap(map.findViewById(R.id.tv_dao_hang));
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_teng_xun));
         assertEquals("你没有安装腾讯地图", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,13 +48,17 @@ public class VideoTest extends AppTest {
     /** Taps row i of the list in root and builds the screen it opens. */
     private static <T extends Activity> T row(Activity a, View root, int i) {
         RecyclerView rv = root.findViewById(R.id.recyclerView);
-        rv.findViewHolderForAdapterPosition(i).itemView.performClick();
-        idle();
+        tap(rv.findViewHolderForAdapterPosition(i).itemView);
         return next(a);
     }
 
     private static List<String> shown(Activity a) {
         return texts(a.getWindow().getDecorView());
+    }
+
+    /** The title that the screen shows in its title bar. */
+    private static String title(Activity a) {
+        return ((TextView) a.findViewById(com.test.basislibrary.R.id.m_bar_tv_title)).getText().toString();
     }
 
     private static String url(Activity a) {
@@ -102,7 +107,7 @@ public class VideoTest extends AppTest {
 
     @Test
     public void introVideosOpenTheWebPlayer() {
-        Activity intro = Start.tap(R.id.iv_zodiac);
+        Activity intro = Start.press(R.id.iv_zodiac);
         assertTrue(shown(intro).contains("小安检使用介绍"));
         assertEquals(server() + "/files/v3.mp4", url(row(intro, intro.getWindow().getDecorView(), 0)));
     }
@@ -149,8 +154,7 @@ public class VideoTest extends AppTest {
     }
 
     private static void nextStep(Activity a) {
-        a.findViewById(R.id.m_next).performClick();
-        idle();
+        tap(a.findViewById(R.id.m_next));
     }
 
     private JsonObject completion() {
@@ -179,7 +183,8 @@ public class VideoTest extends AppTest {
     @Test
     public void activitiesListAndShowTheNotice() {
         Activity detail = activity();
-        assertTrue(shown(detail).containsAll(List.of("活动通知", "全民消防安全知识有奖答题", "南山区消防救援大队", "深圳市")));
+        assertEquals("活动通知", title(detail));
+        assertTrue(shown(detail).containsAll(List.of("全民消防安全知识有奖答题", "南山区消防救援大队", "深圳市")));
         WebView notice = detail.findViewById(R.id.webView);
         assertTrue(shadowOf(notice).getLastLoadDataWithBaseURL().data.contains("答题合格即可参与抽奖"));
     }
@@ -189,7 +194,8 @@ public class VideoTest extends AppTest {
         Activity detail = activity();
         nextStep(detail);
         assertEquals(1, Store.num(completion(), "IsReceive", 0));
-        assertTrue(shown(detail).containsAll(List.of("安全知识", "家庭防火知识")));
+        assertEquals("安全知识", title(detail));
+        assertTrue(shown(detail).contains("家庭防火知识"));
     }
 
     @Test
@@ -200,7 +206,7 @@ public class VideoTest extends AppTest {
         assertEquals(server() + "/files/v5.mp4", player.jzDataSource.getCurrentUrl().toString());
         nextStep(detail);
         assertEquals(1, Store.num(completion(), "IsStudy", 0));
-        assertTrue(shown(detail).contains("答题考试"));
+        assertEquals("答题考试", title(detail));
     }
 
     @Test
@@ -211,34 +217,31 @@ public class VideoTest extends AppTest {
         int[][] right = {{0, 1, 2}, {0}, {0}};
         for (int q = 0; q < 3; q++) {
             ViewGroup answers = questions.findViewHolderForAdapterPosition(q).itemView.findViewById(R.id.ll_answer);
-            for (int o : right[q]) answers.getChildAt(o).findViewById(R.id.ll_da_an_item).performClick();
+            for (int o : right[q]) tap(answers.getChildAt(o).findViewById(R.id.ll_da_an_item));
         }
         nextStep(detail);
         View result = dialog().getWindow().getDecorView();
         assertTrue(texts(result).toString(), texts(result).containsAll(List.of("本次考试成绩：99分", "去抽奖")));
         assertEquals(99, Store.num(completion(), "TotalScore", 0));
-        result.findViewById(R.id.bt_join).performClick();
-        idle();
-        assertTrue(shown(detail).contains("活动抽奖"));
+        tap(result.findViewById(R.id.bt_join));
+        assertEquals("活动抽奖", title(detail));
     }
 
     @Test
     public void theDrawWinsARedPacketThatStaysUnbound() {
         reached(3);
         Activity detail = activity();
-        detail.findViewById(R.id.ll_chou_jiang).performClick();
+        tap(detail.findViewById(R.id.ll_chou_jiang));
         for (int i = 0; i < 10; i++) idle();
         View won = dialog().getWindow().getDecorView();
         assertTrue(texts(won).toString(), texts(won).containsAll(List.of("恭喜中奖", "安全红包1.88元", "支付宝领取")));
         assertEquals(1, Store.num(completion(), "IsWin", 0));
-        won.findViewById(R.id.mv_type).performClick();
+        tap(won.findViewById(R.id.mv_type));
         View bind = dialog().getWindow().getDecorView();
         assertTrue(texts(bind).contains("领取支付宝红包,需要绑定支付宝"));
-        bind.findViewById(R.id.bt_join).performClick();
-        idle();
+        tap(bind.findViewById(R.id.bt_join));
         assertTrue(ApiServer.store().where("PayApi/Binding", "UserId", uid).isEmpty());
-        detail.findViewById(R.id.ll_my_jiang_pin).performClick();
-        idle();
+        tap(detail.findViewById(R.id.ll_my_jiang_pin));
         assertTrue(shown(next(detail)).containsAll(List.of("奖品：安全红包1.88元", "领取状态：未领取")));
     }
 
@@ -249,15 +252,14 @@ public class VideoTest extends AppTest {
         RecyclerView questions = detail.findViewById(R.id.recyclerView);
         for (int q = 0; q < 3; q++) {
             ViewGroup answers = questions.findViewHolderForAdapterPosition(q).itemView.findViewById(R.id.ll_answer);
-            answers.getChildAt(3).findViewById(R.id.ll_da_an_item).performClick();
+            tap(answers.getChildAt(3).findViewById(R.id.ll_da_an_item));
         }
         nextStep(detail);
         View result = dialog().getWindow().getDecorView();
         assertTrue(texts(result).toString(), texts(result).containsAll(List.of("本次考试成绩：0分", "您本次考试成绩不合格 !", "再考一次", "再学一次")));
         assertEquals(0, Store.num(completion(), "TotalScore", -1));
-        result.findViewById(R.id.bt_cancle).performClick();
-        idle();
-        assertTrue(shown(detail).contains("安全知识"));
+        tap(result.findViewById(R.id.bt_cancle));
+        assertEquals("安全知识", title(detail));
     }
 
     @Test
@@ -268,7 +270,7 @@ public class VideoTest extends AppTest {
         try {
             reached(3);
             Activity detail = activity();
-            detail.findViewById(R.id.ll_chou_jiang).performClick();
+            tap(detail.findViewById(R.id.ll_chou_jiang));
             for (int i = 0; i < 10; i++) idle();
             assertTrue(texts(dialog().getWindow().getDecorView()).containsAll(List.of("谢谢参与", "再次考试可以再抽一次")));
             assertEquals(0, Store.num(completion(), "IsWin", 0));

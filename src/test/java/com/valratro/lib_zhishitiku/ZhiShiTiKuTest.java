@@ -46,17 +46,15 @@ public class ZhiShiTiKuTest extends AppTest {
     }
 
     private static <T extends Activity> T open(Activity from, int id) {
-        from.findViewById(id).performClick();
-        idle();
+        tap(from.findViewById(id));
         return next(from);
     }
 
     /** Picks the options (A = 0) of the shown question and goes on. */
     private static void answer(Activity shiTi, int... options) {
         ViewGroup answers = shiTi.findViewById(R.id.ll_answer);
-        for (int o : options) answers.getChildAt(o).findViewById(R.id.ll_da_an_item).performClick();
-        shiTi.findViewById(R.id.ll_next).performClick();
-        idle();
+        for (int o : options) tap(answers.getChildAt(o).findViewById(R.id.ll_da_an_item));
+        tap(shiTi.findViewById(R.id.ll_next));
     }
 
     private static String text(Activity a, int id) {
@@ -94,10 +92,9 @@ public class ZhiShiTiKuTest extends AppTest {
         assertEquals("1/5", text(shiTi, R.id.tv_count_txt));
         answer(shiTi, 1);
         assertEquals("2/5", text(shiTi, R.id.tv_count_txt));
-        shiTi.findViewById(R.id.ll_shou_cang).performClick();
-        idle();
+        tap(shiTi.findViewById(R.id.ll_shou_cang));
         assertEquals("已收藏", text(shiTi, R.id.tv_shou_cang));
-        shiTi.findViewById(R.id.ll_da_ti_ka).performClick();
+        tap(shiTi.findViewById(R.id.ll_da_ti_ka));
         assertEquals(5, ((GridView) dialog().findViewById(R.id.gv_single)).getAdapter().getCount());
 
         assertEquals("0", Store.str(mine("AdvertscApi/SubjectResult").get(0), "ISCorrect"));
@@ -119,8 +116,7 @@ public class ZhiShiTiKuTest extends AppTest {
         answer(exam, 1);              // wrong
         Dialog card = dialog();
         assertEquals("确认交卷", ((TextView) card.findViewById(R.id.mv_commit)).getText().toString());
-        card.findViewById(R.id.mv_commit).performClick();
-        idle();
+        tap(card.findViewById(R.id.mv_commit));
         DaTiBaoGaoActivity report = next(exam);
         assertEquals("80分", text(report, R.id.tv_score));
         assertEquals(View.GONE, report.findViewById(R.id.tv_zai_zuo).getVisibility());
@@ -141,8 +137,7 @@ public class ZhiShiTiKuTest extends AppTest {
         answer(exam, 2);
         answer(exam, 0, 2, 3);
         answer(exam, 1);
-        dialog().findViewById(R.id.mv_commit).performClick();
-        idle();
+        tap(dialog().findViewById(R.id.mv_commit));
         DaTiBaoGaoActivity report = next(exam);
         assertEquals("100分", text(report, R.id.tv_score));
         assertEquals(View.VISIBLE, report.findViewById(R.id.tv_zai_zuo).getVisibility());
@@ -177,20 +172,17 @@ public class ZhiShiTiKuTest extends AppTest {
         }
         Activity wrong = open(bank(), R.id.ll_cuo_ti);
         assertTrue(shown(wrong).contains("共1道题"));
-        ((RecyclerView) wrong.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
-        idle();
+        tap(((RecyclerView) wrong.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView);
         ShiTiActivity redo = next(wrong);
         assertTrue(shown(redo).contains("我的错题"));
         assertEquals("我国的火警报警电话是？", text(redo, R.id.tv_shi_ti_content));
         answer(redo, 0);
-        redo.findViewById(R.id.ll_cuo_ti).performClick();
-        idle();
+        tap(redo.findViewById(R.id.ll_cuo_ti));
         assertTrue(mine("AdvertscApi/Wrong").isEmpty());
 
         Activity favourites = open(bank(), R.id.ll_shou_cang);
         assertTrue(shown(favourites).contains("共1道题"));
-        favourites.findViewById(R.id.mv_clear).performClick();
-        idle();
+        tap(favourites.findViewById(R.id.mv_clear));
         assertTrue(mine("AdvertscApi/Collect").isEmpty());
         assertEquals("共0道题", text(favourites, R.id.tv_count));
     }
@@ -198,8 +190,7 @@ public class ZhiShiTiKuTest extends AppTest {
     @Test
     public void practiceWaitsForAnAnswer() {
         ShiTiActivity shiTi = open(bank(), R.id.ll_lian_xi);
-        shiTi.findViewById(R.id.ll_next).performClick();
-        idle();
+        tap(shiTi.findViewById(R.id.ll_next));
         assertEquals("当前题你还没作", ShadowToast.getTextOfLatestToast());
         assertEquals("1/5", text(shiTi, R.id.tv_count_txt));
         assertTrue(mine("AdvertscApi/SubjectResult").isEmpty());
@@ -210,10 +201,11 @@ public class ZhiShiTiKuTest extends AppTest {
         ShiTiActivity exam = open(open(bank(), R.id.ll_mo_ni), R.id.mv_kao_shi);
         answer(exam, 0);
         exam.onBackPressed();
+        idle();
         Dialog ask = dialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains("当前正在考试，退出后系统会默认考试成绩为0分"));
         assertFalse(exam.isFinishing());
-        ask.findViewById(R.id.mv_cancle).performClick();
+        tap(ask.findViewById(R.id.mv_cancle));
         assertTrue(exam.isFinishing());
     }
 }
