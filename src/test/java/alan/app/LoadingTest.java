@@ -132,11 +132,11 @@ public class LoadingTest extends AppTest {
         AreaActivity activity = Robolectric.buildActivity(AreaActivity.class).setup().get();
         idle();
         List<String> texts = texts(activity.getWindow().getDecorView());
-        assertEquals("区域", texts.get(0));
+        assertEquals(List.of("返回", "区域"), texts.subList(0, 2));
         assertTrue(texts.contains("筛选"));
         // nothing under this area: the empty layout
         assertTrue(shown(activity, "暂无数据") != null);
-        activity.findViewById(R.id.m_bar_iv_left).performClick();
+        tap(activity.findViewById(R.id.m_bar_iv_left));
         assertTrue(activity.isFinishing());
     }
 
@@ -152,8 +152,7 @@ public class LoadingTest extends AppTest {
         assertFalse(activity.list.isShown());
 
         AreaActivity.parentId = "440300";
-        ((View) retry.getParent()).performClick();
-        idle();
+        tap((View) retry.getParent());
         assertEquals(2, activity.requests);
         assertTrue(activity.list.isShown());
         assertEquals("南山区 福田区", activity.list.getText().toString());
@@ -169,7 +168,7 @@ public class LoadingTest extends AppTest {
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("登录已失效，请重新登录"));
 
         // 取消: leave the app
-        dialog.findViewById(R.id.tv_cancle).performClick();
+        tap(dialog.findViewById(R.id.tv_cancle));
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
     }

@@ -139,9 +139,9 @@ public class ImageSelectTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("Camera") && shown.contains("相册") && shown.contains("确定(0)"));
 
         RecyclerView grid = select.findViewById(R.id.two_way_view);
-        grid.getChildAt(1).findViewById(R.id.iv_select).performClick();
+        tap(grid.getChildAt(1).findViewById(R.id.iv_select));
         assertTrue(texts(select.getWindow().getDecorView()).contains("确定(1)"));
-        select.findViewById(R.id.btn_commit).performClick();
+        tap(select.findViewById(R.id.btn_commit));
 
         assertEquals(1, picked.size());
         assertEquals(Gallery.photo, picked.get(0).path);
@@ -153,7 +153,7 @@ public class ImageSelectTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         ImageSelectActivity select = openPicker();
         RecyclerView grid = select.findViewById(R.id.two_way_view);
-        grid.getChildAt(0).performClick();
+        tap(grid.getChildAt(0));
 
         // the camera writes the photo where the app asked for it
         ShadowActivity.IntentForResult capture = shadowOf(select).getNextStartedActivityForResult();
@@ -170,7 +170,7 @@ public class ImageSelectTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         shadowOf(select).receiveResult(edit.intent, Activity.RESULT_OK, null);
 
-        select.findViewById(R.id.btn_commit).performClick();
+        tap(select.findViewById(R.id.btn_commit));
         assertEquals(1, picked.size());
         assertEquals(photo.getAbsolutePath(), picked.get(0).path);
     }
@@ -188,12 +188,12 @@ public class ImageSelectTest extends AppTest {
         assertTrue(texts(preview.getWindow().getDecorView()).contains("2/2"));
 
         View select = preview.findViewById(R.id.iv_image_title_right);
-        select.performClick();
+        tap(select);
         assertEquals(images.subList(1, 2), ImageHelper.getSelectedImages());
-        select.performClick();
+        tap(select);
         assertTrue(ImageHelper.getSelectedImages().isEmpty());
 
-        preview.findViewById(R.id.iv_banner).performClick();
+        tap(preview.findViewById(R.id.iv_banner));
         assertTrue(preview.isFinishing());
     }
 }

@@ -40,7 +40,7 @@ public class ZxingTest extends AppTest {
         ZxingUtil.scan(host, scanned::add);
         CaptureActivity capture = next(host);
         ((EditText) capture.findViewById(android.R.id.input)).setText(content);
-        capture.findViewById(android.R.id.button1).performClick();
+        tap(capture.findViewById(android.R.id.button1));
         assertEquals(List.of(content), scanned);
         assertTrue(capture.isFinishing());
     }

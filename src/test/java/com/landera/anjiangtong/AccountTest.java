@@ -9,7 +9,6 @@ import alan.utils.SPUtil;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
 import com.landera.anjiangtong.serivce.BaoHuoService;
@@ -45,8 +44,10 @@ public class AccountTest extends ShellTest {
     public void editMyName() {
         String phone = "13933330001";
         login(phone);
-        Activity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        idle();
+        SettingActivity settings = settings();
+        click(settings, R.id.rl_my_info);
+        Activity info = next(settings);
+        assertTrue(info instanceof UserInfoActivity);
         click(info, R.id.rl_update_name);
         Activity edit = next(info);
         assertTrue(edit instanceof UpdateUserInfoActivity);
@@ -96,7 +97,7 @@ public class AccountTest extends ShellTest {
         click(login, R.id.mv_qie_huan);
         type(login, R.id.et_user_name, phone);
         type(login, R.id.et_verification_code, "654321");
-        ((CheckBox) login.findViewById(R.id.cb_xie_yi)).setChecked(true);
+        click(login, R.id.cb_xie_yi);
         click(login, R.id.bt_login);
         assertEquals(phone, AnJianTongApplication.getLoginInfo().Account);
     }
@@ -143,7 +144,7 @@ public class AccountTest extends ShellTest {
         SettingActivity settings = settings();
         View create = settings.findViewById(R.id.rl_create_mode);
         assertEquals(View.GONE, create.getVisibility());
-        for (int i = 0; i < 5; i++) settings.findViewById(R.id.view_create).performClick();
+        for (int i = 0; i < 5; i++) click(settings, R.id.view_create);
         assertEquals(View.VISIBLE, create.getVisibility());
         click(settings, R.id.rl_create_mode);
         Activity development = next(settings);

@@ -1,6 +1,7 @@
 package com.landera.anjiangtong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -29,6 +32,7 @@ import com.landera.anjiangtong.ui.PersonManageActivity;
 import com.landera.anjiangtong.ui.PingTaiLianXiActivity;
 import com.landera.anjiangtong.ui.RenLingListActivity;
 import com.landera.anjiangtong.ui.SearchActivity;
+import com.landera.anjiangtong.ui.TopFragment;
 import com.landera.anjiangtong.ui.YongHuXuZhiActivity;
 import com.lantevo.lib_map.model.LocationInfo;
 import com.valratro.lib_public.application.AnJianTongApplication;
@@ -72,7 +76,10 @@ public class JobsTest extends ShellTest {
         building.addProperty("BuildingName", "搜索测试大厦");
         building.addProperty("Address", "南山区科技路1号");
         ApiServer.store().add("HouseBuildingApi/Building", "BuildingId", building);
-        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        MainActivity main = MainTabsTest.main();
+        click(MainTabsTest.fragment(main, TopFragment.class).getView(), R.id.iv_search);
+        Activity search = next(main);
+        assertTrue(search instanceof SearchActivity);
         type(search, R.id.et_key_word, "搜索测试");
         idle();
         assertTrue(shown(search), shown(search).contains("搜索测试大厦"));
@@ -85,6 +92,14 @@ public class JobsTest extends ShellTest {
         Activity mine = fromMyTab(R.id.rl_my_create);
         assertTrue(mine instanceof MyCreateListActivity);
         assertTrue(shown(mine), shown(mine).contains("群主管理(1)"));
+        click(mine, R.id.iv_search);
+        settle(mine);
+        assertTrue(((DrawerLayout) mine.findViewById(R.id.drawer_layout)).isDrawerVisible(GravityCompat.END));
+        click(mine, R.id.tv_check_state_all);
+        click(mine, R.id.tv_ok);
+        settle(mine);
+        assertFalse(((DrawerLayout) mine.findViewById(R.id.drawer_layout)).isDrawerVisible(GravityCompat.END));
+        assertTrue(shown(mine), shown(mine).contains("我的管理小店"));
     }
 
     @Test

@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.landera.anjiangtong.ui.LoginActivity;
 import com.landera.anjiangtong.ui.MainActivity;
 import com.landera.anjiangtong.ui.MapFragment;
@@ -43,8 +42,7 @@ public class MainTabsTest extends ShellTest {
     }
 
     static int tab(MainActivity main, int item) {
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
-        idle();
+        tap(main.findViewById(R.id.bottom_navigation).findViewById(item));
         return ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem();
     }
 
@@ -86,7 +84,7 @@ public class MainTabsTest extends ShellTest {
         String shown = shown(centre);
         assertTrue(shown, shown.contains("系统通知|欢迎使用小安检，请及时完善场所信息。"));
         assertTrue(shown.contains("隐患投诉|暂无消息"));
-        ((RecyclerView) centre.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        tap(((RecyclerView) centre.findViewById(R.id.recyclerView)).getChildAt(0));
         Activity list = next(centre);
         assertTrue(list instanceof TouSuMessageActivity);
         assertTrue(shown(list).contains("系统通知"));

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -70,11 +69,7 @@ public class MoreJobsTest extends ShellTest {
         String[] names = {"广东省", "深圳市", "南山区", "南头街道", "南头城社区"};
         for (int i = 0; i < levels.length; i++) {
             click(area, levels[i]);
-            View row = TabsJobsTest.find(dialog().getWindow().getDecorView(), names[i]);
-            while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-            AdapterView<?> list = (AdapterView<?>) row.getParent();
-            list.performItemClick(row, list.getPositionForView(row), 0);
-            idle();
+            TabsJobsTest.clickItem(dialog().getWindow().getDecorView(), names[i]);
         }
         click(area, R.id.bt_join);
         assertTrue(area.isFinishing());
@@ -98,8 +93,7 @@ public class MoreJobsTest extends ShellTest {
         assertTrue(shown(checks), shown(checks).contains("检查住宅楼"));
         View tags = checks.findViewById(R.id.ll_tags), tag = TabsJobsTest.find(tags, "三小场所");
         while (tag.getParent() != tags) tag = (View) tag.getParent();
-        tag.performClick();
-        idle();
+        tap(tag);
         ViewPager pages = checks.findViewById(R.id.my_viewpager);
         assertEquals(1, pages.getCurrentItem());
         String small = String.join("|", texts(pages.getChildAt(1)));
@@ -110,7 +104,7 @@ public class MoreJobsTest extends ShellTest {
     static SettingTransferActivity handOver(JsonObject place, int menuItem, String name, String phone) {
         Activity mine = JobsTest.fromMyTab(R.id.rl_my_create);
         click(mine, R.id.iv_add);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(menuItem).performClick();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), menuItem);
         ChooseTransferActivity choose = next(mine);
         TabsJobsTest.clickItem(choose.getWindow().getDecorView(), Store.str(place, "RoomName"));
         click(choose, R.id.tv_look);

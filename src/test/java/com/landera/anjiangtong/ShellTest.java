@@ -5,6 +5,8 @@ import alan.presenter.QuickObserver;
 import alan.utils.MD5Utils;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 
@@ -87,12 +89,18 @@ public abstract class ShellTest extends AppTest {
     }
 
     static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
+        tap(root.findViewById(id));
     }
 
     static void click(Activity activity, int id) {
         click(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Draws one frame of the screen, as the display would, so that a sliding drawer settles. */
+    static void settle(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        idle();
     }
 
     static String shown(Activity activity) {

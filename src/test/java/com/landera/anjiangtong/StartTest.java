@@ -10,7 +10,6 @@ import alan.utils.SPUtil;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.CheckBox;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.landera.anjiangtong.ui.LoginActivity;
@@ -33,8 +32,7 @@ public class StartTest extends ShellTest {
         Dialog consent = dialog();
         assertTrue(consent.isShowing());
         assertTrue(String.join("", texts(consent.getWindow().getDecorView())).contains("《隐私政策》和《用户须知》"));
-        consent.findViewById(R.id.mv_ok).performClick();
-        idle();
+        tap(consent.findViewById(R.id.mv_ok));
         assertTrue(SPUtil.getBoolean("set_authorization", false));
         assertTrue(next(welcome) instanceof LoginActivity);
         assertTrue(welcome.isFinishing());
@@ -58,7 +56,7 @@ public class StartTest extends ShellTest {
         click(login, R.id.mv_qie_huan);
         type(login, R.id.et_user_name, "13800000000");
         type(login, R.id.et_verification_code, "123456");
-        ((CheckBox) login.findViewById(R.id.cb_xie_yi)).setChecked(true);
+        click(login, R.id.cb_xie_yi);
         click(login, R.id.bt_login);
         assertEquals("13800000000", AnJianTongApplication.getLoginInfo().Account);
         assertTrue(next(login) instanceof MainActivity);
@@ -91,7 +89,7 @@ public class StartTest extends ShellTest {
         type(login, R.id.et_user_name, phone);
         click(login, R.id.m_get_verification_code);
         assertEquals("验证码发送到" + phone + "手机", ShadowToast.getTextOfLatestToast());
-        ((CheckBox) login.findViewById(R.id.cb_xie_yi)).setChecked(true);
+        click(login, R.id.cb_xie_yi);
         return login;
     }
 }

@@ -16,6 +16,7 @@ import com.landera.anjiangtong.ui.MainActivity;
 import com.landera.anjiangtong.ui.ServiceFragment;
 import com.landera.anjiangtong.ui.ShouYeJiuFragment;
 import com.landera.anjiangtong.ui.TopFragment;
+import com.landera.anjiangtong.ui.XiaoAnJianExplainActivity;
 import com.valratro.lib_public.application.AnJianTongApplication;
 import com.valratro.lib_public.ui.PbHintCreateActivity;
 
@@ -42,8 +43,7 @@ public class TabsJobsTest extends ShellTest {
                 && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        idle();
+        tap(view);
     }
 
     static View find(View view, String text) {
@@ -109,5 +109,7 @@ public class TabsJobsTest extends ShellTest {
         assertEquals("com.lantevo.video.ui.FaGuiListActivity", routedIntent().getComponent().getClassName());
         click(service, R.id.rl_zai_xian_xue_xi);
         assertEquals("com.valratro.lib_zhishitiku.ui.ZhiShiTiKuActivity", routedIntent().getComponent().getClassName());
+        tap((View) find(service.findViewById(R.id.view_page), "关于小安检").getParent());
+        assertTrue(next(main) instanceof XiaoAnJianExplainActivity);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.landera.anjiangtong.ui.MainActivity;
 
@@ -23,8 +22,7 @@ public class WalletTest extends PbTest {
         login("13800000000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.my_fragment);
-        idle();
+        tap(main.findViewById(R.id.bottom_navigation).findViewById(R.id.my_fragment));
         Activity wallet = open(main, R.id.rl_qian_bao);
         assertEquals("5.0", ((TextView) wallet.findViewById(R.id.tv_number)).getText().toString());
         assertShows(open(wallet, R.id.m_zi_jin_ming_xin), "活动奖励");
