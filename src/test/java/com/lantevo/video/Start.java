@@ -49,23 +49,9 @@ public class Start {
 
     /** Opens the main screen (Service tab), taps the view and builds the screen it routes to. */
     public static Activity tap(int id) {
-        return open(id, true);
-    }
-
-    /** As tap, but presses the view without the harness's check: the home tab's iv_zodiac (the shell's) shows no word yet. */
-    public static Activity press(int id) {
-        return open(id, false);
-    }
-
-    private static Activity open(int id, boolean checked) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTest.idle();
-        if (checked) {
-            AppTest.tap(main.findViewById(id));
-        } else {
-            main.findViewById(id).performClick();
-            AppTest.idle();
-        }
+        AppTest.tap(main.findViewById(id));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         try {
             Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();

@@ -113,7 +113,7 @@ public class VideoTest extends AppTest {
 
     @Test
     public void introVideosOpenTheWebPlayer() {
-        Activity intro = Start.press(R.id.iv_zodiac);
+        Activity intro = Start.tap(R.id.iv_zodiac);
         assertTrue(shown(intro).contains("小安检使用介绍"));
         assertEquals(server() + "/files/v3.mp4", url(row(intro, intro.getWindow().getDecorView(), 0)));
     }
