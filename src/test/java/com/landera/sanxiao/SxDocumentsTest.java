@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
-import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 import com.landera.sanxiao.ui.SxAdminListActivity;
@@ -31,8 +29,7 @@ public class SxDocumentsTest extends SxTest {
         SxAdminListActivity admins = open(basicInfo("管理小店"), R.id.rl_admin);
         assertShows(admins, "(创建者)");
         click(admins, R.id.iv_add);
-        popup().findViewById(R.id.ll_add).performClick();
-        idle();
+        tap(popup().findViewById(R.id.ll_add));
         Activity add = next(admins);
         type(add, R.id.et_name, "王五");
         type(add, R.id.et_phone, "12345");
@@ -117,11 +114,11 @@ public class SxDocumentsTest extends SxTest {
     public void fireFacilities() {
         Activity facilities = open(basicInfo("设施小店"), R.id.rl_xiao_fang_she_shi);
         Activity add = open(facilities, R.id.iv_add);
-        ((CompoundButton) add.findViewById(R.id.cb_name)).setChecked(true);
+        click(add, R.id.cb_name);
         click(add, R.id.bt_join);
         assertEquals("数量是必填项，且只能填大于0的数", toast());
         type(add, R.id.et_num, "4");
-        ((RadioButton) add.findViewById(R.id.rb_status_true)).setChecked(true);
+        click(add, R.id.rb_status_true);
         click(add, R.id.bt_join);
         assertEquals("更新成功", toast());
         assertShows(facilities, "手提式灭火器");
@@ -141,7 +138,7 @@ public class SxDocumentsTest extends SxTest {
         click(add, R.id.bt_join);
         assertEquals("请选择培训时间", toast());
         click(add, R.id.et_date);
-        popup().findViewById(R.id.tv_ok).performClick();
+        tap(popup().findViewById(R.id.tv_ok));
         photo(add, add.findViewById(R.id.grid_layout));
         click(add, R.id.bt_join);
         assertEquals("添加成功", toast());

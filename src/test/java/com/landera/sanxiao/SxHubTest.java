@@ -23,7 +23,7 @@ public class SxHubTest extends SxTest {
     static Activity inspected(String name, String hazard) throws Exception {
         Activity hub = hub(name);
         SxRiChangJianChaActivity check = open(hub, R.id.ifv_detail_0);
-        SxInspectionTest.inspect(check, hazard);
+        inspect(check, hazard);
         check.finish();
         return hub;
     }

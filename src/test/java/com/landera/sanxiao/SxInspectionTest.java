@@ -63,7 +63,7 @@ public class SxInspectionTest extends SxTest {
         assertTrue(examine.has("EntirePeriod"));
 
         SxJianChaJiLuDetailActivity detail = record(hub);
-        tap(detail, R.id.ll_print);
+        tapListed(detail, R.id.ll_print);
         MainActivity printer = next(detail);
         assertShows(printer, "插座老化");
         assertShows(printer, "整改小店");
@@ -77,19 +77,19 @@ public class SxInspectionTest extends SxTest {
         inspect(check, "堆放杂物");
         signNotice(open(check, R.id.ll_zheng_gai));
         SxJianChaJiLuDetailActivity detail = record(hub);
-        tap(detail, R.id.ll_edit_opinion);
+        tapListed(detail, R.id.ll_edit_opinion);
         PbExpertOpinionActivity expert = next(detail);
-        tap(expert, R.id.bt_join);
+        tapListed(expert, R.id.bt_join);
         assertEquals("专家建议、整改依据每项必填", toast());
         edit(expert, R.id.et_zhuan_jia_yi_jian, "清理杂物，保持通道畅通");
         edit(expert, R.id.et_zheng_gai_yi_ju, "《消防法》第二十八条");
         edit(expert, R.id.et_zhuan_jia_name, "李工");
         edit(expert, R.id.et_zhuan_jia_phone, "13800001111");
-        tap(expert, R.id.bt_join);
+        tapListed(expert, R.id.bt_join);
         assertEquals("提交成功", toast());
         assertEquals("清理杂物，保持通道畅通", ApiServer.store().find("SmallPlacesApi/Danger", "Remark", "堆放杂物").get("Advise").getAsString());
 
-        tap(detail, R.id.ll_zhuan_jia_print);
+        tapListed(detail, R.id.ll_zhuan_jia_print);
         PbZhuanJiaJianYiWebViewActivity page = next(detail);
         assertEquals("file:///android_asset/printRectification.html",
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -107,22 +107,20 @@ public class SxInspectionTest extends SxTest {
 
         SxRiChangJianChaActivity check = open(hub, R.id.ifv_detail_0);
         View root = check.getWindow().getDecorView();
-        all(root, R.id.tv_zheng_gai).get(1).performClick();
-        ((TextView) all(root, R.id.et_info_zheng_gai).get(0)).setText("已更换灭火器");
+        tap(all(root, R.id.tv_zheng_gai).get(0));
+        enter(all(root, R.id.et_info_zheng_gai).get(0), "已更换灭火器");
         photo(check, all(root, R.id.grid_layout).get(1));
         List<View> no = all(root, R.id.cb_wu_yin_huan);
-        for (int i = 1; i < no.size(); i++) no.get(i).performClick();
+        for (int i = 1; i < no.size(); i++) tap(no.get(i));
         locate();
         click(check, R.id.bt_join);
-        dialog().findViewById(R.id.bt_join).performClick();
-        idle();
+        tap(dialog().findViewById(R.id.bt_join));
         assertEquals("提交成功", toast());
 
         report = open(hub, R.id.ifv_13);
         assertShows(report, "已整改：1");
         click(report, R.id.ll_yizhenggai);
-        find(report, R.id.ll_jilushu, true).performClick();
-        idle();
+        tapListed(report, R.id.ll_jilushu);
         Activity history = next(report);
         Activity rectification = row(history);
         assertShows(rectification, "已更换灭火器");
@@ -131,9 +129,8 @@ public class SxInspectionTest extends SxTest {
     /** Sets the deadline (today), has both sides sign the notice and submits it. */
     static void signNotice(Activity notice) {
         View root = notice.getWindow().getDecorView();
-        TextView deadline = notice.findViewById(R.id.tv_text_info);
-        ((Spanned) deadline.getText()).getSpans(0, deadline.length(), ClickableSpan.class)[0].onClick(deadline);
-        popup().findViewById(R.id.tv_ok).performClick();
+        tapLink(notice.findViewById(R.id.tv_text_info));
+        tap(popup().findViewById(R.id.tv_ok));
         sign(all(root, R.id.ll_signature_content).get(0));
         sign(all(root, R.id.ll_signature_ze_ren).get(0));
         click(notice, R.id.bt_join);
@@ -143,51 +140,14 @@ public class SxInspectionTest extends SxTest {
     static SxJianChaJiLuDetailActivity record(Activity hub) {
         Activity records = open(hub, R.id.ifv_detail_3);
         RecyclerView rows = (RecyclerView) all(records.getWindow().getDecorView(), R.id.pd_recyclerView).get(0);
-        rows.getChildAt(1).performClick();
-        idle();
+        tap(rows.getChildAt(1));
         SxJianChaJiLuDetailActivity detail = next(records);
         click(detail, R.id.ll_zheng_gai);
         return detail;
     }
 
-    /** Taps the view with this id that reacts to taps (screens hold several of some ids). */
-    static void tap(Activity a, int id) {
-        find(a, id, true).performClick();
-        idle();
-    }
-
     /** Types into the field with this id, as the user does after tapping it. */
     static void edit(Activity a, int id, String text) {
-        TextView t = (TextView) find(a, id, false);
-        t.requestFocus();
-        t.setText(text);
-    }
-
-    /** The view with this id, scrolling the screen's lists to their top, then their bottom, to find it. */
-    static View find(Activity a, int id, boolean clickable) {
-        for (int end = -1; end < 2; end++) {
-            for (View v : all(a.getWindow().getDecorView(), R.id.pd_recyclerView)) {
-                RecyclerView rv = (RecyclerView) v;
-                if (end >= 0 && rv.getAdapter() != null) rv.scrollToPosition(end * (rv.getAdapter().getItemCount() - 1));
-            }
-            idle();
-            for (View v : all(a.getWindow().getDecorView(), id)) if (!clickable || v.hasOnClickListeners()) return v;
-        }
-        throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
-    }
-
-    /** Marks the first item as a hazard (description and photo) and the rest as fine, then submits. */
-    static void inspect(Activity check, String remark) throws Exception {
-        View root = check.getWindow().getDecorView();
-        List<View> yes = all(root, R.id.cb_you_yin_huan), no = all(root, R.id.cb_wu_yin_huan);
-        yes.get(0).performClick();
-        ((TextView) all(root, R.id.et_info).get(0)).setText(remark);
-        photo(check, all(root, R.id.grid_layout).get(0));
-        for (int i = 1; i < no.size(); i++) no.get(i).performClick();
-        locate();
-        click(check, R.id.bt_join);
-        idle();
-        dialog().findViewById(R.id.bt_join).performClick();
-        idle();
+        enter(find(a, id, false), text);
     }
 }

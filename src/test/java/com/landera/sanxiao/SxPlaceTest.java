@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -38,15 +37,7 @@ public class SxPlaceTest extends SxTest {
         SxAnQuanDengJiActivity form = open(hint, R.id.ifv_create);
         assertShows(form, "家庭作坊");
 
-        type(form, R.id.et_name, "老王小吃店");
-        locate();
-        Activity map = open(form, R.id.iv_location);
-        click(map, R.id.bt_join);
-        type(form, R.id.et_address, "南山大道1号");
-        click(form, R.id.bt_join);
-        assertEquals("请选择所在省、市", toast());
-        pickArea(form);
-        click(form, R.id.bt_join);
+        register(form, "老王小吃店");
         assertEquals("添加成功", toast());
         assertTrue(form.isFinishing());
         JsonObject room = ApiServer.store().find("SmallPlacesApi/Room", "RoomName", "老王小吃店");
@@ -63,12 +54,10 @@ public class SxPlaceTest extends SxTest {
         assertShows(hub, "删除小店");
         assertShows(hub, "本月您自查0次，发现隐患0处");
         click(hub, R.id.llc_delete);
-        popup().findViewById(R.id.ll_ok).performClick();
-        idle();
+        tap(popup().findViewById(R.id.ll_ok));
         assertEquals("请选择删除原因", toast());
-        ((RadioButton) popup().findViewById(R.id.rb_cf)).setChecked(true);
-        popup().findViewById(R.id.ll_ok).performClick();
-        idle();
+        tap(popup().findViewById(R.id.rb_cf));
+        tap(popup().findViewById(R.id.ll_ok));
         assertEquals("删除成功", toast());
         assertNull(ApiServer.store().find("SmallPlacesApi/Room", "RoomName", "删除小店"));
         assertTrue(next(hub) instanceof PbHintCreateActivity);
@@ -118,20 +107,7 @@ public class SxPlaceTest extends SxTest {
         Activity hub = hub("分享小店");
         click(hub, R.id.llc_cspm);
         assertShows(dialog().getWindow().getDecorView(), "名称：分享小店");
-        dialog().findViewById(R.id.bt_join).performClick();
-        idle();
+        tap(dialog().findViewById(R.id.bt_join));
         assertTrue(dialog().findViewById(R.id.ll_wei_xin).isShown());
-    }
-
-    /** Picks the first entry of each area level the form offers, as the user taps through them. */
-    static void pickArea(Activity a) {
-        for (int id : new int[]{R.id.tv_sheng, R.id.tv_shi, R.id.tv_qu, R.id.tv_jie_dao, R.id.tv_she_qu}) {
-            click(a, id);
-            if (dialog() == null || !dialog().isShowing()) continue;
-            ListView lv = dialog().findViewById(R.id.listview);
-            lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
-            dialog().dismiss();
-            idle();
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.landera.sanxiao;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +19,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -123,8 +129,7 @@ public abstract class SxTest extends AppTest {
         idle();
         View tile = text(main.getWindow().getDecorView(), "三小场所");
         while (!(tile.getParent() instanceof AdapterView)) tile = (View) tile.getParent();
-        tile.performClick();
-        idle();
+        tap(tile);
         return next(main);
     }
 
@@ -145,8 +150,7 @@ public abstract class SxTest extends AppTest {
         for (RecyclerView rv : lists(list.getWindow().getDecorView())) {
             for (int i = 0; i < rv.getChildCount(); i++) {
                 if (rv.getChildAt(i).hasOnClickListeners()) {
-                    rv.getChildAt(i).performClick();
-                    idle();
+                    tap(rv.getChildAt(i));
                     return next(list);
                 }
             }
@@ -210,13 +214,126 @@ public abstract class SxTest extends AppTest {
         }
     }
 
+    /**
+     * Taps the view through AppTest.tap. A list's row with its own click listener, in a list
+     * without an item listener, gets the tap itself, as on a phone.
+     */
+    public static void tap(View v) {
+        AppTest.tap(v);
+        if (v.getParent() instanceof AdapterView && v.hasOnClickListeners()
+                && ((AdapterView<?>) v.getParent()).getOnItemClickListener() == null) {
+            v.performClick();
+            idle();
+        }
+    }
+
+    /** Taps the view with this id in the activity's window (the shown one that reacts to taps, where several hold the id). */
     protected static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        View v = a.findViewById(id);
+        for (View w : all(a.getWindow().getDecorView(), id)) {
+            if (w.isShown() && w.hasOnClickListeners()) {
+                v = w;
+                break;
+            }
+        }
+        if (v == null) throw new AssertionError("no view " + a.getResources().getResourceEntryName(id) + " in " + a.getClass().getSimpleName());
+        tap(v);
+    }
+
+    /** Taps the field with this id and types the text into it. */
+    protected static void type(Activity a, int id, String text) {
+        enter(a.findViewById(id), text);
+    }
+
+    /** Taps the field (which focuses it, as a touch does) and types the text into it. */
+    protected static void enter(View field, String text) {
+        tap(field);
+        field.requestFocus();
+        ((TextView) field).setText(text);
+    }
+
+    /** Taps the text view (through AppTest.tap), then the first link in its text. */
+    protected static void tapLink(TextView t) {
+        tap(t);
+        ((Spanned) t.getText()).getSpans(0, t.length(), ClickableSpan.class)[0].onClick(t);
         idle();
     }
 
-    protected static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
+    /** Taps the view with this id that reacts to taps, scrolling the screen's lists to find it (screens hold several of some ids). */
+    protected static void tapListed(Activity a, int id) {
+        tap(find(a, id, true));
+    }
+
+    /** The view with this id, scrolling the screen's lists to their top, then their bottom, to find it. */
+    protected static View find(Activity a, int id, boolean clickable) {
+        for (int end = -1; end < 2; end++) {
+            for (View v : all(a.getWindow().getDecorView(), R.id.pd_recyclerView)) {
+                RecyclerView rv = (RecyclerView) v;
+                if (end >= 0 && rv.getAdapter() != null) rv.scrollToPosition(end * (rv.getAdapter().getItemCount() - 1));
+            }
+            idle();
+            for (View v : all(a.getWindow().getDecorView(), id)) if (!clickable || v.hasOnClickListeners()) return v;
+        }
+        throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
+    }
+
+    /** Marks the first item as a hazard (description and photo) and the rest as fine, then submits. */
+    protected static void inspect(Activity check, String remark) throws IOException {
+        View root = check.getWindow().getDecorView();
+        List<View> yes = all(root, R.id.cb_you_yin_huan), no = all(root, R.id.cb_wu_yin_huan);
+        tap(yes.get(0));
+        enter(all(root, R.id.et_info).get(0), remark);
+        photo(check, all(root, R.id.grid_layout).get(0));
+        for (int i = 1; i < no.size(); i++) tap(no.get(i));
+        locate();
+        click(check, R.id.bt_join);
+        tap(dialog().findViewById(R.id.bt_join));
+    }
+
+    /**
+     * Registers a place as a new user does on the form: submitting it empty is refused, then each
+     * field and picker is tapped from top to bottom (no two fields sharing a hint), the name and
+     * address typed, the area picked and the location taken from the map; then it is submitted.
+     */
+    protected static void register(Activity form, String name) {
+        click(form, R.id.bt_join);
+        assertEquals("请选择所在省、市", toast());
+        locate();
+        List<String> hints = new ArrayList<>();
+        for (View v : views(form.findViewById(android.R.id.content))) {
+            if (!v.isShown()) continue;
+            if (v instanceof EditText && v.isEnabled()) {
+                String hint = String.valueOf(((EditText) v).getHint());
+                assertFalse(hint + " names two fields", hints.contains(hint));
+                hints.add(hint);
+                enter(v, v.getId() == R.id.et_name ? name : v.getId() == R.id.et_address ? name + "路1号" : "");
+            } else if (v.getId() == R.id.tv_sheng) {
+                pickArea(form);
+            } else if (v.getId() == R.id.iv_location) {
+                click(open(form, R.id.iv_location), R.id.bt_join);
+            }
+        }
+        click(form, R.id.bt_join);
+    }
+
+    /** The views under root, from top to bottom. */
+    protected static List<View> views(View root) {
+        List<View> out = new ArrayList<>();
+        out.add(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i)));
+        return out;
+    }
+
+    /** Picks the first entry of each area level the form offers, as the user taps through them. */
+    public static void pickArea(Activity a) {
+        for (int id : new int[]{R.id.tv_sheng, R.id.tv_shi, R.id.tv_qu, R.id.tv_jie_dao, R.id.tv_she_qu}) {
+            click(a, id);
+            if (dialog() == null || !dialog().isShowing()) continue;
+            ListView lv = dialog().findViewById(R.id.listview);
+            tap(lv.getChildAt(0));
+            dialog().dismiss();
+            idle();
+        }
     }
 
     protected static void assertShows(View root, String text) {
@@ -243,8 +360,7 @@ public abstract class SxTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ViewGroup g = (ViewGroup) grid;
-        g.getChildAt(g.getChildCount() - 1).performClick();
-        idle();
+        tap(g.getChildAt(g.getChildCount() - 1));
         ImageSelectActivity picker = next(host);
         File f = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -281,15 +397,14 @@ public abstract class SxTest extends AppTest {
     protected static void sign(View row) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        row.findViewById(R.id.ll_signature).performClick();
-        idle();
+        tap(row.findViewById(R.id.ll_signature));
         View pad = dialog().findViewById(R.id.signatureView);
         long t = SystemClock.uptimeMillis();
         for (int[] p : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_UP, 120}}) {
             pad.dispatchTouchEvent(MotionEvent.obtain(t, t, p[0], p[1], p[1] / 2f, 0));
         }
-        dialog().findViewById(R.id.bt_join).performClick();
-        for (int i = 0; i < 5; i++) idle();
+        tap(dialog().findViewById(R.id.bt_join));
+        for (int i = 0; i < 4; i++) idle();
     }
 
     protected static String toast() {

@@ -36,7 +36,7 @@ public class CzPersonInfoTest extends SxTest {
         assertEquals("13912340000", stored.get("PeoplePhone").getAsString());
 
         assertShows(list, "李四");
-        ((ViewGroup) list.findViewById(R.id.ll_person_content)).getChildAt(0).performClick();
+        tap(((ViewGroup) list.findViewById(R.id.ll_person_content)).getChildAt(0));
         CzPersonInfoDetailActivity detail = next(list);
         click(detail, R.id.iv_add);
         click(detail, R.id.cb_false);

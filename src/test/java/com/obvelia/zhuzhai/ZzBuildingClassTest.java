@@ -30,10 +30,10 @@ public class ZzBuildingClassTest extends SxTest {
     public void chooseBuildingClass() {
         login();
         Activity form = open(PlaceModulesTest.home(PlaceModulesTest.ZZ), R.id.ifv_create);
-        buildingClass(form, "多层住宅").performClick();
+        tap(buildingClass(form, "多层住宅"));
         type(form, R.id.et_name, "幸福小区3栋");
         type(form, R.id.et_address, "幸福路3号");
-        PlaceModulesTest.pickArea(form);
+        pickArea(form);
         click(form, R.id.bt_join);
         assertEquals("bc2", ApiServer.store().find("HouseBuildingApi/Building", "BuildingName", "幸福小区3栋").get("BuildingClass").getAsString());
 

@@ -22,10 +22,11 @@ public class ClockInTest extends PbTest {
     /** Taps the add row at the end of a clock-in list and fills the dialog it opens. */
     static void add(Activity a, String name, String second) {
         ViewGroup rows = a.findViewById(R.id.ll_views);
-        rows.getChildAt(rows.getChildCount() - 1).performClick();
-        idle();
-        ((TextView) dialog().findViewById(R.id.et_name)).setText(name);
-        ((TextView) dialog().findViewById(R.id.et_count)).setText(second);
+        tap(rows.getChildAt(rows.getChildCount() - 1));
+        for (int id : new int[]{R.id.et_name, R.id.et_count}) {
+            TextView field = dialog().findViewById(id);
+            if (field.isShown()) enter(field, id == R.id.et_name ? name : second);
+        }
     }
 
     static CheckBox firstItem() {
@@ -37,22 +38,19 @@ public class ClockInTest extends PbTest {
     public void setUpClockIn() {
         Activity daKa = open(jiBen("打卡小店"), R.id.rl_da_ka);
         add(daKa, "前台组", "");
-        dialog().findViewById(R.id.bt_join).performClick();
-        idle();
+        tap(dialog().findViewById(R.id.bt_join));
         assertShows(daKa, "前台组");
         click(daKa, R.id.mv_she_shi);
         add(daKa, "检查灭火器", "2");
-        dialog().findViewById(R.id.bt_join).performClick();
-        idle();
+        tap(dialog().findViewById(R.id.bt_join));
         assertShows(daKa, "检查灭火器");
 
         click(daKa, R.id.mv_setting);
         Activity group = open(daKa, R.id.mv_join);
         add(group, "张三", "13911112222");
         assertTrue("检查灭火器".equals(firstItem().getText().toString()));
-        firstItem().performClick();
-        dialog().findViewById(R.id.bt_join).performClick();
-        idle();
+        tap(firstItem());
+        tap(dialog().findViewById(R.id.bt_join));
         assertShows(group, "13911112222");
         JsonObject member = ApiServer.store().find("ClockInApi/DepartmentUser", "Phone", "13911112222");
         assertTrue(ApiServer.store().find("ClockInApi/UserItem", "DepartmentUserId", member.get("DepartmentUserId").getAsString()) != null);
@@ -61,13 +59,11 @@ public class ClockInTest extends PbTest {
         assertTrue(firstItem().isChecked());
 
         locate();
-        ((ViewGroup) daKa.findViewById(R.id.m_bar_ll_right)).getChildAt(0).performClick();
-        idle();
+        tap(((ViewGroup) daKa.findViewById(R.id.m_bar_ll_right)).getChildAt(0));
         Activity setting = next(daKa);
         for (int id : new int[]{R.id.tv_start_time, R.id.tv_end_time}) {
             click(setting, id);
-            ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
+            tap(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         }
         type(setting, R.id.et_scope, "200");
         click(setting, R.id.bt_join);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +28,7 @@ public class DocumentsTest extends PbTest {
     public void annualPlan() {
         Activity plans = open(jiBen("计划小店"), R.id.rl_dan_wei_ji_hua);
         click(plans, R.id.iv_add);
-        popup().findViewById(R.id.ll_add).performClick();
+        tap(popup().findViewById(R.id.ll_add));
         Activity plan = next(plans);
         click(plan, R.id.bt_join);
         assertEquals("请责任人签名", toast());
@@ -48,10 +46,9 @@ public class DocumentsTest extends PbTest {
         Activity letters = open(open(jiBen("任命小店"), R.id.rl_dan_wei_ze_ren_shu), R.id.ll_head_item1);
         Activity letter = open(letters, R.id.ll_head_item1);
         click(letter, R.id.iv_add);
-        TextView content = letter.findViewById(R.id.tv_content);
-        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
-        ((TextView) dialog().findViewById(R.id.et_name)).setText("李四");
-        dialog().findViewById(R.id.m_ok).performClick();
+        tapLink(letter.findViewById(R.id.tv_content));
+        enter(dialog().findViewById(R.id.et_name), "李四");
+        tap(dialog().findViewById(R.id.m_ok));
         sign(letter.findViewById(R.id.ll_qian_ming1));
         sign(letter.findViewById(R.id.ll_qian_ming2));
         click(letter, R.id.bt_join);
@@ -99,9 +96,7 @@ public class DocumentsTest extends PbTest {
     @Test
     public void safetyRules() {
         Activity rules = open(unit("制度单位"), R.id.rl_zhi_du);
-        rules.findViewById(R.id.ll_head_item1).performClick();
-        idle();
-        Activity rule = next(rules);
+        Activity rule = open(rules, R.id.ll_head_item1);
         assertShows(rule, "消防安全责任制度");
         click(rule, R.id.iv_add);
         sign(rule.findViewById(R.id.ll_signature_content));

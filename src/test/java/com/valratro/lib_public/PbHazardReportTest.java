@@ -29,7 +29,7 @@ public class PbHazardReportTest extends SxTest {
         click(report, R.id.bt_join);
         assertEquals("没有数据提交", toast());
         View item = report.findViewById(R.id.ll_views);
-        ((TextView) item.findViewById(R.id.et_info)).setText("消防通道堆满货物");
+        enter(item.findViewById(R.id.et_info), "消防通道堆满货物");
         photo(report, item.findViewById(R.id.grid_layout));
         click(report, R.id.bt_join);
         assertEquals("隐患上报成功", toast());
@@ -43,9 +43,8 @@ public class PbHazardReportTest extends SxTest {
         assertShows(detail, "投诉内容1");
         assertShows(detail, "消防通道堆满货物");
         click(detail, R.id.tv_create_comment);
-        ((TextView) dialog().findViewById(R.id.et_content)).setText("已通知店主清理");
-        dialog().findViewById(R.id.bt_join).performClick();
-        idle();
+        enter(dialog().findViewById(R.id.et_content), "已通知店主清理");
+        tap(dialog().findViewById(R.id.bt_join));
         assertEquals("评论成功", toast());
         assertEquals(me, ApiServer.store().find("SmallPlacesApi/DangerComment", "CommentRemark", "已通知店主清理").get("CommentUserName").getAsString());
     }

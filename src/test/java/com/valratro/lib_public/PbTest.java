@@ -3,6 +3,7 @@ package com.valratro.lib_public;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -41,9 +42,8 @@ public abstract class PbTest extends SxTest {
     protected static void tap(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new AssertionError(text + " not in " + texts(root));
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        idle();
+        while (!v.isClickable() && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        tap(v);
     }
 
     private static View find(View v, String text) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.ExpandableListView;
 
 import com.valratro.lib_public.application.AnJianTongApplication;
 import com.valratro.lib_public.ui.BindingPlaceActivity;
@@ -38,8 +37,7 @@ public class PlaceLinkTest extends PbTest {
         assertShows(manage, "幸福大厦");
         assertShows(manage, "住宅建筑");
         click(manage, R.id.fl_jiebang);
-        dialog().findViewById(R.id.mv_ok).performClick();
-        idle();
+        tap(dialog().findViewById(R.id.mv_ok));
         assertEquals("解绑成功！", toast());
         assertTrue(manage.findViewById(R.id.ll_empty).isShown());
         String room = ApiServer.store().find("SmallPlacesApi/Room", "RoomName", "绑楼小店").get("RoomId").getAsString();
@@ -60,13 +58,10 @@ public class PlaceLinkTest extends PbTest {
 
         sites = open(jiBen, R.id.rl_csgl);
         assertShows(sites, "三小场所(1)");
-        ((ExpandableListView) sites.findViewById(R.id.recyclerView)).expandGroup(0);
-        idle();
         assertShows(sites, "楼下小店");
         assertTrue(sites.findViewById(R.id.fl_jiebang).isShown());
         click(sites, R.id.fl_jiebang);
-        dialog().findViewById(R.id.mv_ok).performClick();
-        idle();
+        tap(dialog().findViewById(R.id.mv_ok));
         assertEquals("解绑成功！", toast());
         assertTrue(ApiServer.store().where("Binding", "RoomId",
                 ApiServer.store().find("SmallPlacesApi/Room", "RoomName", "楼下小店").get("RoomId").getAsString()).isEmpty());

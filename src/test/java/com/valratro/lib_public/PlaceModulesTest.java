@@ -7,13 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CompoundButton;
-import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -119,18 +114,6 @@ public class PlaceModulesTest extends PbTest {
         return next(main);
     }
 
-    /** Picks the first entry of each area level the form offers, as the user taps through them. */
-    public static void pickArea(Activity a) {
-        for (int id : new int[]{R.id.tv_sheng, R.id.tv_shi, R.id.tv_qu, R.id.tv_jie_dao, R.id.tv_she_qu}) {
-            click(a, id);
-            if (dialog() == null || !dialog().isShowing()) continue;
-            ListView lv = dialog().findViewById(R.id.listview);
-            lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
-            dialog().dismiss();
-            idle();
-        }
-    }
-
     Activity placeHub(String name) {
         return placeHub(m, name);
     }
@@ -149,20 +132,6 @@ public class PlaceModulesTest extends PbTest {
         for (int i = 0; i < area.length; i += 2) p.addProperty(area[i], area[i + 1]);
         post(m.ctl + (m.building ? "/AddBuildingInfo" : "/AddRoomInfo"), p.toString(), me.ToKen);
         return home(m);
-    }
-
-    /** Marks the first item as a hazard (description and photo) and the rest as fine, then submits. */
-    static void inspect(Activity check, String remark) throws Exception {
-        View root = check.getWindow().getDecorView();
-        List<View> yes = all(root, R.id.cb_you_yin_huan), no = all(root, R.id.cb_wu_yin_huan);
-        yes.get(0).performClick();
-        ((TextView) all(root, R.id.et_info).get(0)).setText(remark);
-        photo(check, all(root, R.id.grid_layout).get(0));
-        for (int i = 1; i < no.size(); i++) no.get(i).performClick();
-        locate();
-        click(check, R.id.bt_join);
-        dialog().findViewById(R.id.bt_join).performClick();
-        idle();
     }
 
     /** Fills a document form as the user does: its title, a photo, and the signature where it asks one. */
@@ -187,24 +156,6 @@ public class PlaceModulesTest extends PbTest {
         assertShows(list, title);
     }
 
-    /** Taps the view with this id that reacts to taps, scrolling the screen's lists to find it. */
-    static void tap(Activity a, int id) {
-        find(a, id).performClick();
-        idle();
-    }
-
-    static View find(Activity a, int id) {
-        for (int end = -1; end < 2; end++) {
-            for (View v : all(a.getWindow().getDecorView(), R.id.pd_recyclerView)) {
-                RecyclerView rv = (RecyclerView) v;
-                if (end >= 0 && rv.getAdapter() != null) rv.scrollToPosition(end * (rv.getAdapter().getItemCount() - 1));
-            }
-            idle();
-            for (View v : all(a.getWindow().getDecorView(), id)) if (v.hasOnClickListeners()) return v;
-        }
-        throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
-    }
-
     /** P6, T3, T1: with no place yet the ledger prompts to create one; the new place is then listed. */
     @Test
     public void registerFirstPlace() {
@@ -214,15 +165,12 @@ public class PlaceModulesTest extends PbTest {
         assertEquals(m.screen(m.prefix + "AnQuanDengJiActivity"), form.getClass());
 
         String name = m.tile + "测试点";
-        type(form, R.id.et_name, name);
-        type(form, R.id.et_address, "南山大道1号");
-        click(form, R.id.bt_join);
-        assertEquals("请选择所在省、市", toast());
-        pickArea(form);
-        click(form, R.id.bt_join);
+        register(form, name);
         assertTrue(toast(), toast().endsWith("添加成功"));
         assertTrue(form.isFinishing());
-        assertTrue(ApiServer.store().find(m.places(), m.nameField(), name).has("StreetId"));
+        JsonObject place = ApiServer.store().find(m.places(), m.nameField(), name);
+        assertTrue(place.has("StreetId"));
+        assertEquals(22.53, place.get("Lat").getAsDouble(), 1e-9);
 
         Activity ledger = home(m);
         assertEquals(m.screen(m.building && m.prefix.isEmpty() ? "NewFloorDetailActivity" : m.prefix + "ListDetailActivity"), ledger.getClass());
@@ -255,9 +203,8 @@ public class PlaceModulesTest extends PbTest {
         assertEquals(m.screen(m.prefix + "QueRenQianMingActivity"), notice.getClass());
         View root = notice.getWindow().getDecorView();
         assertShows(notice, "插座老化");
-        TextView deadline = notice.findViewById(R.id.tv_text_info);
-        ((Spanned) deadline.getText()).getSpans(0, deadline.length(), ClickableSpan.class)[0].onClick(deadline);
-        popup().findViewById(R.id.tv_ok).performClick();
+        tapLink(notice.findViewById(R.id.tv_text_info));
+        tap(popup().findViewById(R.id.tv_ok));
         sign(all(root, R.id.ll_signature_content).get(0));
         sign(all(root, R.id.ll_signature_ze_ren).get(0));
         click(notice, R.id.bt_join);
@@ -269,12 +216,11 @@ public class PlaceModulesTest extends PbTest {
         Activity records = open(hub, R.id.ifv_detail_3);
         assertEquals(m.screen(m.prefix + "JianChaJiLuListActivity"), records.getClass());
         RecyclerView rows = (RecyclerView) all(records.getWindow().getDecorView(), R.id.pd_recyclerView).get(0);
-        rows.getChildAt(1).performClick();
-        idle();
+        tap(rows.getChildAt(1));
         Activity detail = next(records);
         assertEquals(m.screen(m.prefix + "JianChaJiLuDetailActivity"), detail.getClass());
         click(detail, R.id.ll_zheng_gai);
-        tap(detail, R.id.ll_print);
+        tapListed(detail, R.id.ll_print);
         Activity printer = next(detail);
         assertShows(printer, "插座老化");
         assertShows(printer, name);
@@ -288,8 +234,7 @@ public class PlaceModulesTest extends PbTest {
         assertEquals(m.screen(m.prefix + "JiBenXinXiActivity"), jiBen.getClass());
         Activity admins = open(jiBen, R.id.rl_admin);
         click(admins, R.id.iv_add);
-        popup().findViewById(R.id.ll_add).performClick();
-        idle();
+        tap(popup().findViewById(R.id.ll_add));
         Activity add = next(admins);
         type(add, R.id.et_name, "王管理");
         type(add, R.id.et_phone, "13977770001");
@@ -312,7 +257,7 @@ public class PlaceModulesTest extends PbTest {
         click(add, R.id.bt_join);
         assertEquals("请选择培训时间", toast());
         click(add, R.id.et_date);
-        popup().findViewById(R.id.tv_ok).performClick();
+        tap(popup().findViewById(R.id.tv_ok));
         click(add, R.id.bt_join);
         assertEquals("至少上传1张图片", toast());
         photo(add, all(add.getWindow().getDecorView(), R.id.grid_layout).get(0));
@@ -439,9 +384,8 @@ public class PlaceModulesTest extends PbTest {
         assertShows(hub, m.tile + "删除点");
         assertShows(hub, "本月您自查0次，发现隐患0处");
         click(hub, R.id.llc_delete);
-        ((RadioButton) popup().findViewById(R.id.rb_cf)).setChecked(true);
-        popup().findViewById(R.id.ll_ok).performClick();
-        idle();
+        tap(popup().findViewById(R.id.rb_cf));
+        tap(popup().findViewById(R.id.ll_ok));
         assertEquals("删除成功", toast());
         assertNull(ApiServer.store().find(m.places(), m.nameField(), m.tile + "删除点"));
         assertTrue(next(hub) instanceof PbHintCreateActivity);
@@ -486,8 +430,7 @@ public class PlaceModulesTest extends PbTest {
                 : m == ZZ ? R.id.mv_zzjz : m == GY ? R.id.mv_gyjz : R.id.mv_ggjz;
         Activity manage = open(open(placeHub(host, host.tile + "关联点"), R.id.ifv_detail_1), R.id.rl_csgl);
         click(manage, R.id.ll_add);
-        dialog().findViewById(entry).performClick();
-        idle();
+        tap(dialog().findViewById(entry));
         Activity form = next(manage);
         assertEquals(m.screen(m.prefix + "AnQuanDengJiActivity"), form.getClass());
         assertTrue(form.findViewById(R.id.et_name).isEnabled());
@@ -512,21 +455,20 @@ public class PlaceModulesTest extends PbTest {
 
         check = open(hub, R.id.ifv_detail_0);
         View root = check.getWindow().getDecorView();
-        all(root, R.id.tv_zheng_gai).get(1).performClick();
-        ((TextView) all(root, R.id.et_info_zheng_gai).get(0)).setText("已更换灭火器");
+        tap(all(root, R.id.tv_zheng_gai).get(0));
+        enter(all(root, R.id.et_info_zheng_gai).get(0), "已更换灭火器");
         photo(check, all(root, R.id.grid_layout).get(1));
         List<View> no = all(root, R.id.cb_wu_yin_huan);
-        for (int i = 1; i < no.size(); i++) no.get(i).performClick();
+        for (int i = 1; i < no.size(); i++) tap(no.get(i));
         locate();
         click(check, R.id.bt_join);
-        dialog().findViewById(R.id.bt_join).performClick();
-        idle();
+        tap(dialog().findViewById(R.id.bt_join));
         assertEquals("提交成功", toast());
 
         report = open(hub, R.id.ifv_13);
         assertShows(report, "已整改：1");
         click(report, R.id.ll_yizhenggai);
-        tap(report, R.id.ll_jilushu);
+        tapListed(report, R.id.ll_jilushu);
         assertShows(SxTest.<Activity>row(next(report)), "已更换灭火器");
     }
 
@@ -535,11 +477,11 @@ public class PlaceModulesTest extends PbTest {
     public void fireFacilities() {
         Activity facilities = open(open(placeHub(m.tile + "设施点"), R.id.ifv_detail_1), R.id.rl_xiao_fang_she_shi);
         Activity add = open(facilities, R.id.iv_add);
-        ((CompoundButton) add.findViewById(R.id.cb_name)).setChecked(true);
+        click(add, R.id.cb_name);
         click(add, R.id.bt_join);
         assertEquals("数量是必填项，且只能填大于0的数", toast());
         type(add, R.id.et_num, "4");
-        ((RadioButton) add.findViewById(R.id.rb_status_true)).setChecked(true);
+        click(add, R.id.rb_status_true);
         click(add, R.id.bt_join);
         assertEquals("更新成功", toast());
         assertShows(facilities, "手提式灭火器");

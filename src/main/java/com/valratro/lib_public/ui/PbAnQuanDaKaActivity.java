@@ -87,6 +87,7 @@ public class PbAnQuanDaKaActivity extends AppActivity {
         layoutParams2.rightMargin = size >> 1;
         imageView.setLayoutParams(layoutParams2);
         imageView.setImageResource(R.mipmap.icon_setting);
+        imageView.setContentDescription("设置");
         titleBar.addRightView(imageView);
 
     }
