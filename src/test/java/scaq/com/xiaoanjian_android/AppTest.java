@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -150,7 +151,7 @@ public abstract class AppTest {
     /**
      * Taps a view as a user on a phone would: fails when the view is not shown, lies outside the
      * window's visible area while no scrolling container holds it, or shows no word. A list's row
-     * is tapped as its list's item.
+     * without a click listener of its own is tapped as its list's item.
      */
     public static void tap(View view) {
         String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
@@ -160,7 +161,7 @@ public abstract class AppTest {
         if (!hasWord(view)) {
             throw new AssertionError(name + " shows no word");
         }
-        if (view.getParent() instanceof AdapterView) {
+        if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
@@ -177,8 +178,8 @@ public abstract class AppTest {
             }
         }
         for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
-            if (p instanceof ScrollView || p instanceof NestedScrollView || p instanceof AbsListView
-                    || p instanceof RecyclerView) {
+            if (p instanceof ScrollView || p instanceof HorizontalScrollView || p instanceof NestedScrollView
+                    || p instanceof AbsListView || p instanceof RecyclerView) {
                 return true;
             }
         }
