@@ -20,7 +20,9 @@ public class SxDocumentsTest extends SxTest {
 
     /** The basic-information hub of a new place of the logged-in user. */
     static Activity basicInfo(String name) {
-        return open(hub(name), R.id.ifv_detail_1);
+        Activity basicInfo = open(hub(name), R.id.ifv_detail_1);
+        assertDistinctWords(basicInfo);
+        return basicInfo;
     }
 
     /** T4, T5: the creator adds an admin from the admin list's menu. */

@@ -75,6 +75,7 @@ public class SxHubTest extends SxTest {
     public void archiveBox() {
         Activity box = open(hub("档案小店"), R.id.ifv_detail_6);
         assertShows(box, "三小场所安全基本情况");
+        assertDistinctWords(box);
         SxWebViewActivity cover = open(box, R.id.ll_num1);
         assertEquals("file:///android_asset/cover.html", shadowOf((WebView) cover.findViewById(R.id.webView)).getLastLoadedUrl());
         SxWebViewActivity base = open(box, R.id.ll_num2);

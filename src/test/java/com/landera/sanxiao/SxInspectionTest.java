@@ -102,6 +102,7 @@ public class SxInspectionTest extends SxTest {
         Activity report = open(hub, R.id.ifv_13);
         assertShows(report, "隐患数：1");
         assertShows(report, "未整改：1");
+        assertDistinctWords(report);
         Activity records = open(report, R.id.ll_zicha_jilu);
         assertShows(row(records), "灭火器压力不足");
 

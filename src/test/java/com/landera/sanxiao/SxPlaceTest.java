@@ -53,6 +53,7 @@ public class SxPlaceTest extends SxTest {
         Activity hub = hub("删除小店");
         assertShows(hub, "删除小店");
         assertShows(hub, "本月您自查0次，发现隐患0处");
+        assertDistinctWords(hub);
         click(hub, R.id.llc_delete);
         tap(popup().findViewById(R.id.ll_ok));
         assertEquals("请选择删除原因", toast());

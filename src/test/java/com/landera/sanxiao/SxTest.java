@@ -316,6 +316,18 @@ public abstract class SxTest extends AppTest {
         click(form, R.id.bt_join);
     }
 
+    /** No two shown controls of the screen say the same: each tells where it goes. */
+    protected static void assertDistinctWords(Activity a) {
+        List<String> words = new ArrayList<>();
+        for (View v : views(a.getWindow().getDecorView())) {
+            if (!v.isShown() || !v.hasOnClickListeners() || v instanceof EditText) continue;
+            CharSequence d = v.getContentDescription();
+            String word = d != null && d.length() > 0 ? d.toString() : String.join(" ", texts(v));
+            assertFalse(word + " names two controls", words.contains(word));
+            words.add(word);
+        }
+    }
+
     /** The views under root, from top to bottom. */
     protected static List<View> views(View root) {
         List<View> out = new ArrayList<>();
