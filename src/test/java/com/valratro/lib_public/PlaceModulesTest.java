@@ -232,6 +232,7 @@ public class PlaceModulesTest extends PbTest {
         Activity hub = placeHub(m.tile + "管理点");
         Activity jiBen = open(hub, R.id.ifv_detail_1);
         assertEquals(m.screen(m.prefix + "JiBenXinXiActivity"), jiBen.getClass());
+        assertDistinctWords(jiBen);
         Activity admins = open(jiBen, R.id.rl_admin);
         click(admins, R.id.iv_add);
         tap(popup().findViewById(R.id.ll_add));
@@ -370,6 +371,7 @@ public class PlaceModulesTest extends PbTest {
     public void archiveBox() {
         Activity box = open(placeHub(m.tile + "档案点"), R.id.ifv_detail_6);
         assertShows(box, "安全基本情况");
+        assertDistinctWords(box);
         Activity cover = open(box, R.id.ll_num1);
         assertEquals(m.screen(m.prefix.isEmpty() ? "ZhuZhaiWebViewActivity" : m.prefix + "WebViewActivity"), cover.getClass());
         assertEquals("file:///android_asset/cover.html", shadowOf((WebView) cover.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -383,6 +385,7 @@ public class PlaceModulesTest extends PbTest {
         Activity hub = placeHub(m.tile + "删除点");
         assertShows(hub, m.tile + "删除点");
         assertShows(hub, "本月您自查0次，发现隐患0处");
+        assertDistinctWords(hub);
         click(hub, R.id.llc_delete);
         tap(popup().findViewById(R.id.rb_cf));
         tap(popup().findViewById(R.id.ll_ok));
