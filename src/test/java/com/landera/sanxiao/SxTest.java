@@ -214,19 +214,6 @@ public abstract class SxTest extends AppTest {
         }
     }
 
-    /**
-     * Taps the view through AppTest.tap. A list's row with its own click listener, in a list
-     * without an item listener, gets the tap itself, as on a phone.
-     */
-    public static void tap(View v) {
-        AppTest.tap(v);
-        if (v.getParent() instanceof AdapterView && v.hasOnClickListeners()
-                && ((AdapterView<?>) v.getParent()).getOnItemClickListener() == null) {
-            v.performClick();
-            idle();
-        }
-    }
-
     /** Taps the view with this id in the activity's window (the shown one that reacts to taps, where several hold the id). */
     protected static void click(Activity a, int id) {
         View v = a.findViewById(id);
