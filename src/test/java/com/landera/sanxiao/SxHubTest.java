@@ -23,7 +23,7 @@ public class SxHubTest extends SxTest {
     static Activity inspected(String name, String hazard) throws Exception {
         Activity hub = hub(name);
         SxRiChangJianChaActivity check = open(hub, R.id.ifv_detail_0);
-        SxInspectionTest.inspect(check, hazard);
+        inspect(check, hazard);
         check.finish();
         return hub;
     }
@@ -75,6 +75,7 @@ public class SxHubTest extends SxTest {
     public void archiveBox() {
         Activity box = open(hub("档案小店"), R.id.ifv_detail_6);
         assertShows(box, "三小场所安全基本情况");
+        assertDistinctWords(box);
         SxWebViewActivity cover = open(box, R.id.ll_num1);
         assertEquals("file:///android_asset/cover.html", shadowOf((WebView) cover.findViewById(R.id.webView)).getLastLoadedUrl());
         SxWebViewActivity base = open(box, R.id.ll_num2);
