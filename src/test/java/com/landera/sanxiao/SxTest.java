@@ -11,10 +11,7 @@ import alan.image.bean.ImageBean;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -372,19 +369,6 @@ public abstract class SxTest extends AppTest {
         for (int i = 0; i < 50 && bean.imageUrl == null; i++) idle();
         assertTrue("photo not uploaded", bean.imageUrl != null);
         idle();
-    }
-
-    /** Lets the phone report where it is, as the location stand-in reads it. */
-    protected static void locate() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(22.53);
-        l.setLongitude(113.93);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
     }
 
     /** What the latest popup (a PopupWindow) shows. */
