@@ -115,17 +115,7 @@ public class SxDocumentsTest extends SxTest {
     @Test
     public void fireFacilities() {
         Activity facilities = open(basicInfo("设施小店"), R.id.rl_xiao_fang_she_shi);
-        Activity add = open(facilities, R.id.iv_add);
-        click(add, R.id.cb_name);
-        click(add, R.id.bt_join);
-        assertEquals("数量是必填项，且只能填大于0的数", toast());
-        type(add, R.id.et_num, "4");
-        click(add, R.id.rb_status_true);
-        click(add, R.id.bt_join);
-        assertEquals("更新成功", toast());
-        assertShows(facilities, "手提式灭火器");
-        assertEquals("4", ApiServer.store().find("SmallPlacesApi/Device", "DeviceName", "手提式灭火器")
-                .getAsJsonArray("DeviceList").get(0).getAsJsonObject().get("DeviceNum").getAsString());
+        addFireFacility(facilities, "SmallPlacesApi");
     }
 
     /** T12: a training with its date and photo, then listed. */

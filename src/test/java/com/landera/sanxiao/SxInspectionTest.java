@@ -25,7 +25,6 @@ import com.valratro.lib_public.R;
 
 import org.junit.Test;
 
-import java.util.List;
 
 import stubs.server.ApiServer;
 
@@ -106,25 +105,7 @@ public class SxInspectionTest extends SxTest {
         Activity records = open(report, R.id.ll_zicha_jilu);
         assertShows(row(records), "灭火器压力不足");
 
-        SxRiChangJianChaActivity check = open(hub, R.id.ifv_detail_0);
-        View root = check.getWindow().getDecorView();
-        tap(all(root, R.id.tv_zheng_gai).get(0));
-        enter(all(root, R.id.et_info_zheng_gai).get(0), "已更换灭火器");
-        photo(check, all(root, R.id.grid_layout).get(1));
-        List<View> no = all(root, R.id.cb_wu_yin_huan);
-        for (int i = 1; i < no.size(); i++) tap(no.get(i));
-        locate();
-        click(check, R.id.bt_join);
-        tap(dialog().findViewById(R.id.bt_join));
-        assertEquals("提交成功", toast());
-
-        report = open(hub, R.id.ifv_13);
-        assertShows(report, "已整改：1");
-        click(report, R.id.ll_yizhenggai);
-        tapListed(report, R.id.ll_jilushu);
-        Activity history = next(report);
-        Activity rectification = row(history);
-        assertShows(rectification, "已更换灭火器");
+        assertShows(rectifyFirstHazard(hub), "已更换灭火器");
     }
 
     /** Sets the deadline (today), has both sides sign the notice and submits it. */

@@ -351,6 +351,45 @@ public abstract class SxTest extends AppTest {
         return out;
     }
 
+    /**
+     * Rectifies the first hazard of the hub's daily inspection (remark and photo), marks the other items
+     * free of hazards and submits; then opens the owner report's rectified records and returns the first.
+     */
+    protected static Activity rectifyFirstHazard(Activity hub) throws IOException {
+        Activity check = open(hub, R.id.ifv_detail_0);
+        View root = check.getWindow().getDecorView();
+        tap(all(root, R.id.tv_zheng_gai).get(0));
+        enter(all(root, R.id.et_info_zheng_gai).get(0), "已更换灭火器");
+        photo(check, all(root, R.id.grid_layout).get(1));
+        List<View> no = all(root, R.id.cb_wu_yin_huan);
+        for (int i = 1; i < no.size(); i++) tap(no.get(i));
+        locate();
+        click(check, R.id.bt_join);
+        tap(dialog().findViewById(R.id.bt_join));
+        assertEquals("提交成功", toast());
+
+        Activity report = open(hub, R.id.ifv_13);
+        assertShows(report, "已整改：1");
+        click(report, R.id.ll_yizhenggai);
+        tapListed(report, R.id.ll_jilushu);
+        return row(next(report));
+    }
+
+    /** Registers 4 hand-held extinguishers, in order, on the facilities list; the place's controller keeps them. */
+    protected static void addFireFacility(Activity facilities, String controller) {
+        Activity add = open(facilities, R.id.iv_add);
+        click(add, R.id.cb_name);
+        click(add, R.id.bt_join);
+        assertEquals("数量是必填项，且只能填大于0的数", toast());
+        type(add, R.id.et_num, "4");
+        click(add, R.id.rb_status_true);
+        click(add, R.id.bt_join);
+        assertEquals("更新成功", toast());
+        assertShows(facilities, "手提式灭火器");
+        assertEquals("4", ApiServer.store().find(controller + "/Device", "DeviceName", "手提式灭火器")
+                .getAsJsonArray("DeviceList").get(0).getAsJsonObject().get("DeviceNum").getAsString());
+    }
+
     /** Takes a photo into an image grid (a VTCThree) as the user does, and waits for its upload. */
     protected static void photo(Activity host, View grid) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -359,6 +398,7 @@ public abstract class SxTest extends AppTest {
         tap(g.getChildAt(g.getChildCount() - 1));
         ImageSelectActivity picker = next(host);
         File f = File.createTempFile("photo", ".png");
+        f.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }

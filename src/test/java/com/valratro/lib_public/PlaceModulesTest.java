@@ -456,39 +456,13 @@ public class PlaceModulesTest extends PbTest {
         assertShows(report, "未整改：1");
         assertShows(SxTest.<Activity>row(open(report, R.id.ll_zicha_jilu)), "灭火器压力不足");
 
-        check = open(hub, R.id.ifv_detail_0);
-        View root = check.getWindow().getDecorView();
-        tap(all(root, R.id.tv_zheng_gai).get(0));
-        enter(all(root, R.id.et_info_zheng_gai).get(0), "已更换灭火器");
-        photo(check, all(root, R.id.grid_layout).get(1));
-        List<View> no = all(root, R.id.cb_wu_yin_huan);
-        for (int i = 1; i < no.size(); i++) tap(no.get(i));
-        locate();
-        click(check, R.id.bt_join);
-        tap(dialog().findViewById(R.id.bt_join));
-        assertEquals("提交成功", toast());
-
-        report = open(hub, R.id.ifv_13);
-        assertShows(report, "已整改：1");
-        click(report, R.id.ll_yizhenggai);
-        tapListed(report, R.id.ll_jilushu);
-        assertShows(SxTest.<Activity>row(next(report)), "已更换灭火器");
+        assertShows(rectifyFirstHazard(hub), "已更换灭火器");
     }
 
     /** T11: registering the place's fire facilities: a device type ticked, with its count and state. */
     @Test
     public void fireFacilities() {
         Activity facilities = open(open(placeHub(m.tile + "设施点"), R.id.ifv_detail_1), R.id.rl_xiao_fang_she_shi);
-        Activity add = open(facilities, R.id.iv_add);
-        click(add, R.id.cb_name);
-        click(add, R.id.bt_join);
-        assertEquals("数量是必填项，且只能填大于0的数", toast());
-        type(add, R.id.et_num, "4");
-        click(add, R.id.rb_status_true);
-        click(add, R.id.bt_join);
-        assertEquals("更新成功", toast());
-        assertShows(facilities, "手提式灭火器");
-        assertEquals("4", ApiServer.store().find(m.ctl + "/Device", "DeviceName", "手提式灭火器")
-                .getAsJsonArray("DeviceList").get(0).getAsJsonObject().get("DeviceNum").getAsString());
+        addFireFacility(facilities, m.ctl);
     }
 }
