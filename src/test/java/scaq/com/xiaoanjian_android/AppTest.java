@@ -191,12 +191,32 @@ public abstract class AppTest {
         return view.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0;
     }
 
+    /**
+     * Views whose only word may be a content description (rule 5 of the screens note): the first
+     * commit's Java builds them itself, or picks their picture per item or per screen from art this
+     * project doesn't have or from the server.
+     */
+    static final java.util.Set<String> PICTURES = new java.util.HashSet<>(java.util.Arrays.asList(
+            // the title bars' iv_add / iv_search: the place screens' Java sets their image (edit, share, list)
+            "iv_add", "iv_search",
+            // PbAnQuanDaKaActivity builds its settings icon in code
+            "ImageView"));
+
+    /**
+     * A word shows on the view: its own text or hint, a shown descendant's, or the text of a shown
+     * TextView that takes no tap and lies inside the view's rectangle on the screen.
+     */
     static boolean hasWord(View view) {
+        if (shows(view) || laidOver(view, view.getRootView())) {
+            return true;
+        }
+        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        return PICTURES.contains(name) && view.getContentDescription() != null && view.getContentDescription().length() > 0;
+    }
+
+    private static boolean shows(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
-        }
-        if (view.getContentDescription() != null && view.getContentDescription().length() > 0) {
-            return true;
         }
         if (view instanceof TextView) {
             TextView t = (TextView) view;
@@ -207,12 +227,37 @@ public abstract class AppTest {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (hasWord(group.getChildAt(i))) {
+                if (shows(group.getChildAt(i))) {
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    private static boolean laidOver(View control, View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && view != control && !view.isClickable() && ((TextView) view).getText().length() > 0
+                && view.getWidth() > 0 && view.getHeight() > 0 && screenRect(control).contains(screenRect(view))) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (laidOver(control, group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Rect screenRect(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** Lets the phone report where it is, as the location stand-in reads it. */
