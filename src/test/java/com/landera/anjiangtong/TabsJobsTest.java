@@ -62,7 +62,7 @@ public class TabsJobsTest extends ShellTest {
         login("13955550001");
         MainActivity main = MainTabsTest.main();
         MainTabsTest.tab(main, R.id.room_fragment);
-        click(MainTabsTest.fragment(main, CheckFragment.class).getView(), R.id.ifv_1);
+        click(MainTabsTest.fragment(main, CheckFragment.class).getView(), R.id.llc_1);
         Intent explain = routedIntent();
         assertEquals("com.valratro.lib_public.ui.PbTypeExplainActivity", explain.getComponent().getClassName());
         assertEquals("SmallPlaces", explain.getStringExtra("type"));

@@ -199,6 +199,8 @@ public abstract class AppTest {
     static final java.util.Set<String> PICTURES = new java.util.HashSet<>(java.util.Arrays.asList(
             // the title bars' iv_add / iv_search: the place screens' Java sets their image (edit, share, list)
             "iv_add", "iv_search",
+            // the image preview's page is the photo itself (a tap closes it)
+            "iv_banner",
             // PbAnQuanDaKaActivity builds its settings icon in code
             "ImageView"));
 
