@@ -392,10 +392,18 @@ public abstract class SxTest extends AppTest {
 
     /** Takes a photo into an image grid (a VTCThree) as the user does, and waits for its upload. */
     protected static void photo(Activity host, View grid) throws IOException {
+        ViewGroup g = (ViewGroup) grid;
+        ImageBean bean = pick(host, g.getChildAt(g.getChildCount() - 1));
+        for (int i = 0; i < 50 && bean.imageUrl == null; i++) idle();
+        assertTrue("photo not uploaded", bean.imageUrl != null);
+        idle();
+    }
+
+    /** Taps a control that opens the image picker and picks a new photo in it. */
+    protected static ImageBean pick(Activity host, View control) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ViewGroup g = (ViewGroup) grid;
-        tap(g.getChildAt(g.getChildCount() - 1));
+        tap(control);
         ImageSelectActivity picker = next(host);
         File f = File.createTempFile("photo", ".png");
         f.deleteOnExit();
@@ -406,9 +414,7 @@ public abstract class SxTest extends AppTest {
         bean.path = f.getAbsolutePath();
         ImageHelper.getSelectedImages().add(bean);
         click(picker, com.test.basislibrary.R.id.btn_commit);
-        for (int i = 0; i < 50 && bean.imageUrl == null; i++) idle();
-        assertTrue("photo not uploaded", bean.imageUrl != null);
-        idle();
+        return bean;
     }
 
     /** What the latest popup (a PopupWindow) shows. */

@@ -1,14 +1,17 @@
 package com.valratro.lib_public;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import alan.presenter.QuickObserver;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.landera.sanxiao.SxTest;
 import com.valratro.lib_public.application.AnJianTongApplication;
 import com.valratro.lib_public.model.YinHuan;
@@ -26,44 +29,57 @@ import stubs.server.ApiServer;
 /** Hazards that anyone reports about a place, the place's list of them, and one with its comments. */
 public class PbHazardReportTest extends SxTest {
 
-    /** P1, P3, P4: a report with its photo from the place's card, then listed and commented on. */
+    /** P1, P3: a selfie, three hazards with their photos and the reporter's signature, from the place's card; then listed and opened. */
     @Test
     public void reportHazard() throws Exception {
         Activity hub = hub("举报小店");
         click(hub, R.id.llc_ju_bao);
         YinHuanShangBaoActivity report = next(hub);
+        pick(report, report.findViewById(R.id.iv_add_head));
+        for (int i = 0; i < 4; i++) idle();
         click(report, R.id.bt_join);
         click(report, R.id.bt_join);
         assertEquals("没有数据提交", toast());
-        View item = report.findViewById(R.id.ll_views);
-        enter(item.findViewById(R.id.et_info), "消防通道堆满货物");
-        photo(report, item.findViewById(R.id.grid_layout));
+        String[] hazards = {"消防通道堆满货物", "灭火器过期", "安全出口上锁"};
+        for (int i = 0; i < hazards.length; i++) {
+            if (i > 0) click(report, R.id.mv_next);
+            View item = ((ViewGroup) report.findViewById(R.id.ll_views)).getChildAt(i);
+            enter(item.findViewById(R.id.et_info), hazards[i]);
+            if (i == 1) {
+                click(report, R.id.bt_join);
+                assertEquals("上报隐患要有一张图片", toast());
+            }
+            photo(report, item.findViewById(R.id.grid_layout));
+        }
+        sign(report.findViewById(R.id.ll_qian_ming));
         click(report, R.id.bt_join);
         assertEquals("隐患上报成功", toast());
         String me = AnJianTongApplication.getLoginInfo().RealName;
-        assertEquals(1, ApiServer.store().find("SmallPlacesApi/DangerReport", "ReportUserName", me).getAsJsonArray("Dangers").size());
+        JsonObject saved = ApiServer.store().find("SmallPlacesApi/DangerReport", "ReportUserName", me);
+        assertEquals(3, saved.getAsJsonArray("Dangers").size());
+        assertTrue(saved.get("Autodyne").getAsString().startsWith("http"));
+        assertTrue(saved.get("CheckerSignature").getAsString().startsWith("http"));
 
         PbTouSuListActivity complaints = open(hub, R.id.ifv_12);
         assertShows(complaints, me);
         PbYinHuanZhengGaiActivity detail = row(complaints);
         assertShows(detail, "被投诉的三小场所信息");
-        assertShows(detail, "投诉内容1");
-        assertShows(detail, "消防通道堆满货物");
-        click(detail, R.id.tv_create_comment);
-        enter(dialog().findViewById(R.id.et_content), "已通知店主清理");
-        tap(dialog().findViewById(R.id.bt_join));
-        assertEquals("评论成功", toast());
-        assertEquals(me, ApiServer.store().find("SmallPlacesApi/DangerComment", "CommentRemark", "已通知店主清理").get("CommentUserName").getAsString());
+        assertShows(detail, "投诉内容3");
+        assertShows(detail, "安全出口上锁");
     }
 
-    /** P4: the place's keeper rectifies a reported hazard on the complaint's detail, which shows it when opened again. */
+    /** P4: the place's keeper rectifies the third of three reported hazards and comments on the report, which shows both when opened again. */
     @Test
     public void rectifyReportedHazard() throws Exception {
         Activity hub = hub("整改小店");
         YinHuan report = new YinHuan();
         report.Dangers = new ArrayList<>();
-        report.Dangers.add(report.new YinHuanItem());
-        report.Dangers.get(0).ReportRemark = "灭火器过期";
+        for (String remark : new String[]{"通道堵塞", "插座老化", "灭火器过期"}) {
+            YinHuan.YinHuanItem item = report.new YinHuanItem();
+            item.ReportRemark = remark;
+            item.DangerImgs = new ArrayList<>();
+            report.Dangers.add(item);
+        }
         String room = ApiServer.store().find("SmallPlacesApi/Room", "RoomName", "整改小店").get("RoomId").getAsString();
         new AppPresenter().addYinHuanList(room, "SmallPlaces", report, new QuickObserver<YinHuan>() {
             @Override
@@ -73,12 +89,26 @@ public class PbHazardReportTest extends SxTest {
         idle();
         PbTouSuListActivity complaints = open(hub, R.id.ifv_12);
         PbYinHuanZhengGaiActivity detail = row(complaints);
-        click(detail, R.id.mv_zheng_gai);
+        assertShows(detail, "灭火器过期");
+        tap(all(detail.getWindow().getDecorView(), R.id.mv_zheng_gai).get(2));
         Dialog form = dialog();
         photo(detail, form.findViewById(R.id.grid_layout));
-        ((TextView) form.findViewById(R.id.et_content)).setText("已更换灭火器");
+        enter(form.findViewById(R.id.et_content), "已更换灭火器");
         tap(form.findViewById(R.id.bt_join));
         assertEquals("隐患整改成功", toast());
-        assertShows(row(complaints), "已更换灭火器");
+        assertShows(detail, "已更换灭火器");
+        click(detail, R.id.tv_create_comment);
+        enter(dialog().findViewById(R.id.et_content), "已通知店主清理");
+        tap(dialog().findViewById(R.id.bt_join));
+        assertEquals("评论成功", toast());
+        String me = AnJianTongApplication.getLoginInfo().RealName;
+        assertEquals(me, ApiServer.store().find("SmallPlacesApi/DangerComment", "CommentRemark", "已通知店主清理").get("CommentUserName").getAsString());
+
+        assertEquals("已更换灭火器", ApiServer.store().find("SmallPlacesApi/DangerReport", "ReportUserName", me)
+                .getAsJsonArray("Dangers").get(2).getAsJsonObject().get("AmendRemark").getAsString());
+
+        PbYinHuanZhengGaiActivity again = row(complaints);
+        assertShows(again, "已更换灭火器");
+        assertShows(again, "已通知店主清理");
     }
 }
