@@ -5,8 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
- * 用布局创建一个可复用的界面块，由调用者把 getContentView() 加到父布局中
+ * 用布局创建一个可复用的界面块，由调用者把 getContentView() 加到父布局中；建好后注册 EventBus，onDestroy 注销
  */
 public abstract class ViewCreator {
 
@@ -34,6 +37,7 @@ public abstract class ViewCreator {
             mContentView = (View) layout;
         }
         initView(mContentView);
+        EventBus.getDefault().register(this);
     }
 
     protected abstract Object getContentLayout();
@@ -48,6 +52,17 @@ public abstract class ViewCreator {
         return mContentView.findViewById(id);
     }
 
+    /**
+     * 该方法用于注册EventBus
+     */
+    @Subscribe
+    public void onEvent(ViewCreator creator) {
+    }
+
+    /**
+     * 注销EventBus
+     */
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
     }
 }

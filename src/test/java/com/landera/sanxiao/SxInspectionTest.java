@@ -1,6 +1,7 @@
 package com.landera.sanxiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,14 +32,22 @@ import stubs.server.ApiServer;
 /** The daily inspection and what follows from it: the rectification notice, records, hazards. */
 public class SxInspectionTest extends SxTest {
 
-    /** T13: one hazard with its description and photo, the other items without; stamped with the location. */
+    /**
+     * T13: two hazards with their descriptions and photos, the other items without; each hazard takes
+     * its item's points off the score; stamped with the location; once submitted, no item can be changed.
+     */
     @Test
     public void dailyInspection() throws Exception {
         Activity hub = hub("检查小店");
         SxRiChangJianChaActivity check = open(hub, R.id.ifv_detail_0);
         assertShows(check, "灭火器配置数量、位置是否符合要求");
-        inspect(check, "灭火器过期");
+        inspect(check, "灭火器过期", "指示标志损坏");
         assertEquals("提交成功", toast());
+        assertShows(check, "90分");
+        assertEquals("A", ((TextView) check.findViewById(R.id.atv_rcjc_deng_ji)).getText().toString());
+        View root = check.getWindow().getDecorView();
+        for (int id : new int[]{R.id.cb_you_yin_huan, R.id.cb_wu_yin_huan, R.id.et_info, R.id.tv_next})
+            for (View v : all(root, id)) assertFalse(v.isEnabled());
         JsonObject danger = ApiServer.store().find("SmallPlacesApi/Danger", "Remark", "灭火器过期");
         assertEquals(0, danger.get("DangerState").getAsInt());
         JsonObject examine = ApiServer.store().find("SmallPlacesApi/Examine", "ExamineId", danger.get("ExamineId").getAsString());

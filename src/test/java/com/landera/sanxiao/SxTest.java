@@ -261,14 +261,16 @@ public abstract class SxTest extends AppTest {
         throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
     }
 
-    /** Marks the first item as a hazard (description and photo) and the rest as fine, then submits. */
-    protected static void inspect(Activity check, String remark) throws IOException {
+    /** Marks the first items as hazards, one a remark (description and photo), and the rest as fine, then submits. */
+    protected static void inspect(Activity check, String... remarks) throws IOException {
         View root = check.getWindow().getDecorView();
         List<View> yes = all(root, R.id.cb_you_yin_huan), no = all(root, R.id.cb_wu_yin_huan);
-        tap(yes.get(0));
-        enter(all(root, R.id.et_info).get(0), remark);
-        photo(check, all(root, R.id.grid_layout).get(0));
-        for (int i = 1; i < no.size(); i++) tap(no.get(i));
+        for (int i = 0; i < remarks.length; i++) {
+            tap(yes.get(i));
+            enter(all(root, R.id.et_info).get(i), remarks[i]);
+            photo(check, all(root, R.id.grid_layout).get(2 * i));
+        }
+        for (int i = remarks.length; i < no.size(); i++) tap(no.get(i));
         locate();
         click(check, R.id.bt_join);
         tap(dialog().findViewById(R.id.bt_join));
