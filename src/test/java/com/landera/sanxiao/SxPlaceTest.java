@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.valratro.lib_public.R;
 import com.valratro.lib_public.ui.PbHintCreateActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 
 import stubs.server.ApiServer;
@@ -102,13 +104,17 @@ public class SxPlaceTest extends SxTest {
         assertEquals(22.54, ((LocationInfo) route.getIntent().getSerializableExtra("endInfo")).latitude, 1e-9);
     }
 
-    /** P22: the place code as a QR card, handed to the share sheet. */
+    /** P22: the place code as a QR card, handed to the share sheet and shared to 朋友圈 (its thumbnail decoded as the start command does). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharePlaceCode() {
         Activity hub = hub("分享小店");
         click(hub, R.id.llc_cspm);
         assertShows(dialog().getWindow().getDecorView(), "名称：分享小店");
         tap(dialog().findViewById(R.id.bt_join));
-        assertTrue(dialog().findViewById(R.id.ll_wei_xin).isShown());
+        Dialog share = dialog();
+        assertTrue(share.findViewById(R.id.ll_wei_xin).isShown());
+        tap(share.findViewById(R.id.ll_pyq));
+        assertFalse(share.isShowing());
     }
 }
