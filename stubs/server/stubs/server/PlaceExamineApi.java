@@ -288,7 +288,7 @@ public class PlaceExamineApi extends Controller {
         return o;
     }
 
-    /** DangerState 0 open, 1 rectified; -1 or none: all. */
+    /** DangerState 0 open, 1 rectified; -1 or none: all. Rows are numbered across the pages, newest first. */
     public Object GetDangerTrace(Req r) {
         PlaceApi.Module m = mod(r);
         String id = r.need(m.key, "场所不存在");
@@ -297,6 +297,10 @@ public class PlaceExamineApi extends Controller {
                 && (state < 0 || Store.num(d, "DangerState", 0) == state));
         l = new ArrayList<>(l);
         Collections.reverse(l);
+        for (int i = 0; i < l.size(); i++) {
+            l.set(i, l.get(i).deepCopy());
+            l.get(i).addProperty("rowNum", i + 1);
+        }
         return Store.page(l, r.page, r.rows);
     }
 

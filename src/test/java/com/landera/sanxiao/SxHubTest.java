@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.landera.sanxiao.ui.SxJianGuanDetailActivity;
 import com.landera.sanxiao.ui.SxRiChangJianChaActivity;
@@ -28,12 +29,13 @@ public class SxHubTest extends SxTest {
         return hub;
     }
 
-    /** P2: the place's hazards, open until rectified, and one hazard's history. */
+    /** P2: the place's hazards, numbered, open until rectified, and one hazard's history. */
     @Test
     public void trackHazards() throws Exception {
         Activity hazards = open(inspected("跟踪小店", "线路裸露"), R.id.ifv_detail_5);
         assertShows(hazards, "线路裸露");
         assertShows(hazards, "未整改");
+        assertEquals("1", ((TextView) all(hazards.getWindow().getDecorView(), R.id.tv_position).get(0)).getText().toString());
         PbYinHuanDetailActivity detail = row(hazards);
         assertShows(detail, "线路裸露");
     }
