@@ -70,7 +70,7 @@ public class SxHubTest extends SxTest {
         assertShows(doc, "本周五检查");
     }
 
-    /** T19: the archive box's pages: the cover at once, the basic information once its data came. */
+    /** T19: the archive box's pages: the cover at once (打印 asks for the developer's contact while printing is off), the basic information once its data came. */
     @Test
     public void archiveBox() {
         Activity box = open(hub("档案小店"), R.id.ifv_detail_6);
@@ -78,6 +78,11 @@ public class SxHubTest extends SxTest {
         assertDistinctWords(box);
         SxWebViewActivity cover = open(box, R.id.ll_num1);
         assertEquals("file:///android_asset/cover.html", shadowOf((WebView) cover.findViewById(R.id.webView)).getLastLoadedUrl());
+        WebView page = cover.findViewById(R.id.webView);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/cover.html");
+        idle();
+        click(cover, R.id.ll_print);
+        assertShows(popup(), "打印(保存)档案请联系微信");
         SxWebViewActivity base = open(box, R.id.ll_num2);
         assertEquals("file:///android_asset/base_sanxiao.html", shadowOf((WebView) base.findViewById(R.id.webView)).getLastLoadedUrl());
     }

@@ -31,12 +31,15 @@ import stubs.server.ApiServer;
 /** The daily inspection and what follows from it: the rectification notice, records, hazards. */
 public class SxInspectionTest extends SxTest {
 
-    /** T13: one hazard with its description and photo, the other items without; stamped with the location. */
+    /** T13: an item's standard looked up, then one hazard with its description and photo, the other items without; stamped with the location. */
     @Test
     public void dailyInspection() throws Exception {
         Activity hub = hub("检查小店");
         SxRiChangJianChaActivity check = open(hub, R.id.ifv_detail_0);
         assertShows(check, "灭火器配置数量、位置是否符合要求");
+        tap(check.findViewById(R.id.iv_detail));
+        assertShows(popup(), "灭火器配置数量、位置是否符合要求");
+        tap(popup().findViewById(R.id.tv_close));
         inspect(check, "灭火器过期");
         assertEquals("提交成功", toast());
         JsonObject danger = ApiServer.store().find("SmallPlacesApi/Danger", "Remark", "灭火器过期");
