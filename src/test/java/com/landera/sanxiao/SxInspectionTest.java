@@ -33,14 +33,18 @@ import stubs.server.ApiServer;
 public class SxInspectionTest extends SxTest {
 
     /**
-     * T13: two hazards with their descriptions and photos, the other items without; each hazard takes
-     * its item's points off the score; stamped with the location; once submitted, no item can be changed.
+     * T13: an item's standard looked up, then two hazards with their descriptions and photos, the other
+     * items without; each hazard takes its item's points off the score; stamped with the location; once
+     * submitted, no item can be changed.
      */
     @Test
     public void dailyInspection() throws Exception {
         Activity hub = hub("检查小店");
         SxRiChangJianChaActivity check = open(hub, R.id.ifv_detail_0);
         assertShows(check, "灭火器配置数量、位置是否符合要求");
+        tap(check.findViewById(R.id.iv_detail));
+        assertShows(popup(), "灭火器配置数量、位置是否符合要求");
+        tap(popup().findViewById(R.id.tv_close));
         inspect(check, "灭火器过期", "指示标志损坏");
         assertEquals("提交成功", toast());
         assertShows(check, "90分");
