@@ -212,8 +212,27 @@ public abstract class AppTest {
         if (shows(view) || laidOver(view, view.getRootView())) {
             return true;
         }
+        return picture(view, true);
+    }
+
+    /** The view, or a shown view inside it (a title bar's container), is one of the PICTURES with its description. */
+    private static boolean picture(View view, boolean tapped) {
+        if (view.getVisibility() != View.VISIBLE || !tapped && view.getId() == View.NO_ID) {
+            return false;
+        }
         String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
-        return PICTURES.contains(name) && view.getContentDescription() != null && view.getContentDescription().length() > 0;
+        if (PICTURES.contains(name) && view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (picture(group.getChildAt(i), false)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static boolean shows(View view) {
