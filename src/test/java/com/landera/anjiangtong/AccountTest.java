@@ -133,6 +133,8 @@ public class AccountTest extends ShellTest {
             click(about, R.id.rl_check_update);
             String dialog = String.join("|", texts(dialog().getWindow().getDecorView()));
             assertTrue(dialog, dialog.contains("1.3.22") && dialog.contains("修复了已知问题"));
+            click(dialog().getWindow().getDecorView(), R.id.iv_close);
+            assertTrue(!dialog().isShowing() && !about.isFinishing());
         } finally {
             ApiServer.store().delete("Version", v -> Store.num(v, "Version", 0) == 72);
         }

@@ -102,6 +102,10 @@ public class JobsTest extends ShellTest {
         settle(mine);
         assertFalse(((DrawerLayout) mine.findViewById(R.id.drawer_layout)).isDrawerVisible(GravityCompat.END));
         assertTrue(shown(mine), shown(mine).contains("我的管理小店"));
+        click(mine, R.id.iv_dao_hang);
+        Intent route = TabsJobsTest.routedIntent();
+        assertEquals("com.lantevo.lib_map.ui.MapSearchActivity", route.getComponent().getClassName());
+        assertEquals(22.5, ((LocationInfo) route.getSerializableExtra("endInfo")).latitude, 1e-9);
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.landera.anjiangtong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -26,6 +29,7 @@ import com.valratro.lib_public.model.LoginInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -89,6 +93,10 @@ public class MainTabsTest extends ShellTest {
         assertTrue(list instanceof TouSuMessageActivity);
         assertTrue(shown(list).contains("系统通知"));
         assertTrue(shown(list).contains("欢迎使用小安检，请及时完善场所信息。"));
+        click(list, R.id.iv_delete);
+        click(dialog().getWindow().getDecorView(), R.id.bt_join);
+        assertFalse(shown(list).contains("欢迎使用小安检，请及时完善场所信息。"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

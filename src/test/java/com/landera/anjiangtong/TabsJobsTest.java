@@ -91,7 +91,7 @@ public class TabsJobsTest extends ShellTest {
     public void switchOrganisation() {
         loginSeedUser();
         MainActivity main = MainTabsTest.main();
-        click(MainTabsTest.fragment(main, TopFragment.class).getView(), R.id.ll_qiehuan);
+        click(MainTabsTest.fragment(main, TopFragment.class).getView(), R.id.iv_request_add_zu_zhi);
         Activity list = next(main);
         assertEquals("com.valratro.lib_public.ui.PbZuZiListActivity", list.getClass().getName());
         clickItem(list.getWindow().getDecorView(), "南山区消防安全委员会");
