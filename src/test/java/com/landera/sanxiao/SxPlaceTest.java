@@ -47,13 +47,14 @@ public class SxPlaceTest extends SxTest {
         assertShows(ledger(), "老王小吃店");
     }
 
-    /** T2: the hub's card (name, this month's counts) and deleting the place from it. */
+    /** T2: the hub's card (name, this month's counts), its 创建 opening the form for another place, and deleting the place from it. */
     @Test
     public void placeHubAndDelete() {
         Activity hub = hub("删除小店");
         assertShows(hub, "删除小店");
         assertShows(hub, "本月您自查0次，发现隐患0处");
         assertDistinctWords(hub);
+        assertShows(open(hub, R.id.tv_right), "创建三小场所");
         click(hub, R.id.llc_delete);
         tap(popup().findViewById(R.id.ll_ok));
         assertEquals("请选择删除原因", toast());
