@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import stubs.server.ApiServer;
 
-/** Cz1: the residents of a rental house, registered, listed, and checked out. */
+/** Cz1: the residents of a rental house, registered (a form added and taken away again), listed, and checked out. */
 public class CzPersonInfoTest extends SxTest {
 
     @Test
@@ -25,6 +25,11 @@ public class CzPersonInfoTest extends SxTest {
         Activity jiBen = open(hub, R.id.ifv_detail_1);
         CzPersonInfoListActivity list = open(jiBen, R.id.rl_person_info);
         CzAddPersonInfoActivity add = open(list, R.id.iv_add);
+        ViewGroup forms = add.findViewById(R.id.ll_person_info);
+        click(add, R.id.iv_add_item);
+        assertEquals(2, forms.getChildCount());
+        click(add, R.id.iv_remove_item);
+        assertEquals(1, forms.getChildCount());
         type(add, R.id.et_name, "李四");
         type(add, R.id.et_phone, "1391234");
         click(add, R.id.bt_join);
