@@ -9,7 +9,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * 用布局创建一个可复用的界面块，由调用者把 getContentView() 加到父布局中；建好后注册 EventBus，onDestroy 注销
+ * 用布局创建一个可复用的界面块，由调用者把 getContentView() 加到父布局中；建好后注册 EventBus，onDestroy 注销，
+ * 所在界面关闭时也注销
  */
 public abstract class ViewCreator {
 
@@ -38,6 +39,18 @@ public abstract class ViewCreator {
         }
         initView(mContentView);
         EventBus.getDefault().register(this);
+        mContentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (mActivity.isFinishing() || mActivity.isDestroyed()) {
+                    onDestroy();
+                }
+            }
+        });
     }
 
     protected abstract Object getContentLayout();

@@ -25,6 +25,7 @@ import com.valratro.lib_public.application.AnJianTongApplication;
 import com.valratro.lib_public.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 
 import stubs.server.ApiServer;
@@ -56,6 +57,17 @@ public class SxInspectionTest extends SxTest {
         assertEquals(0, danger.get("DangerState").getAsInt());
         JsonObject examine = ApiServer.store().find("SmallPlacesApi/Examine", "ExamineId", danger.get("ExamineId").getAsString());
         assertEquals("22.53", examine.get("Lat").getAsString());
+    }
+
+    /** T13: once an inspection's screen is closed its items count no more: the next one's hazard takes its points off once. */
+    @Test
+    public void nextInspectionCountsItsOwnHazards() {
+        Activity hub = hub("复查小店");
+        click(hub, R.id.ifv_detail_0);
+        Robolectric.buildActivity(SxRiChangJianChaActivity.class, shadowOf(hub).getNextStartedActivity()).setup().pause().stop().destroy();
+        SxRiChangJianChaActivity check = open(hub, R.id.ifv_detail_0);
+        tap(all(check.getWindow().getDecorView(), R.id.cb_you_yin_huan).get(0));
+        assertShows(check, "95分");
     }
 
     /** T14, T15: the rectification notice, signed with a deadline, then found in the records and printed. */
