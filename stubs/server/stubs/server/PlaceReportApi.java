@@ -70,9 +70,9 @@ public class PlaceReportApi extends Controller {
         List<JsonObject[]> found = new ArrayList<>();
         for (JsonElement e : sent) {
             JsonObject amend = e.getAsJsonObject(), item = null;
+            String infoId = Store.str(amend, "DangerReportInfoId");
             for (JsonObject d : db.where(r.controller + "/DangerReport", m.key, id)) {
                 for (JsonElement i : d.has("Dangers") && d.get("Dangers").isJsonArray() ? d.getAsJsonArray("Dangers") : new JsonArray()) {
-                    String infoId = Store.str(amend, "DangerReportInfoId");
                     if (infoId != null && infoId.equals(Store.str(i.getAsJsonObject(), "DangerReportInfoId"))) item = i.getAsJsonObject();
                 }
             }

@@ -158,7 +158,7 @@ public abstract class AppTest {
      * without a click listener of its own is tapped as its list's item.
      */
     public static void tap(View view) {
-        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        String name = name(view);
         if (!reachable(view)) {
             throw new AssertionError(name + " is not on the screen: a user can't reach it");
         }
@@ -206,49 +206,31 @@ public abstract class AppTest {
 
     /**
      * A word shows on the view: its own text or hint, a shown descendant's, or the text of a shown
-     * TextView that takes no tap and lies inside the view's rectangle on the screen.
+     * TextView that takes no tap and lies inside the view's rectangle on the screen; or the view, or a
+     * shown view with an id inside it (a title bar's container), is one of the PICTURES with its description.
      */
     static boolean hasWord(View view) {
-        if (shows(view) || laidOver(view, view.getRootView())) {
-            return true;
-        }
-        return picture(view, true);
+        return shown(view, v -> v instanceof TextView && (((TextView) v).getText().length() > 0
+                        || ((TextView) v).getHint() != null && ((TextView) v).getHint().length() > 0))
+                || shown(view.getRootView(), v -> v instanceof TextView && v != view && !v.isClickable()
+                        && ((TextView) v).getText().length() > 0 && v.getWidth() > 0 && v.getHeight() > 0
+                        && screenRect(view).contains(screenRect(v)))
+                || shown(view, v -> (v == view || v.getId() != View.NO_ID) && PICTURES.contains(name(v))
+                        && v.getContentDescription() != null && v.getContentDescription().length() > 0);
     }
 
-    /** The view, or a shown view inside it (a title bar's container), is one of the PICTURES with its description. */
-    private static boolean picture(View view, boolean tapped) {
-        if (view.getVisibility() != View.VISIBLE || !tapped && view.getId() == View.NO_ID) {
-            return false;
-        }
-        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
-        if (PICTURES.contains(name) && view.getContentDescription() != null && view.getContentDescription().length() > 0) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (picture(group.getChildAt(i), false)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static boolean shows(View view) {
+    /** The view, or a view inside it, is shown (it and its parents up to the view) and passes the test. */
+    private static boolean shown(View view, java.util.function.Predicate<View> test) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }
-        if (view instanceof TextView) {
-            TextView t = (TextView) view;
-            if (t.getText().length() > 0 || t.getHint() != null && t.getHint().length() > 0) {
-                return true;
-            }
+        if (test.test(view)) {
+            return true;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i))) {
+                if (shown(group.getChildAt(i), test)) {
                     return true;
                 }
             }
@@ -256,23 +238,8 @@ public abstract class AppTest {
         return false;
     }
 
-    private static boolean laidOver(View control, View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && view != control && !view.isClickable() && ((TextView) view).getText().length() > 0
-                && view.getWidth() > 0 && view.getHeight() > 0 && screenRect(control).contains(screenRect(view))) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (laidOver(control, group.getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
     }
 
     private static Rect screenRect(View view) {
