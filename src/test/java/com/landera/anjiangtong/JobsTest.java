@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import alan.event.EventBeans;
-import alan.presenter.QuickObserver;
 
 import android.Manifest;
 import android.app.Activity;
@@ -35,12 +34,12 @@ import com.landera.anjiangtong.ui.RenLingListActivity;
 import com.landera.anjiangtong.ui.SearchActivity;
 import com.landera.anjiangtong.ui.TopFragment;
 import com.landera.anjiangtong.ui.YongHuXuZhiActivity;
+import com.landera.sanxiao.SxTest;
 import com.lantevo.lib_map.model.LocationInfo;
 import com.valratro.lib_public.application.AnJianTongApplication;
 import com.valratro.lib_public.model.LoginInfo;
 import com.valratro.lib_public.model.MDataInfo;
 import com.valratro.lib_public.model.SxInfo;
-import com.valratro.lib_public.model.YinHuan;
 import com.valratro.lib_public.model.ZuZiModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -112,16 +111,7 @@ public class JobsTest extends ShellTest {
     public void myHazardReportsAreListed() {
         LoginInfo me = login("13944440005");
         String shop = Store.str(place(me, "隐患上报小店", 22.5, 113.9), "RoomId");
-        YinHuan report = new YinHuan();
-        report.Dangers = new ArrayList<>();
-        report.Dangers.add(report.new YinHuanItem());
-        report.Dangers.get(0).ReportRemark = "灭火器过期";
-        new com.valratro.lib_public.net.AppPresenter().addYinHuanList(shop, "SmallPlaces", report, new QuickObserver<YinHuan>() {
-            @Override
-            public void onResponse(YinHuan item) {
-            }
-        });
-        idle();
+        SxTest.reportHazards(shop, "灭火器过期");
         Activity reports = fromMyTab(R.id.rl_my_jv_bao);
         assertTrue(reports instanceof MyJvBaoListActivity);
         String time = Store.str(ApiServer.store().find("SmallPlacesApi/DangerReport", "RoomId", shop), "ReportTime");

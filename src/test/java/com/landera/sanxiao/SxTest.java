@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.landera.sanxiao.model.SanXiaoDetail;
 import com.landera.sanxiao.net.AppPresenter;
+import com.valratro.lib_public.model.YinHuan;
 import com.landera.anjiangtong.ui.MainActivity;
 import com.valratro.lib_public.R;
 import com.valratro.lib_public.application.AnJianTongApplication;
@@ -196,6 +197,19 @@ public abstract class SxTest extends AppTest {
         idle();
         if (err.get() != null) throw new AssertionError(err.get());
         return out.get();
+    }
+
+    /** Reports hazards (one item per remark, no photos) about a 三小场所 through the app's presenter, as the report form sends them. */
+    public static void reportHazards(String roomId, String... remarks) {
+        YinHuan report = new YinHuan();
+        report.Dangers = new ArrayList<>();
+        for (String remark : remarks) {
+            YinHuan.YinHuanItem item = report.new YinHuanItem();
+            item.ReportRemark = remark;
+            item.DangerImgs = new ArrayList<>();
+            report.Dangers.add(item);
+        }
+        SxTest.<YinHuan>call(o -> new com.valratro.lib_public.net.AppPresenter().addYinHuanList(roomId, "SmallPlaces", report, o));
     }
 
     protected static JsonObject post(String action, String data, String token) {

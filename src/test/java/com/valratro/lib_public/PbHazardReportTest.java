@@ -3,8 +3,6 @@ package com.valratro.lib_public;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import alan.presenter.QuickObserver;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -14,15 +12,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.landera.sanxiao.SxTest;
 import com.valratro.lib_public.application.AnJianTongApplication;
-import com.valratro.lib_public.model.YinHuan;
-import com.valratro.lib_public.net.AppPresenter;
 import com.valratro.lib_public.ui.PbTouSuListActivity;
 import com.valratro.lib_public.ui.PbYinHuanZhengGaiActivity;
 import com.valratro.lib_public.ui.YinHuanShangBaoActivity;
 
 import org.junit.Test;
-
-import java.util.ArrayList;
 
 import stubs.server.ApiServer;
 
@@ -72,21 +66,8 @@ public class PbHazardReportTest extends SxTest {
     @Test
     public void rectifyReportedHazard() throws Exception {
         Activity hub = hub("整改小店");
-        YinHuan report = new YinHuan();
-        report.Dangers = new ArrayList<>();
-        for (String remark : new String[]{"通道堵塞", "插座老化", "灭火器过期"}) {
-            YinHuan.YinHuanItem item = report.new YinHuanItem();
-            item.ReportRemark = remark;
-            item.DangerImgs = new ArrayList<>();
-            report.Dangers.add(item);
-        }
         String room = ApiServer.store().find("SmallPlacesApi/Room", "RoomName", "整改小店").get("RoomId").getAsString();
-        new AppPresenter().addYinHuanList(room, "SmallPlaces", report, new QuickObserver<YinHuan>() {
-            @Override
-            public void onResponse(YinHuan saved) {
-            }
-        });
-        idle();
+        reportHazards(room, "通道堵塞", "插座老化", "灭火器过期");
         PbTouSuListActivity complaints = open(hub, R.id.ifv_12);
         PbYinHuanZhengGaiActivity detail = row(complaints);
         assertShows(detail, "灭火器过期");
