@@ -1,5 +1,5 @@
 // 档案页面共用：把传入的 JSON 显示为表格，每个值列在登记表里这一项的名称下；列表每项一行，
-// 选项显示为登记表的选项文字，-1 和空值留空，图片显示为图片；没有名称的键(各种 Id)不显示
+// 选项显示为登记表的选项文字，-1 和空值留空，图片显示为图片；没有名称的键(各种 Id，及与 DangerImgs 相同的 ListImg)不显示
 var WORDS = {
     RoomName: '建筑名称', BuildingName: '建筑名称', Address: '建筑地址', BuildingNo: '建筑编码', PlaceNo: '场所编码',
     OwnerName: '责任人', OwnerPhone: '责任人电话', OwnerCard: '责任人身份证号', OwnerUnit: '责任单位',
@@ -27,7 +27,7 @@ var WORDS = {
     ExamineNo: '检查编号', RealName: '检查人', AddName: '检查人', ExamineMode: '检查', ExamineType: '类型',
     DangerNum: '隐患数', PrincipalSignature: '责任人签名', Dangers: '隐患', ListDanger: '隐患', DangerList: '隐患',
     ExamineItemContent: '检查项目', F_QuickQuery: '检查项目', F_SimpleSpelling: '整改建议', ISDanger: '检查结果',
-    ListImg: '检查照片', DangerImgs: '复查照片', DangerPath: '照片',
+    DangerImgs: '隐患图片', DangerPath: '照片',
     DangerImgType: '类型', Opinion: '检查意见', Advise: '专家建议', According: '整改依据', ExpertName: '专家姓名',
     ExpertPhone: '专家电话', AdviseTime: '时间', ExamineRemark: '备注', ReformRemark: '备注', Mobile: '电话',
     EmergencyType: '方案', EmergencyRemark: '备注', EmergencyPath: '照片', TrainPath: '照片',
