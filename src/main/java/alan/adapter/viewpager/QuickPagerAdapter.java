@@ -60,6 +60,11 @@ public abstract class QuickPagerAdapter<T> extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as its key, so identity comparison is
         // enough.
@@ -93,8 +98,9 @@ public abstract class QuickPagerAdapter<T> extends PagerAdapter {
     }
 
     public void setLoop(boolean isLoop) {
-        // Only changes the flag; getCount reads it on its next call.
+        // Changes the flag and makes the pager recount pages.
         isLopper = isLoop;
+        notifyDataSetChanged();
     }
 
     public String getBannerDesc(int position) {
