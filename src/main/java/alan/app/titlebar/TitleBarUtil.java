@@ -55,8 +55,10 @@ public class  TitleBarUtil {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ( titleView.getLayoutParams()).height += getStatusBarHeight(act);
-            titleView.setLayoutParams(titleView.getLayoutParams());
+            if (titleView.getLayoutParams().height >= 0) {
+                ( titleView.getLayoutParams()).height += getStatusBarHeight(act);
+                titleView.setLayoutParams(titleView.getLayoutParams());
+            }
             titleView.setPadding(0, getStatusBarHeight(act), 0, 0);
         }
     }
