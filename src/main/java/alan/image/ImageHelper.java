@@ -53,14 +53,15 @@ public class ImageHelper {
         mShowCamera = true;
         mActivity = activity;
         // The callback stays registered until the host activity is destroyed. It clears the shared
-        // selection then, unless the host is ImageSelectActivity, and it ignores the destruction
-        // of the preview screen.
+        // selection then, unless the host is ImageSelectActivity or the preview screen.
         if(activity!=null)
             activity.getApplication().registerActivityLifecycleCallbacks(new DefActivityLifecycleCallbacks(){
             @Override
             public void onActivityDestroyed(Activity activity) {
-                if(!(mActivity instanceof ImageSelectActivity)&&!(activity instanceof ImagePreViewActivity)&&mActivity==activity){
-                    ImageLoaderManager.getSelectedImages().clear();
+                if(mActivity==activity){
+                    if(!(mActivity instanceof ImageSelectActivity)&&!(activity instanceof ImagePreViewActivity)){
+                        ImageLoaderManager.getSelectedImages().clear();
+                    }
                     mActivity.getApplication().unregisterActivityLifecycleCallbacks(this);
                 }
 
