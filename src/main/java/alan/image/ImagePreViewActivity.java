@@ -9,6 +9,7 @@ import alan.imageload.glide.GlideEngine;
 import alan.utils.FileUtil;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -109,7 +110,7 @@ public class ImagePreViewActivity extends AppActivity {
                             new Thread() {
                                 public void run() {
                                     super.run();
-                                    Bitmap bitmap = glideEngine.getBitmap(ImagePreViewActivity.this, imageBean.imageUrl);
+                                    Bitmap bitmap = imageBean.imageUrl != null ? glideEngine.getBitmap(ImagePreViewActivity.this, imageBean.imageUrl) : BitmapFactory.decodeFile(imageBean.path);
                                     FileUtil.saveViewToSDCard(ImagePreViewActivity.this, bitmap);
                                 }
                             }.start();
@@ -132,7 +133,7 @@ public class ImagePreViewActivity extends AppActivity {
                             new Thread() {
                                 public void run() {
                                     super.run();
-                                    Bitmap bitmap = glideEngine.getBitmap(ImagePreViewActivity.this, imageBean.imageUrl);
+                                    Bitmap bitmap = imageBean.imageUrl != null ? glideEngine.getBitmap(ImagePreViewActivity.this, imageBean.imageUrl) : BitmapFactory.decodeFile(imageBean.path);
                                     FileUtil.saveViewToSDCard(ImagePreViewActivity.this, bitmap);
                                 }
                             }.start();
