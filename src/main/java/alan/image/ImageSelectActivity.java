@@ -90,6 +90,9 @@ public class ImageSelectActivity extends AppActivity implements ImageLoaderManag
     protected void initData(Bundle savedInstanceState) {
         mImageHelper = ImageHelper.with(this);
         mLoaderManager = ImageLoaderManager.with(getAppActivity());
+        if (savedInstanceState != null) {
+            resultPath = savedInstanceState.getString("resultPath");
+        }
 
         Intent intent = getIntent();
         // Each extra falls back to the field's current value when the caller omits it.
@@ -326,6 +329,12 @@ public class ImageSelectActivity extends AppActivity implements ImageLoaderManag
             mBtnCommit.setBackgroundResource(R.drawable.base_image_btn_primary_05bg);
             mBtnCommit.setTextColor(Color.parseColor("#ffffff"));
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("resultPath", resultPath);
     }
 
     @Override
