@@ -78,7 +78,7 @@ public class GlideEngine implements IImageEngine {
     public void displayImage(Context context, ImageView imageView, int resId) {
         if (context == null) return;
         Glide.with(context)
-                .asFile()
+                .asBitmap()
                 .thumbnail(SIZE_MULTIPLIER)
                 .load(resId)
                 .into(imageView);
