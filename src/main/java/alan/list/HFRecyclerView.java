@@ -78,7 +78,7 @@ public class HFRecyclerView extends RecyclerView {
             }
             //不是同一个适配器，如添加了头视图或手动添加了空视图
             if (mWrapRecyclerAdapter != mAdapter) {
-                mWrapRecyclerAdapter.notifyItemRemoved(positionStart);
+                mWrapRecyclerAdapter.notifyItemRangeRemoved(positionStart, itemCount);
             }
             dataChanged();
         }
@@ -151,6 +151,9 @@ public class HFRecyclerView extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         // The inner adapter is kept so the observer can read its item count. RecyclerView itself
         // only ever sees the wrapper.
+        if (mAdapter != null && !(mAdapter instanceof WrapAdapter)) {
+            mAdapter.unregisterAdapterDataObserver(mObserver);
+        }
         mAdapter = adapter;
         // An adapter that is already a WrapAdapter is used as is and gets no observer, so the
         // empty and loading views are never updated for it.
