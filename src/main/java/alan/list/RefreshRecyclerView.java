@@ -323,9 +323,9 @@ public class RefreshRecyclerView extends HFRecyclerView {
 
         // canScrollVertically was added in API 14, so older versions also check scrollY.
         if (Build.VERSION.SDK_INT < 14) {
-            return (canScrollVertically(-1) || getScrollY() > 0) && params.topMargin != -mRefreshViewHeight;
+            return (canScrollVertically(-1) || getScrollY() > 0) && params.topMargin == -mRefreshViewHeight;
         } else {
-            return canScrollVertically(-1) && params.topMargin != -mRefreshViewHeight;
+            return canScrollVertically(-1) && params.topMargin == -mRefreshViewHeight;
         }
     }
 
