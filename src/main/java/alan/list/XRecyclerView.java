@@ -226,6 +226,10 @@ public class XRecyclerView extends RefreshRecyclerView {
     }
     private void updateLoadStatus(int dragY) {
 
+        if (mLoadView != null && mLoadViewHeight <= 0) {
+            mLoadViewHeight = mLoadView.getMeasuredHeight();
+        }
+
         if (dragY <= 0) {
             mCurrentLoadStatus = LOAD_STATUS_NORMAL;
         } else if (dragY < mLoadViewHeight / 3) {
