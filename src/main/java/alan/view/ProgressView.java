@@ -166,20 +166,20 @@ public class ProgressView extends View {
         float i = getWidth() / 2 - mBorderWidth;
         canvas.drawCircle(i1, i2, i, inCirelePaint);
         canvas.drawCircle(i1, i2, i, miaoBianPaint);
-        // The computed percentage is stored in text, so later progress changes keep the first
-        // value until setInnerText gets empty or null text.
-        if (TextUtils.isEmpty(text)){
-            text =  (int) (sweepAngle * 100)+"%";
+        // Without custom text the percentage is computed on each draw and is not stored in text.
+        String innerText = text;
+        if (TextUtils.isEmpty(innerText)){
+            innerText =  (int) (sweepAngle * 100)+"%";
         }
         Rect stepTextRect = new Rect();
-        mTextPaint.getTextBounds(text, 0, text.length(), stepTextRect);
+        mTextPaint.getTextBounds(innerText, 0, innerText.length(), stepTextRect);
 
         float stepX = getWidth() / 2 - stepTextRect.width() / 2;
         Paint.FontMetrics stepFrontMetrics = mTextPaint.getFontMetrics();
         float stepDy = (stepFrontMetrics.bottom - stepFrontMetrics.top) / 2 - stepFrontMetrics.bottom;
         // The baseline offset centers the main text on the view's vertical middle.
         float stepY = this.getMeasuredHeight() / 2 + stepDy;
-        canvas.drawText(text, stepX, stepY, mTextPaint);
+        canvas.drawText(innerText, stepX, stepY, mTextPaint);
 
     }
 
