@@ -62,14 +62,18 @@ public class ActivationCodeadapter extends QuickAdapter<CompanyPerson> {
 
         holder.setText(R.id.tv_gl_name,"关联用户："+item.F_RealName);
         holder.setText(R.id.tv_gl_phone,"电话："+item.F_Account);
+        detachWatcher((EditText) holder.getView(R.id.et_mark_name), R.id.et_mark_name);
+        detachWatcher((EditText) holder.getView(R.id.et_mark_phone), R.id.et_mark_phone);
         holder.setText(R.id.et_mark_name,item.UserName);
         holder.setText(R.id.et_mark_phone,item.UserPhone);
         EditText etMarkName=holder.getView(R.id.et_mark_name);
         EditText etMarkPhone=holder.getView(R.id.et_mark_phone);
-        // This text is set while no watcher is attached. A watcher is only added on focus, so
-        // rebinding a recycled row does not overwrite another item's name or phone.
+        // This text is set while no watcher is attached. A watcher is only attached while the
+        // field has focus, so rebinding a recycled row does not overwrite another item's name or phone.
         etMarkName.setText(item.UserName);
         etMarkPhone.setText(item.UserPhone);
+        if (etMarkName.hasFocus()) attachWatcher(etMarkName, R.id.et_mark_name, new MTextWatcher(1,positon));
+        if (etMarkPhone.hasFocus()) attachWatcher(etMarkPhone, R.id.et_mark_phone, new MTextWatcher(2,positon));
         MsgView m_index= (MsgView) holder.getView(R.id.m_index);
         // Bound rows show the linked-user block and hide copy and share. Unbound rows do the
         // reverse and are greyed out.
@@ -163,9 +167,10 @@ public class ActivationCodeadapter extends QuickAdapter<CompanyPerson> {
             public void onFocusChange(View v, boolean hasFocus) {
                 if(mMTextWatcher==null) mMTextWatcher=new MTextWatcher(1,positon);
                 if (hasFocus) {
-                    etMarkName.addTextChangedListener(mMTextWatcher);
+                    detachWatcher(etMarkName, R.id.et_mark_name);
+                    attachWatcher(etMarkName, R.id.et_mark_name, mMTextWatcher);
                 } else {
-                    etMarkName.removeTextChangedListener(mMTextWatcher);
+                    detachWatcher(etMarkName, R.id.et_mark_name);
                     mMTextWatcher = null;
                 }
             }
@@ -177,13 +182,25 @@ public class ActivationCodeadapter extends QuickAdapter<CompanyPerson> {
             public void onFocusChange(View v, boolean hasFocus) {
                 if(mMTextWatcher==null) mMTextWatcher=new MTextWatcher(2,positon);
                 if (hasFocus) {
-                    etMarkPhone.addTextChangedListener(mMTextWatcher);
+                    detachWatcher(etMarkPhone, R.id.et_mark_phone);
+                    attachWatcher(etMarkPhone, R.id.et_mark_phone, mMTextWatcher);
                 } else {
-                    etMarkPhone.removeTextChangedListener(mMTextWatcher);
+                    detachWatcher(etMarkPhone, R.id.et_mark_phone);
                     mMTextWatcher = null;
                 }
             }
         });
+    }
+
+    private void attachWatcher(EditText et, int key, TextWatcher watcher) {
+        et.addTextChangedListener(watcher);
+        et.setTag(key, watcher);
+    }
+
+    private void detachWatcher(EditText et, int key) {
+        Object old = et.getTag(key);
+        if (old instanceof TextWatcher) et.removeTextChangedListener((TextWatcher) old);
+        et.setTag(key, null);
     }
 
     /**
