@@ -27,7 +27,7 @@ public class CommanderListAdapter extends QuickRecyclerAdapter<CompanyUserLeader
     @Override
     protected void convert(QuickRecyclerViewHolder holder, final CompanyUserLeaderInfo item, int position) {
         // Layers other than 4, 5 and 6 skip all styling. Only layers 5 and 6 get a click handler;
-        // layer 4 rows set none.
+        // layer 4 rows clear it.
         switch (item.getAreaLayer()){
             case 4:
                 holder.setImageResource(com.obvelia.zhuzhai.R.id.iv_icon, R.mipmap.icon_jiedao);
@@ -35,6 +35,7 @@ public class CommanderListAdapter extends QuickRecyclerAdapter<CompanyUserLeader
                 holder.setText(R.id.tv_left_txt1, "街道");
                 holder.setTextColor(R.id.tv_left_txt1, com.lantevo.video.R.color.base_blue1);
                 holder.setTextColor(R.id.tv_left_txt2, com.lantevo.video.R.color.base_blue1);
+                holder.setOnClickListener((View.OnClickListener) null);
                 break;
             case 5:
                 holder.setImageResource(com.obvelia.zhuzhai.R.id.iv_icon, R.mipmap.icon_shequ);
