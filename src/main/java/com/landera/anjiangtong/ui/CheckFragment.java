@@ -69,9 +69,9 @@ public class CheckFragment extends AppFragment implements View.OnClickListener {
         llc7.setOnClickListener(this);
         llc8.setOnClickListener(this);
         llc9.setOnClickListener(this);
-        // The host activity's fragment manager does the replace, so TopFragment belongs to the
-        // activity rather than to this fragment. commit() runs later, not before initView returns.
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_content_check,new TopFragment()).commit();
+        // This fragment's child fragment manager does the replace, so TopFragment belongs to this
+        // fragment rather than to the activity. commit() runs later, not before initView returns.
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_content_check,new TopFragment()).commit();
         tbTitle.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
