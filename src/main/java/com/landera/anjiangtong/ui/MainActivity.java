@@ -191,9 +191,13 @@ public class MainActivity extends AppActivity {
 
     private XToast toast;
     private Intent serviceIntent;
+    private Timer timer;
 
     @Override
     protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        mHandler.removeMessages(0);
         stopService(serviceIntent);
         super.onDestroy();
     }
@@ -287,7 +291,7 @@ public class MainActivity extends AppActivity {
     }
 
     public void startTimer() {
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
