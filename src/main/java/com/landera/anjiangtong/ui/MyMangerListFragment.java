@@ -336,6 +336,9 @@ public class MyMangerListFragment extends AppFragment {
         // Within a type, a larger AddTime sorts first.
         Collections.sort(tempList,(o1, o2) -> {
             if (o1.ModuleType.equals(o2.ModuleType)){
+                if (TextUtils.isEmpty(o1.Id) != TextUtils.isEmpty(o2.Id)){
+                    return TextUtils.isEmpty(o1.Id) ? -1 : 1;
+                }
                 return o2.AddTime.compareTo(o1.AddTime);
             }else {
                 return o1.ModuleType.compareTo(o2.ModuleType);
