@@ -152,6 +152,17 @@ public class PersonListActivity extends AppActivity {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A failed later page steps the counter back so the next load-more asks for it again.
+                if (page > 1){
+                    page = page-1;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+            }
         });
     }
 }
