@@ -346,8 +346,8 @@ public class SearchActivity extends AppActivity implements View.OnClickListener 
     @Override
     public void initNet() {
         super.initNet();
-        // A search is sent only when the keyword is non-empty. An empty keyword just clears the
-        // results.
+        // A search is sent only when the keyword is non-empty. An empty keyword clears the
+        // results and ends any refresh or load-more in progress.
         if(formModel != null && !TextUtils.isEmpty(formModel.Keyword)){
             formModel.ProvinceId = shengId;
             formModel.CityId = shiId;
@@ -358,6 +358,10 @@ public class SearchActivity extends AppActivity implements View.OnClickListener 
         }else {
             if (mAdapter!=null){
                 mAdapter.clear();
+            }
+            if (refreshLayout!=null){
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -386,6 +390,15 @@ public class SearchActivity extends AppActivity implements View.OnClickListener 
             }
             // Both calls run because this observer does not know which gesture started the
             // request.
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page steps the counter back so the next load-more asks for it again.
+            if (page > 1) page--;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
