@@ -137,6 +137,8 @@ public class TouSuMessageActivity extends AppActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 page++;
                 initNet();
+                // The page only stays advanced once its response arrives.
+                page--;
             }
         });
 
@@ -145,10 +147,12 @@ public class TouSuMessageActivity extends AppActivity {
     @Override
     public void initNet() {
         super.initNet();
-        appPresenter.getMessageList(page, PushForm, new QuickObserver<List<MessageModel>>(this) {
+        final int requestPage = page;
+        appPresenter.getMessageList(requestPage, PushForm, new QuickObserver<List<MessageModel>>(this) {
             @Override
             public void onResponse(List<MessageModel> models) {
-                if (page == 1) {
+                page = requestPage;
+                if (requestPage == 1) {
                     mAdapter.clear();
                 }
                 // A full page of 10 means there may be more, so load-more stays on. Fewer than 10
