@@ -138,6 +138,7 @@ public class UserInfoActivity extends AppActivity {
     public void onEvent(EventBeans eventBeans) {
         switch (eventBeans.event) {
             case 1:
+            case 102:
                 initNet();
                 break;
         }
