@@ -43,6 +43,7 @@ import com.valratro.lib_public.view.FiveLevelView;
 import com.valratro.lib_public.view.VTCThree;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.image.compress.ImageCompressUtil;
 import com.lantevo.lib_map.model.LocationInfo;
 import com.landera.sanxiao.R;
@@ -813,7 +814,15 @@ public class SxAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements Vi
           // long toast.
           if (!TextUtils.isEmpty(result)) {
             Gson gson = new Gson();
-            model = gson.fromJson(result, ErWeiMaModel.class);
+            try {
+              model = gson.fromJson(result, ErWeiMaModel.class);
+            } catch (JsonParseException e) {
+              model = null;
+            }
+            if (model == null || model.d == null || model.d.i == null) {
+              TSUtil.show("二维码格式不正确");
+              return;
+            }
             appPresenter.checkPlaceNo(model.d.i, new DialogObserver<Object>(SxAnQuanDengJiActivity.this) {
               @Override
               public void onResponse(Object data) {
@@ -956,8 +965,8 @@ public class SxAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements Vi
           if (i == data.PlacesItemList.size() - 1) {
             llTypePrent.addView(inflate1);
           }
-          // Runs once per item, so every box created so far is enabled only in create mode.
-          setEditTextEnabled(type == 1);
+          // Runs once per item, so every box created so far is enabled in create and edit modes.
+          setEditTextEnabled(type != 3);
         }
       }
     });
