@@ -206,7 +206,7 @@ public class SxFangHuoGongYueDefaultActivity extends AppActivity {
             TSUtil.show("请责任人签名");
             return;
         }
-        FangHuoGongYue fangHuoGongYue = new FangHuoGongYue();
+        final FangHuoGongYue fangHuoGongYue = new FangHuoGongYue();
         fangHuoGongYue.DutySignature = mSignatureItem.getImagePath();
         fangHuoGongYue.StationSignature = mSignatureItem1.getImagePath();
         fangHuoGongYue.RoomId = info.RoomId;
@@ -218,11 +218,13 @@ public class SxFangHuoGongYueDefaultActivity extends AppActivity {
             @Override
             public void onResponse(Object data) {
                 TSUtil.show("提交成功");
-                // With no prior record the local model stays null. A later toggle or cancel will
-                // then clear both images.
+                // With no prior record the submitted model becomes the local one, so a later toggle
+                // or cancel keeps both images.
                 if (mFangHuoGongYue != null) {
                     mFangHuoGongYue.DutySignature = mSignatureItem.getImagePath();
                     mFangHuoGongYue.StationSignature = mSignatureItem1.getImagePath();
+                } else {
+                    mFangHuoGongYue = fangHuoGongYue;
                 }
                 setIsEdit(false);
                 // Event 18 makes SxFangHuoGongYueListActivity reload its list.
