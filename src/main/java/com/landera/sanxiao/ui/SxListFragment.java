@@ -84,6 +84,7 @@ public class SxListFragment extends AppFragment {
                     initNet();
                 } else {
                     EventBeans.crate(24).post();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -91,9 +92,11 @@ public class SxListFragment extends AppFragment {
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
-                    // The page number advances before the request is sent.
+                    // The request is sent for the next page; the page number keeps that value only
+                    // once a response for it arrives.
                     page++;
                     initNet();
+                    page--;
                 }
             });
         }
@@ -103,11 +106,13 @@ public class SxListFragment extends AppFragment {
     protected void initNet() {
         super.initNet();
         if (pageType != 0) {
+            final int requestPage = page;
             appPresenter.getUserCreateList(page, new QuickObserver<List<SxInfo>>(getActivity()) {
                 @Override
                 public void onResponse(List<SxInfo> data) {
+                    page = requestPage;
                     // Page 1 replaces the list, and later pages append to it.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mSxListAdapter.clear();
                     }
                     if (data != null) mSxListAdapter.addAll(data);
