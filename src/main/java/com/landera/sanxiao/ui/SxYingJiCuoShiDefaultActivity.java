@@ -283,9 +283,12 @@ public class SxYingJiCuoShiDefaultActivity extends AppActivity implements View.O
     }
 
     /**
-     * mYingJiCuoShi must be non-null here.
+     * Does nothing when mYingJiCuoShi is null.
      */
     private void commitData() {
+        if (mYingJiCuoShi == null) {
+            return;
+        }
         mYingJiCuoShi.RoomId = mSxInfo.RoomId;
 
         // Field values are written into the model before the signature check. If submission stops
