@@ -29,7 +29,9 @@ public class SxRenZhengInfoActivity extends PbRenZhengInfoActivity<SxInfo> {
             appPresenter.getJianZhuJiBenInfo(t.RoomId, new QuickObserver<XiaoSanDetail>(this) {
                 @Override
                 public void onResponse(XiaoSanDetail data) {
-                    setUIData(data);
+                    if (data != null) {
+                        setUIData(data);
+                    }
                 }
             });
         }
