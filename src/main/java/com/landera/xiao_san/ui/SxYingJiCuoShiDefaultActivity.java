@@ -248,6 +248,9 @@ public class SxYingJiCuoShiDefaultActivity extends AppActivity implements View.O
      * signature still leaves the edited values in the model, and a later cancel shows them again.
      */
     private void commitData() {
+        if (mYingJiCuoShi == null) {
+            return;
+        }
         mYingJiCuoShi.RoomId = mSxInfo.RoomId;
         if (mYingJiCuoShi.EmergencyType == 1) {
             mYingJiCuoShi.LandlordName = etFangDong.getText().toString().trim();
