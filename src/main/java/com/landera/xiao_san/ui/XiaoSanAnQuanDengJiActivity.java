@@ -200,9 +200,9 @@ public class XiaoSanAnQuanDengJiActivity extends PbAnQuanDengJiActivity implemen
         editTexts.add(aet_gcxx_jbr_name);
         editTexts.add(aet_gcxx_jbr_phone);
         editTexts.add(aet_name);
-        // Every field starts disabled whatever the page type is.
+        // Every field starts disabled on the detail page and enabled on the create and edit pages.
         for (int i = 0; i < editTexts.size(); i++) {
-            editTexts.get(i).setEnabled(false);
+            editTexts.get(i).setEnabled(type != 3);
         }
     }
 
@@ -305,6 +305,9 @@ public class XiaoSanAnQuanDengJiActivity extends PbAnQuanDengJiActivity implemen
      * it as it is.
      */
     private void setUI() {
+        for (int i = 0; i < editTexts.size(); i++) {
+            editTexts.get(i).setEnabled(type != 3);
+        }
         if (type == 3) {
             ivSearch.setSelected(false);
         } else if (type == 2 || type == 1) {
@@ -353,7 +356,8 @@ public class XiaoSanAnQuanDengJiActivity extends PbAnQuanDengJiActivity implemen
             detail.EngineeringId = engineeringId;
         }
         detail.engineeringType = gongChengLeiXing;
-        detail.detailType = xiangMuLeiXing.title;
+        detail.detailType = xiangMuLeiXing != null ? xiangMuLeiXing.title
+                : (xiaoSanDetail != null ? xiaoSanDetail.detailType : null);
         detail.engineeringName = aet_name.getText().toString().trim();
         detail.Address = etAddress.getText().toString().trim();
         // A fresh location fix takes priority. Without one, the loaded record's coordinates are
@@ -403,7 +407,7 @@ public class XiaoSanAnQuanDengJiActivity extends PbAnQuanDengJiActivity implemen
                         detail.CommunityName, detail.AreaGridName, detail.TinyGridName);
             }
             setStateOfUse(detail.UsageState);
-            setRadioValue(detail.UsageState);
+            setRadioValue(XIAO_SAN_GONG_CHENG.equals(detail.engineeringType) ? 1 : 0);
 
 
         }
