@@ -41,6 +41,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.image.compress.ImageCompressUtil;
 import com.lantevo.chuzufang.R;
 import com.lantevo.chuzufang.model.ChuZuFangDetail;
@@ -825,7 +826,17 @@ public class CzAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements Vi
                 public void onScanSucceed(String code) {
                     if (!TextUtils.isEmpty(code)) {
                         Gson gson = new Gson();
-                        model = gson.fromJson(code, ErWeiMaModel.class);
+                        ErWeiMaModel scanned;
+                        try {
+                            scanned = gson.fromJson(code, ErWeiMaModel.class);
+                        } catch (JsonParseException e) {
+                            scanned = null;
+                        }
+                        if (scanned == null || scanned.d == null) {
+                            TSUtil.show("二维码无效");
+                            return;
+                        }
+                        model = scanned;
                         // The scanned text is read as JSON, and its d.i is checked with the server
                         // first. The field is filled only when that check responds without error,
                         // so a rejected code leaves the current value.
