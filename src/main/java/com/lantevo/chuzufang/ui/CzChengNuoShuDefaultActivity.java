@@ -225,6 +225,7 @@ public class CzChengNuoShuDefaultActivity extends AppActivity {
                 TSUtil.show("签名上传成功");
                 // Event 18 makes CzChengNuoShuListActivity reload its list.
                 EventBeans.crate(18).post();
+                mChengNuoShu = model;
                 setIsEdit(false);
             }
         });
