@@ -89,7 +89,7 @@ public class CzJiBenXinXiActivity extends PbJiBenXinXiActivity<CzInfo> {
             intent.putExtra("RoomId", t.RoomId);
             intent.putExtra("jiugongType", 1);
             intent.putExtra("dataBean", t);
-            intent.putExtra("ModuleType", "SmallPlaces");
+            intent.putExtra("ModuleType", "RentingHouse");
             intent.putExtra("page_type", 3);
             startActivity(intent);
         }
