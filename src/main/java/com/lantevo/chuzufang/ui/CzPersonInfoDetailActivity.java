@@ -164,6 +164,7 @@ public class CzPersonInfoDetailActivity extends AppActivity {
             // PeopleStatus 1 checks cbTrue. Any other value, including 0, checks cbFalse.
             cbTrue.setChecked(this.mPersonInfo.PeopleStatus == 1);
             cbFalse.setChecked(this.mPersonInfo.PeopleStatus != 1);
+            etMarker.setText(this.mPersonInfo.PeopleRemark);
         }
     }
 
