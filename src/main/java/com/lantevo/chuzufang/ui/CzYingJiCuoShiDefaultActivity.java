@@ -203,8 +203,9 @@ public class CzYingJiCuoShiDefaultActivity extends AppActivity implements View.O
      * 提交
      */
     private void commitData() {
-        // This requires a non-null mYingJiCuoShi. Edited values are copied into it before the
+        // Without a record nothing is submitted. Edited values are copied into it before the
         // signature check, so a rejected submit still leaves them in the record.
+        if (mYingJiCuoShi == null) return;
         mYingJiCuoShi.RoomId = mCzInfo.RoomId;
         if (mYingJiCuoShi.EmergencyType == 1) {
             mYingJiCuoShi.LandlordName = etFangDong.getText().toString().trim();
