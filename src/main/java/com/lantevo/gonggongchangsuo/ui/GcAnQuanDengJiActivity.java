@@ -39,6 +39,7 @@ import com.valratro.lib_public.view.FiveLevelView;
 import com.valratro.lib_public.view.VTCThree;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.image.compress.ImageCompressUtil;
 import com.lantevo.gonggongchangsuo.R;
 import com.lantevo.gonggongchangsuo.model.GongChangDetail;
@@ -945,7 +946,14 @@ public class GcAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements Vi
                 public void onScanSucceed(String result) {
                     if (!TextUtils.isEmpty(result)) {
                         Gson gson = new Gson();
-                        model = gson.fromJson(result, ErWeiMaModel.class);
+                        try {
+                            model = gson.fromJson(result, ErWeiMaModel.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
+                        if (model == null || model.d == null) {
+                            return;
+                        }
                         // The scanned JSON is parsed into ErWeiMaModel and the code in d.i is
                         // checked on the server first. The field is filled only when the check
                         // succeeds. Otherwise the server message is shown in a long toast.
