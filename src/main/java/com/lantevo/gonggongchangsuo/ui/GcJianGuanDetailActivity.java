@@ -170,9 +170,10 @@ public class GcJianGuanDetailActivity extends AppActivity {
             etZhuTiB.setEnabled(false);
             etShuoMingB.setEnabled(false);
 
-            List<JianGuan.JianGuanImage> imgList = mJianGuan.ImgList;
-            // With a null ImgList neither grid gets data, and the after text stays empty even when
-            // AfterTitle is set.
+            // A null ImgList is treated as empty, so a record with an AfterTitle still shows its
+            // after-state read-only.
+            List<JianGuan.JianGuanImage> imgList = mJianGuan.ImgList != null
+                    ? mJianGuan.ImgList : new ArrayList<JianGuan.JianGuanImage>();
             if(imgList!=null){
                 List<String> listBf=new ArrayList<>();
                 List<String> listAf=new ArrayList<>();
