@@ -316,7 +316,10 @@ public class GcYingJiCuoShiDefaultActivity extends AppActivity implements View.O
 
 
     private void commitData() {
-        // Requires mYingJiCuoShi to be non-null. Nothing here creates one.
+        // Nothing here creates mYingJiCuoShi, so without one nothing is sent.
+        if (mYingJiCuoShi == null) {
+            return;
+        }
         mYingJiCuoShi.RoomId = mGcInfo.RoomId;
         // Only type 1 has editable contact fields. These values are stored on mYingJiCuoShi before
         // the signature check, so they stay on the object even when the submit stops for a missing
