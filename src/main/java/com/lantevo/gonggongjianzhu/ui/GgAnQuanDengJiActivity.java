@@ -37,6 +37,7 @@ import com.valratro.lib_public.view.FiveLevelView;
 import com.valratro.lib_public.view.VTCThree;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.image.compress.ImageCompressUtil;
 import com.lantevo.gonggongjianzhu.R;
 import com.lantevo.gonggongjianzhu.model.GongGongDetail;
@@ -1054,7 +1055,15 @@ public class GgAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements Vi
                         // The scan result is read as JSON in the shape fl_share encodes, with the
                         // place number in d.i. The field is filled only after checkPlaceNo
                         // succeeds; on failure the error message is shown as a long toast.
-                        model = gson.fromJson(result, ErWeiMaModel.class);
+                        try {
+                            model = gson.fromJson(result, ErWeiMaModel.class);
+                        } catch (JsonParseException e) {
+                            model = null;
+                        }
+                        if (model == null || model.d == null || TextUtils.isEmpty(model.d.i)) {
+                            TSUtil.show("无效的场所配码");
+                            return;
+                        }
                         appPresenter.checkPlaceNo(model.d.i, new DialogObserver<Object>(GgAnQuanDengJiActivity.this) {
                             @Override
                             public void onResponse(Object data) {
