@@ -214,6 +214,7 @@ public class GgFangHuoGongYueDefaultActivity extends AppActivity {
             @Override
             public void onResponse(Object data) {
                 TSUtil.show("提交成功");
+                mFangHuoGongYue = mBean;
                 setIsEdit(false);
                 // Event 18 makes GgFangHuoGongYueListActivity reload its list.
                 EventBeans.crate(18).post();
