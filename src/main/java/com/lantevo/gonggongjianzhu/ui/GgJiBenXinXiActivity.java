@@ -84,12 +84,12 @@ public class GgJiBenXinXiActivity extends PbJiBenXinXiActivity<GgInfo> {
 
         } else if (id == R.id.rl_wen_jian_tong_zhi) {
             // The notice screen gets the building id under the key "RoomId", the full GgInfo as
-            // "dataBean", and ModuleType "SmallPlaces".
+            // "dataBean", and ModuleType "PublicBuilding".
             Intent intent = new Intent(this, PbWenJianTongZhiAcivity.class);
             intent.putExtra("RoomId", t.BuildingId);
             intent.putExtra("jiugongType", 7);
             intent.putExtra("dataBean", t);
-            intent.putExtra("ModuleType", "SmallPlaces");
+            intent.putExtra("ModuleType", "PublicBuilding");
             intent.putExtra("page_type", 3);
             startActivity(intent);
 
