@@ -110,10 +110,11 @@ public class GgXieYiShuListActivity extends PbBaseTitleActivity<GgInfo> {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is advanced before the request. The response for it is appended to the rows
-                // already shown.
+                // The next page is requested, and page keeps it only once its response arrives. The
+                // response for it is appended to the rows already shown.
                 page++;
                 initNet();
+                page--;
             }
         });
 
@@ -121,11 +122,12 @@ public class GgXieYiShuListActivity extends PbBaseTitleActivity<GgInfo> {
     @Override
     public void initNet() {
         super.initNet();
-
+        final int requestPage = page;
 
         appPresenter.getXiaoFangXieYiShuList(page,info.BuildingId, new PagerObserver<List<XiaoFangXieYi>>(this, mLoadingLayout) {
             @Override
             public void onResponse(List<XiaoFangXieYi> data) {
+                page = requestPage;
                 // Only page 1 clears the adapter; later pages append.
                 if (page == 1) {
                     mAdapter.clear();
