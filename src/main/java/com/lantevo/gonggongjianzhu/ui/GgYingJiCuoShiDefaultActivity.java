@@ -190,6 +190,7 @@ public class GgYingJiCuoShiDefaultActivity extends AppActivity implements View.O
             etFangDongYingJi.setText("");
             etGongZuoZhanPhone.setText("");
             etPaiChuSuoPhone.setText("");
+            return;
         }
 
         // A type outside 1 to 4 leaves the title and plan text unchanged, and the optional rows
@@ -317,7 +318,8 @@ public class GgYingJiCuoShiDefaultActivity extends AppActivity implements View.O
     private void commitData() {
         // The input values are copied into the shared record before the signature check. A submit
         // rejected for a missing signature still leaves the typed values in mYingJiCuoShi, so a
-        // later Cancel shows them rather than the old ones.
+        // later Cancel shows them rather than the old ones. Without a record nothing is sent.
+        if (mYingJiCuoShi == null) return;
         mYingJiCuoShi.BuildingId = mGgInfo.BuildingId;
         if (mYingJiCuoShi.EmergencyType == 1) {//火灾
             mYingJiCuoShi.LandlordName = etFangDong.getText().toString().trim();
