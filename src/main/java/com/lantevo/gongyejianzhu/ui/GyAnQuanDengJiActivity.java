@@ -36,6 +36,7 @@ import com.valratro.lib_public.view.FiveLevelView;
 import com.valratro.lib_public.view.VTCThree;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.image.compress.ImageCompressUtil;
 import com.lantevo.gongyejianzhu.R;
 import com.lantevo.gongyejianzhu.model.GongYeDetail;
@@ -951,7 +952,14 @@ public class GyAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements Vi
                         // The place QR code is expected to be JSON of ErWeiMaModel. The field is
                         // filled only after the server accepts the number, and a rejection shows
                         // the server message in a long toast.
-                        model=gson.fromJson(result,ErWeiMaModel.class);
+                        try {
+                            model=gson.fromJson(result,ErWeiMaModel.class);
+                        } catch (JsonParseException e) {
+                            model=null;
+                        }
+                        if (model == null || model.d == null || TextUtils.isEmpty(model.d.i)) {
+                            return;
+                        }
                         appPresenter.checkPlaceNo(model.d.i,new DialogObserver<Object>(GyAnQuanDengJiActivity.this) {
                             @Override
                             public void onResponse(Object data) {
