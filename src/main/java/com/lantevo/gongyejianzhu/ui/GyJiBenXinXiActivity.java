@@ -88,11 +88,11 @@ public class GyJiBenXinXiActivity extends PbJiBenXinXiActivity<GyInfo>{
         }else if(i==R.id.rl_wen_jian_tong_zhi){
             Intent intent = new Intent(this, PbWenJianTongZhiAcivity.class);
             // The document-notice screen takes the building id under the key "RoomId" and the
-            // module name "SmallPlaces".
+            // module name "IndustrialBuilding".
             intent.putExtra("RoomId", t.BuildingId);
             intent.putExtra("jiugongType",6);
             intent.putExtra("dataBean",t);
-            intent.putExtra("ModuleType","SmallPlaces");
+            intent.putExtra("ModuleType","IndustrialBuilding");
             intent.putExtra("page_type", 3);
             startActivity(intent);
         }
