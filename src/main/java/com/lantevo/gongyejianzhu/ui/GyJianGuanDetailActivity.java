@@ -99,9 +99,10 @@ public class GyJianGuanDetailActivity extends AppActivity {
         // only when AfterTitle is null.
         gridImages = new GridImages(this, llPicB);
         llPicB.addView(gridImages.getContentView());
-        if (mJianGuan.AfterTitle != null) {
+        if (mJianGuan != null && mJianGuan.AfterTitle != null) {
             gridImages1 = new GridImages(this, llPic);
             llPic.addView(gridImages1.getContentView());
+            llButtons.setVisibility(View.GONE);
         } else {
             vtcThree = new VTCThree(this, llPic);
             llPic.addView(vtcThree.getContentView());
@@ -157,6 +158,7 @@ public class GyJianGuanDetailActivity extends AppActivity {
 
     private void setUIData() {
         if (mJianGuan == null) {
+            llButtons.setVisibility(View.GONE);
             return;
         }
         // DocumentType 1 hides the after section and the buttons, leaving a view-only record.
