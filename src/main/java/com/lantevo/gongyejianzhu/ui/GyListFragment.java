@@ -26,8 +26,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Industrial-building list. With pageType 0 it never loads from the network, and a refresh only
- * posts event 24. Any other pageType pages through the user's own list.
+ * Industrial-building list. With pageType 0 it never loads from the network, and a refresh posts
+ * event 24 and ends. Any other pageType pages through the user's own list.
  */
 public class GyListFragment extends AppFragment {
 
@@ -86,6 +86,7 @@ public class GyListFragment extends AppFragment {
                     initNet();
                 } else {
                     EventBeans.crate(24).post();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -94,8 +95,9 @@ public class GyListFragment extends AppFragment {
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
-                    // page is incremented before the request, and the reply is appended.
-                    page++;
+                    // page follows the rows already shown before the request, and the reply is
+                    // appended.
+                    page = mGyListAdapter.getItemCount() / 20 + 1;
                     initNet();
                 }
             });
