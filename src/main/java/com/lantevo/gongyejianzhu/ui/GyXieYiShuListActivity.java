@@ -98,9 +98,9 @@ public class GyXieYiShuListActivity extends PbBaseTitleActivity<GyInfo> {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page advances before the request is sent. Results for any page above 1 are
-                // appended.
-                page++;
+                // page is derived from the rows already shown before the request is sent. Results
+                // for any page above 1 are appended.
+                page = mAdapter.getItemCount() / 20 + 1;
                 initNet();
             }
         });
