@@ -333,7 +333,10 @@ public class GyYingJiCuoShiDefaultActivity extends AppActivity implements View.O
 
     private void commitData() {
         // This method needs both mYingJiCuoShi and info to be non-null when submit is pressed;
-        // nothing here checks either one.
+        // without a model there is nothing to submit, and info is not checked here.
+        if (mYingJiCuoShi == null) {
+            return;
+        }
         mYingJiCuoShi.BuildingId = info.Id;
 
         // The edited contact values are written into the model before the signature is checked. A
