@@ -43,6 +43,7 @@ import com.valratro.lib_public.view.FiveLevelView;
 import com.valratro.lib_public.view.VTCThree;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.image.compress.ImageCompressUtil;
 import com.lantevo.gongyeqiye.R;
 import com.lantevo.gongyeqiye.model.QiYeDetail;
@@ -1257,7 +1258,14 @@ public class QyAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements Vi
                         // The place number is filled in only after the server accepts it. On
                         // rejection the error message is shown as a long toast and the field is
                         // left unchanged.
-                        model = gson.fromJson(result, ErWeiMaModel.class);
+                        try {
+                            model = gson.fromJson(result, ErWeiMaModel.class);
+                        } catch (JsonParseException e) {
+                            model = null;
+                        }
+                        if (model == null || model.d == null) {
+                            return;
+                        }
                        appPresenter.checkPlaceNo(model.d.i, new DialogObserver<Object>(QyAnQuanDengJiActivity.this) {
                            @Override
                            public void onResponse(Object data) {
