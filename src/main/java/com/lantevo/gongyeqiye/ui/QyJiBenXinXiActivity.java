@@ -80,7 +80,7 @@ public class QyJiBenXinXiActivity extends PbJiBenXinXiActivity<QyInfo> {
             intent.putExtra("RoomId", t.RoomId);
             intent.putExtra("jiugongType", 3);
             intent.putExtra("dataBean", t);
-            intent.putExtra("ModuleType", "SmallPlaces");
+            intent.putExtra("ModuleType", "IndustrialEnterprise");
             intent.putExtra("page_type",3);
             startActivity(intent);
         }
