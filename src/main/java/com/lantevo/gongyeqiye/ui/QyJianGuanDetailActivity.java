@@ -64,8 +64,8 @@ public class QyJianGuanDetailActivity extends AppActivity {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         if (getIntent() != null) {
-            // The record comes only from the "JianGuan" extra. initView and commitData read it
-            // without a null check.
+            // The record comes only from the "JianGuan" extra. commitData reads it without a null
+            // check.
             mJianGuan = (JianGuan) getIntent().getSerializableExtra("JianGuan");
         }
     }
@@ -108,7 +108,7 @@ public class QyJianGuanDetailActivity extends AppActivity {
 
         // A non-null AfterTitle means the after-state already exists, so a display grid is built.
         // Otherwise VTCThree collects new images for upload.
-        if (mJianGuan.AfterTitle != null) {
+        if (mJianGuan != null && mJianGuan.AfterTitle != null) {
             gridImages1 = new GridImages(this, llPic);
             llPic.addView(gridImages1.getContentView());
         } else {
@@ -178,7 +178,10 @@ public class QyJianGuanDetailActivity extends AppActivity {
 
             etZhuTiB.setEnabled(false);
             etShuoMingB.setEnabled(false);
-            List<JianGuan.JianGuanImage> list = mJianGuan.ImgList;
+            // A null ImgList is treated as empty, so a record with an AfterTitle still shows its
+            // after-state read-only.
+            List<JianGuan.JianGuanImage> list = mJianGuan.ImgList != null
+                    ? mJianGuan.ImgList : new ArrayList<JianGuan.JianGuanImage>();
             if (list != null) {
                 List<String> beforeImages = new ArrayList<>();
                 List<String> afterImages = new ArrayList<>();
