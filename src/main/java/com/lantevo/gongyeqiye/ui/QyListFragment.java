@@ -83,6 +83,7 @@ public class QyListFragment extends AppFragment {
                     initNet();
                 } else {
                     EventBeans.crate(24).post();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -90,9 +91,9 @@ public class QyListFragment extends AppFragment {
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
-                    // page is advanced before the request, so the response handler sees the new
-                    // page number.
-                    page++;
+                    // The next page follows the full pages already loaded, so a failed page is
+                    // asked for again.
+                    page = mGyListAdapter.getData().size() / 20 + 1;
                     initNet();
                 }
             });
