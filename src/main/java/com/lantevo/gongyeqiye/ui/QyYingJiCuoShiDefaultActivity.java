@@ -336,9 +336,13 @@ public class QyYingJiCuoShiDefaultActivity extends AppActivity  implements View.
     }
 
     /**
-     * This assumes a record is loaded. With mYingJiCuoShi null the first line throws.
+     * This needs a loaded record. With mYingJiCuoShi null nothing is sent.
      */
     private void commitData() {
+        if (mYingJiCuoShi == null) {
+            TSUtil.show("没有可提交的数据");
+            return;
+        }
         mYingJiCuoShi.RoomId = mQyInfo.RoomId;
         // The typed contacts are written into the model before the signature check. If the check
         // fails, Cancel reloads the form from this changed model and the typed values stay on
