@@ -208,7 +208,7 @@ public class QyZeRenShuDefaultActivity extends AppActivity {
             TSUtil.show("请责任人签名");
             return;
         }
-        ZeRenShu zeRenShu = new ZeRenShu();
+        final ZeRenShu zeRenShu = new ZeRenShu();
         zeRenShu.RoomId = info.RoomId;
         // Type 1 is the type the list labels as the fire-safety pledge.
         zeRenShu.DutyType = 1;
@@ -225,6 +225,7 @@ public class QyZeRenShuDefaultActivity extends AppActivity {
                 TSUtil.show("签名上传成功");
                 // Event 18 makes QyZeRenShuListActivity reload its list.
                 EventBeans.crate(18).post();
+                mZeRenShu = zeRenShu;
                 setIsEdit(false);
             }
         });
