@@ -123,10 +123,14 @@ public class FloorManageActivity extends AppActivity {
                 .setOnClickListener(R.id.m_ok, v -> {
                     FloorModel model = floorModel;
                     if (type == 0 || type == 1) {
-                        // Only the name is checked for emptiness. The number field must hold a
-                        // decimal integer, or parseInt throws.
+                        // The name and the number are checked for emptiness. The number field must
+                        // hold a decimal integer, or parseInt throws.
                         if (TextUtils.isEmpty(etFloorName.getText())) {
                             TSUtil.show("楼层名不能为空");
+                            return;
+                        }
+                        if (TextUtils.isEmpty(etNumber.getText())) {
+                            TSUtil.show("楼层号不能为空");
                             return;
                         }
                         // Editing changes the floor model of the clicked row in place.
