@@ -235,6 +235,7 @@ public class SearchBuildingActivity extends AppActivity implements View.OnClickL
                 getCitys(jieDaoId);
             }
         } else if (view == mSearch) {//搜索
+            page = 1;
             getSearchList();
         } else if (view == rlType) {
             showTypePop();
@@ -268,6 +269,13 @@ public class SearchBuildingActivity extends AppActivity implements View.OnClickL
                     installAdapter.clear();
                 }
                 installAdapter.addAll(data);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (page > 1) page--;
+                super.onError(e);
             }
 
             @Override
