@@ -19,6 +19,8 @@ import com.lantevo.lib_equipment.model.UserDevicesModel;
 import com.lantevo.lib_equipment.net.AppPresenter;
 import com.lantevo.lib_equipment.ui.adapter.UserDevicesAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +76,12 @@ public class UserDataListActivity extends AppActivity {
         // Load-more stays off because getUserBinding returns everything in one response.
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout layout) {
+                initNet();
+            }
+        });
     }
 
     @Override
