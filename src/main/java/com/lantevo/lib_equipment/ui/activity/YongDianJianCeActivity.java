@@ -133,7 +133,7 @@ public class YongDianJianCeActivity extends AppActivity {
         } else if (SensorType.equals("GasAlarm")) {
             mAdapter = new YongDianJianCeAdapter(this, list, R.layout.adapter_ran_qi_jian_ce, SensorType);
         } else if (SensorType.equals("SmokeAlarm")) {
-
+            mAdapter = new YongDianJianCeAdapter(this, list, R.layout.adapter_ran_qi_jian_ce, SensorType);
         }
         recyclerView.setAdapter(mAdapter);
         // A single request returns the full sensor list, so there is no paging.
@@ -359,8 +359,15 @@ public class YongDianJianCeActivity extends AppActivity {
                         TSUtil.show("");
                         return;
                     }
-                    double min = Double.parseDouble(etMin.getText().toString());
-                    double max = Double.parseDouble(etMax.getText().toString());
+                    double min;
+                    double max;
+                    try {
+                        min = Double.parseDouble(etMin.getText().toString());
+                        max = Double.parseDouble(etMax.getText().toString());
+                    } catch (NumberFormatException e) {
+                        TSUtil.show("请输入正确的阈值");
+                        return;
+                    }
                     // Equal bounds are rejected too. For example, min 10 and max 10 is refused.
                     if (max <= min) {
                         TSUtil.show("最大阈值不能小于等于最小阈值");
