@@ -198,7 +198,7 @@ public class YongDianRecordActivity extends AppActivity {
             for (int i = 0; i < data.size(); i++) {
                 if (!day.equals(data.get(i).getAddTime())) {
                     //加入到集合
-                    day = data.get(i).getDeviceTime();
+                    day = data.get(i).getAddTime();
                     LogUtils.i("===========day=" + day);
                     list.add(currMax);
                     currMax = data.get(i).Value;
