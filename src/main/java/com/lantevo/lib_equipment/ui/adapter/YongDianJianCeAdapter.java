@@ -70,6 +70,9 @@ public class YongDianJianCeAdapter extends QuickRecyclerAdapter<SenSorModel> {
         }
 
         holder.setOnClickListener(R.id.ll_ji_lu, v -> {
+            if (item.FactorList == null || item.FactorList.isEmpty()) {
+                return;
+            }
             Intent intent = new Intent(mContext, YongDianRecordActivity.class);
             // putExtra needs SenSorModel to be Serializable or Parcelable, and the record screen
             // receives the whole item plus the type.
@@ -97,6 +100,9 @@ public class YongDianJianCeAdapter extends QuickRecyclerAdapter<SenSorModel> {
     private SenSorModel.FactorModel getFactorByType(List<SenSorModel.FactorModel> FactorList, String type) {
         // Returns the first factor whose code matches, or null if none does. Every entry's
         // FactorCode must be non-null, since equals is called on it.
+        if (FactorList == null) {
+            return null;
+        }
         for (SenSorModel.FactorModel item : FactorList) {
             if (item.FactorCode.equals(type)) {
                 return item;
@@ -109,6 +115,9 @@ public class YongDianJianCeAdapter extends QuickRecyclerAdapter<SenSorModel> {
         // The current context must be YongDianJianCeActivity, because the click handler casts it
         // in order to open the threshold dialog.
         holder.getView(R.id.rl_nong_du).setOnClickListener(v -> {
+            if (item.FactorList == null || item.FactorList.isEmpty()) {
+                return;
+            }
             SenSorModel.FactorModel factorModel = item.FactorList.get(0);
             // The device number is copied onto the factor before it is handed over, so the
             // threshold dialog knows which device the factor belongs to.
@@ -117,7 +126,7 @@ public class YongDianJianCeAdapter extends QuickRecyclerAdapter<SenSorModel> {
         });
 
         //燃气浓度相关
-        if (item.FactorList != null) {
+        if (item.FactorList != null && !item.FactorList.isEmpty()) {
             int i = 0;
             // Only the first factor is used for a gas sensor, and it is shown only when its code
             // is "ex".
@@ -160,27 +169,32 @@ public class YongDianJianCeAdapter extends QuickRecyclerAdapter<SenSorModel> {
 
         holder.getView(R.id.rl_gong_lv).setOnClickListener(v -> {
             SenSorModel.FactorModel factorModel = getFactorByType(item.FactorList, "pa13");
+            if (factorModel == null) return;
             factorModel.DeviceNo = item.DeviceNo;
             ((YongDianJianCeActivity)mContext).showSettingFaZhi(factorModel);
         });
         holder.getView(R.id.rl_dian_ya).setOnClickListener(v -> {
             SenSorModel.FactorModel factorModel = getFactorByType(item.FactorList, "ua13");
+            if (factorModel == null) return;
             factorModel.DeviceNo = item.DeviceNo;
             ((YongDianJianCeActivity)mContext).showSettingFaZhi(factorModel);
 
         });
         holder.getView(R.id.rl_dian_liu).setOnClickListener(v -> {
             SenSorModel.FactorModel factorModel = getFactorByType(item.FactorList, "ia13");
+            if (factorModel == null) return;
             factorModel.DeviceNo = item.DeviceNo;
             ((YongDianJianCeActivity)mContext).showSettingFaZhi(factorModel);
         });
         holder.getView(R.id.rl_lou_dian).setOnClickListener(v -> {
             SenSorModel.FactorModel factorModel = getFactorByType(item.FactorList, "dn13");
+            if (factorModel == null) return;
             factorModel.DeviceNo = item.DeviceNo;
             ((YongDianJianCeActivity)mContext).showSettingFaZhi(factorModel);
         });
         holder.getView(R.id.rl_wen_du).setOnClickListener(v -> {
             SenSorModel.FactorModel factorModel = getFactorByType(item.FactorList, "ca13");
+            if (factorModel == null) return;
             factorModel.DeviceNo = item.DeviceNo;
             ((YongDianJianCeActivity)mContext).showSettingFaZhi(factorModel);
         });
@@ -298,6 +312,7 @@ public class YongDianJianCeAdapter extends QuickRecyclerAdapter<SenSorModel> {
                         holder.getView(R.id.rl_open_or_colse).setBackgroundResource(R.drawable.jian_bian_yong_dian_jian_ce_3);
                     }else {
                         holder.setBackgroundRes(R.id.tv_zha_state, R.mipmap.ic_zheng_chang);
+                        holder.setText(R.id.tv_zha_state, "正常");
                         // A value of 0 shows 合闸 with the normal background. Any other value shows
                         // 分闸 with the alarm background, while the state icon stays the normal one.
                         if(factorModel.Value == 0){
