@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -152,6 +153,7 @@ public class MapSearchActivity extends AppActivity implements RouteSearch.OnRout
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getPaths() == null) return;
         // Joins the polyline points of every step of every returned path, in order, into a single
         // line.
         List<LatLng> latLngs = new ArrayList<>();
@@ -171,6 +173,7 @@ public class MapSearchActivity extends AppActivity implements RouteSearch.OnRout
 
     @Override
     public void onWalkRouteSearched(WalkRouteResult result, int rCode) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getPaths() == null) return;
         // Same flattening as the drive result, using the walk types.
         List<LatLng> latLngs = new ArrayList<>();
         List<WalkPath> list = result.getPaths();
@@ -189,6 +192,7 @@ public class MapSearchActivity extends AppActivity implements RouteSearch.OnRout
 
     @Override
     public void onRideRouteSearched(RideRouteResult result, int rCode) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getPaths() == null) return;
         // Same flattening as the drive result, using the ride types.
         List<LatLng> latLngs = new ArrayList<>();
         List<RidePath> list = result.getPaths();
@@ -209,6 +213,7 @@ public class MapSearchActivity extends AppActivity implements RouteSearch.OnRout
     public void onClick(View v) {
         // Each tab selects itself, clears the other two, and starts a new search over the same fat
         // start/end pair. The matching callback draws the result.
+        if (v != tvDaoHang && (routeSearch == null || fat == null)) return;
         if (v == tvJiaChe) {
             tvJiaChe.setSelected(true);
             tvQiXing.setSelected(false);
