@@ -49,13 +49,18 @@ public class DaoHangUtils {
             } else if(type==2){
                 //百度
 
+                double srcLat = info.latitude;
+                double srcLon = info.longitude;
                 LocationInfo qqInfo = qqMapTransBMap(info);
+                String bLocation = qqInfo.latitude+","+qqInfo.longitude;
+                info.latitude = srcLat;
+                info.longitude = srcLon;
 
                 // qqMapTransBMap writes the converted values back into info and returns that same
-                // object, so the caller's object holds Baidu coordinates after this branch.
+                // object, so the original coordinates are put back after the values are read.
                 Intent intent = new Intent();
                 intent.setAction(intent.ACTION_VIEW);
-                intent.setData(Uri.parse("baidumap://map/geocoder?location="+qqInfo.latitude+","+qqInfo.longitude));
+                intent.setData(Uri.parse("baidumap://map/geocoder?location="+bLocation));
                 context.startActivity(intent);
 
             } else  if(type==0){
@@ -82,8 +87,8 @@ public class DaoHangUtils {
 
 
         // Goes two levels up from this app's external files dir, e.g. .../Android/data/<own
-        // package>/files to .../Android/data, and reports whether a folder named packageName
-        // exists there. The package manager is not asked.
+        // package>/files to .../Android/data, and logs whether a folder named packageName
+        // exists there. The result itself comes from the package manager.
         File file = context.getExternalFilesDir(null);
 
         Log.e("DMK","共享数据地址 = "+file.getAbsolutePath());
@@ -103,7 +108,7 @@ public class DaoHangUtils {
             Log.e("DMK","不存在 ");
         }
 
-        return file1.exists();
+        return AppUtils.isAppInstalled(packageName);
     }
 
 
