@@ -14,6 +14,9 @@ public class LocationBulid {
      */
     private static LocationUtils mLocationUtils ;
 
+    /** This builder's own client, used by start and stopLocation. */
+    private final LocationUtils ownLocationUtils ;
+
     /**是否需要地址**/
     boolean isNeedAddress ;
 
@@ -31,7 +34,8 @@ public class LocationBulid {
 
     private LocationBulid(Context mContext){
         context = mContext;
-        mLocationUtils=new LocationUtils(context);
+        ownLocationUtils=new LocationUtils(context);
+        mLocationUtils=ownLocationUtils;
     }
 
     public static LocationBulid create(Context mContext){
@@ -85,14 +89,14 @@ public class LocationBulid {
         // apply copies the current fields on every start, so setters called after start take
         // effect only at the next start. time has no setter here; values under 1000 ms are raised
         // to 1000.
-        mLocationUtils.apply(this).startLocation();
+        ownLocationUtils.apply(this).startLocation();
     }
 
     /**
      * 停止定位
      */
     public void stopLocation(){
-        mLocationUtils.stopLocation();
+        ownLocationUtils.stopLocation();
     }
 
     public static void onDestroy(){
