@@ -1,4 +1,4 @@
-// Stand-in for AMap location SDK's AMapLocationClient (the device and AMap's servers can't be had): reports the newest location Android's LocationManager knows (GPS or network), every 2 s until stopped.
+// Stand-in for AMap location SDK's AMapLocationClient (the device and AMap's servers can't be had): reports the newest location Android's LocationManager knows (GPS or network), at the option's interval until stopped.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -9,12 +9,11 @@ import android.os.Looper;
 
 public class AMapLocationClient {
 
-    private static final long INTERVAL = 2000;
-
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable locate = this::locate;
     private AMapLocationListener listener;
+    private AMapLocationClientOption option = new AMapLocationClientOption();
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -22,6 +21,10 @@ public class AMapLocationClient {
 
     public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
+    }
+
+    public void setLocationOption(AMapLocationClientOption option) {
+        this.option = option;
     }
 
     public void startLocation() {
@@ -39,7 +42,7 @@ public class AMapLocationClient {
     }
 
     private void locate() {
-        handler.postDelayed(locate, INTERVAL);
+        handler.postDelayed(locate, option.getInterval());
         if (listener != null) {
             listener.onLocationChanged(lastKnown());
         }

@@ -1,4 +1,4 @@
-// Stand-in for AMap location SDK's AMapLocationClientOption: the options the app sets (the stand-in client reads the device's known location whatever they are).
+// Stand-in for AMap location SDK's AMapLocationClientOption: the options the app sets (the stand-in client reads the device's known location at the interval; the others don't change that).
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -34,6 +34,10 @@ public class AMapLocationClientOption {
     public AMapLocationClientOption setInterval(long interval) {
         this.interval = interval;
         return this;
+    }
+
+    public long getInterval() {
+        return interval;
     }
 
     public AMapLocationClientOption setNeedAddress(boolean needAddress) {

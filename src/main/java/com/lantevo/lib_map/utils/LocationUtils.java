@@ -107,6 +107,7 @@ public class LocationUtils implements AMapLocationListener {
      * 开始定位
      */
     public void startLocation() {
+        mLocationClient.setLocationOption(mLocationOption);
         mLocationClient.startLocation();
     }
 
