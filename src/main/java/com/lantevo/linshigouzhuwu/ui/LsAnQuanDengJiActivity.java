@@ -36,6 +36,7 @@ import com.valratro.lib_public.view.FiveLevelView;
 import com.valratro.lib_public.view.VTCThree;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.image.compress.ImageCompressUtil;
 import com.lantevo.lib_map.model.LocationInfo;
 import com.lantevo.linshigouzhuwu.R;
@@ -815,7 +816,14 @@ public class LsAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements
                         // The scanned JSON is read as ErWeiMaModel, and model.d.i holds the place
                         // code. The field is filled only after checkPlaceNo succeeds. On failure
                         // it keeps its previous value and the error message shows in a long toast.
-                        model = json.fromJson(gson, ErWeiMaModel.class);
+                        try {
+                            model = json.fromJson(gson, ErWeiMaModel.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
+                        if (model == null || model.d == null) {
+                            return;
+                        }
 
                         appPresenter.checkPlaceNo(model.d.i, new DialogObserver<Object>(LsAnQuanDengJiActivity.this) {
                             @Override
