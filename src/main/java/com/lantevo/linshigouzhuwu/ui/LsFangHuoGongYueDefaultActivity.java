@@ -211,6 +211,7 @@ public class LsFangHuoGongYueDefaultActivity extends AppActivity {
             @Override
             public void onResponse(Object data) {
                 TSUtil.show("提交成功");
+                mFangHuoGongYue = added;
                 setIsEdit(false);
                 // Event 18 makes LsFangHuoGongYueActivity fetch the pact again. This screen does
                 // not refetch after submitting.
