@@ -87,13 +87,12 @@ public class LsJianGuanDetailActivity extends AppActivity {
                 finish();
             }
         });
-        // Requires the "JianGuan" extra, because mJianGuan is dereferenced below without a check.
         llPic = findViewById(R.id.ll_pic);
         gridImages = new GridImages(this, llPicB);
         llPicB.addView(gridImages.getContentView());
 
         // Already rectified: show the after-images read-only; otherwise offer an image picker
-        if (mJianGuan.AfterTitle != null) {
+        if (mJianGuan != null && mJianGuan.AfterTitle != null) {
             gridImagesAf = new GridImages(this, llPic);
             llPic.addView(gridImagesAf.getContentView());
         } else {
@@ -162,7 +161,8 @@ public class LsJianGuanDetailActivity extends AppActivity {
             etShuoMingB.setText(mJianGuan.BeforeRemark);
             etZhuTiB.setEnabled(false);
             etShuoMingB.setEnabled(false);
-            List<JianGuan.JianGuanImage> imgList = mJianGuan.ImgList;
+            List<JianGuan.JianGuanImage> imgList = mJianGuan.ImgList != null
+                    ? mJianGuan.ImgList : new ArrayList<JianGuan.JianGuanImage>();
             if (imgList != null) {
                 // ReformType 0 marks images taken before rectification, others after
                 List<String> beforeList = new ArrayList<>();
@@ -178,8 +178,8 @@ public class LsJianGuanDetailActivity extends AppActivity {
                 }
                 gridImages.setData(beforeList);
                 // gridImagesAf exists only if AfterTitle was set when initView ran. The after
-                // fields are then filled, locked and the buttons hidden. None of this happens when
-                // ImgList is null.
+                // fields are then filled, locked and the buttons hidden. A null ImgList is treated
+                // as empty.
                 if (mJianGuan.AfterTitle != null && gridImagesAf != null) {
                     gridImagesAf.setData(afterList);
                     llButtons.setVisibility(View.GONE);
