@@ -84,6 +84,7 @@ public class LsListFragment extends AppFragment {
                     initNet();
                 } else {
                     EventBeans.crate(24).post();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -93,9 +94,9 @@ public class LsListFragment extends AppFragment {
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
-                    // page is advanced before the request, so the response for it appends rather
-                    // than replaces.
-                    page++;
+                    // The next page follows the full pages already loaded, so a failed page is
+                    // asked for again.
+                    page = mGgListAdapter.getData().size() / 20 + 1;
                     initNet();
                 }
             });
