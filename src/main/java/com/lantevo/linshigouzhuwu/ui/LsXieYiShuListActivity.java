@@ -43,9 +43,11 @@ public class LsXieYiShuListActivity extends PbBaseTitleActivity<LsInfo> {
     private AppPresenter appPresenter = new AppPresenter();
     /**
      * Server page number, starting at 1. Refresh and event 2 reset it to 1, and load-more
-     * increments it before requesting.
+     * sets it to the page after the last one loaded before requesting.
      */
     private int page = 1;
+    /** Last page whose response arrived; 0 until the first one does. */
+    private int loadedPage = 0;
 
     @Override
     protected void initTitle(DefTitleBar titleBar) {
@@ -94,9 +96,9 @@ public class LsXieYiShuListActivity extends PbBaseTitleActivity<LsInfo> {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request, so the page that comes back is appended below
+                // Set before the request, so the page that comes back is appended below
                 // the rows already shown.
-                page++;
+                page = loadedPage + 1;
                 initNet();
             }
         });
@@ -111,6 +113,7 @@ public class LsXieYiShuListActivity extends PbBaseTitleActivity<LsInfo> {
                     public void onResponse(List<XiaoFangXieYi> data) {
                         // Page 1 replaces the list and later pages append. For 45 records the
                         // pages hold 20, 20 and 5.
+                        loadedPage = page;
                         if (page == 1) {
                             mAdapter.clear();
                         }
