@@ -57,8 +57,9 @@ public class HuoDongDaTiAdapter extends QuickAdapter<ShiTiModel> {
             // The click handler reads the option code back from this tag.
             layout.setTag(boschFaGuiModel.AnswerList.get(i).StoreCode);
             llAnswer.addView(inflate);
-            // Each option starts in the plain style, which also clears its selected state.
-            setDaAnBg(layout, 3);
+            // Each option starts in the plain style, or the selected style if its code is already in mAnswer.
+            String storeCode = String.valueOf(boschFaGuiModel.AnswerList.get(i).StoreCode);
+            setDaAnBg(layout, boschFaGuiModel.mAnswer != null && boschFaGuiModel.mAnswer.contains(storeCode) ? 0 : 3);
 
             if (boschFaGuiModel.AnswerList.get(i).ISAnswer == 1) {
                 boschFaGuiModel.Correct = boschFaGuiModel.Correct + boschFaGuiModel.AnswerList.get(i).StoreCode;
