@@ -65,7 +65,7 @@ public class YouHuiLianMengAdapter extends QuickAdapter<LianMengModel> {
     @Override
     protected void convert(QuickViewHolder holder, LianMengModel item, int position) {
         // Only VIP 2 rows bind the icon and slogan and open the store web page. Rows with any
-        // other VIP value keep whatever those views held.
+        // other VIP value have those views cleared and no row tap.
         if (item.VIP == 2) {
             holder.displayRadiusImage(R.id.iv_icon, item.Logo, 0, 10);
             holder.setText(R.id.tv_desc, item.Slogan);
@@ -77,6 +77,11 @@ public class YouHuiLianMengAdapter extends QuickAdapter<LianMengModel> {
                     .withString("id", item.StoreId)
                     .withString("WEBVIEW_URL_TYPE", "youhuilianmeng")
                     .navigation());
+        } else {
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setClickable(false);
+            holder.setImageBitmap(R.id.iv_icon, null);
+            holder.setText(R.id.tv_desc, "");
         }
         holder.setText(R.id.tv_name, item.StoreName);
         holder.setText(R.id.tv_address, item.Address);
