@@ -161,10 +161,10 @@ public class AnQuanChanPinDetailActivity extends AppActivity {
     private void setUIData(ChanPinModel data) {
         tvPrice.setText("￥" + data.Price);
         tvChanPinName.setText(data.ProductName);
-        // Reads mChanPinModel, which already equals data because of the assignment before this
-        // call.
-        msgview.setText("1/" + mChanPinModel.ImgList.size());
-        viewPage.setAdapter(new QuickPagerAdapter<ImageModel>(data.ImgList, R.layout.view_chan_pin_detail_looper, true) {
+        // Uses an empty list when the response carries no images.
+        List<ImageModel> imgList = data.ImgList != null ? data.ImgList : new ArrayList<ImageModel>();
+        msgview.setText("1/" + imgList.size());
+        viewPage.setAdapter(new QuickPagerAdapter<ImageModel>(imgList, R.layout.view_chan_pin_detail_looper, true) {
             @Override
             public void onBind(QuickPagerHolder<ImageModel> holder, ImageModel imageModel, int position) {
                 holder.displayImage(R.id.image, imageModel.FilePath);
