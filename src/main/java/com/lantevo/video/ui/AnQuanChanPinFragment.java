@@ -39,6 +39,8 @@ public class AnQuanChanPinFragment extends AppFragment {
 
     private int page = 1;
 
+    private int loadedPage = 0;
+
     private int type = 0;
 
 
@@ -78,7 +80,7 @@ public class AnQuanChanPinFragment extends AppFragment {
             initNet();
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            page++;
+            page = loadedPage + 1;
             initNet();
         });
         mAdapter.setType(type);
@@ -92,6 +94,7 @@ public class AnQuanChanPinFragment extends AppFragment {
         appPresenter.getAnQuanChanPinList(page, id,type, new QuickObserver<List<ChanPinModel>>(getActivity()) {
             @Override
             public void onResponse(List<ChanPinModel> data) {
+                loadedPage = page;
                 // Page 1 clears the list first, so a refresh replaces it instead of appending to
                 // it.
                 if (page == 1) {
