@@ -61,6 +61,10 @@ public class DouYinFragment extends AppFragment {
 
         // Pull-to-refresh is off. Load-more is switched on only by a full page.
         refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            page = mAdapter.getData().size() / 20 + 1;
+            initNet();
+        });
     }
 
     @Override
@@ -82,6 +86,12 @@ public class DouYinFragment extends AppFragment {
                     refreshLayout.setEnableLoadMore(data.size() == 20);
                 }
                 mAdapter.addAll(data);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+                refreshLayout.finishLoadMore();
             }
         });
     }
