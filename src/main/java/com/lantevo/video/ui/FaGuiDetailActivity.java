@@ -98,7 +98,7 @@ public class FaGuiDetailActivity extends AppActivity {
 
         // 设置 图片资源
         if (Build.VERSION.SDK_INT > 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setBlockNetworkImage(false);
         mWebView.setHorizontalScrollBarEnabled(false);//水平不显示
