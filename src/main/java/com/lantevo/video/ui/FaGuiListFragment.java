@@ -100,7 +100,7 @@ public class FaGuiListFragment extends AppFragment {
             initNet();
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            page++;
+            page = mAdapter.getData().size() / 20 + 1;
             initNet();
         });
         // The header, the location request and the event handling below all depend on this exact
@@ -120,6 +120,7 @@ public class FaGuiListFragment extends AppFragment {
             tvType = viewTop.findViewById(R.id.tv_type);
             etKey = viewTop.findViewById(R.id.et_key_word);
             viewTop.findViewById(R.id.mv_search).setOnClickListener(v -> {
+                page = 1;
                 initNet();
             });
             // The keyword is only stored here. It is sent with the next initNet, from the search
@@ -205,6 +206,7 @@ public class FaGuiListFragment extends AppFragment {
                             if (tvType != null) {
                                 tvType.setText(data.get(i).F_AreaName);
                             }
+                            page = 1;
                             initNet();
                         }
                     }
