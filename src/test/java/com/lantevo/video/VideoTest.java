@@ -221,8 +221,8 @@ public class VideoTest extends AppTest {
         }
         nextStep(detail);
         View result = dialog().getWindow().getDecorView();
-        assertTrue(texts(result).toString(), texts(result).containsAll(List.of("本次考试成绩：99分", "去抽奖")));
-        assertEquals(99, Store.num(completion(), "TotalScore", 0));
+        assertTrue(texts(result).toString(), texts(result).containsAll(List.of("本次考试成绩：100分", "去抽奖")));
+        assertEquals(100, Store.num(completion(), "TotalScore", 0));
         tap(result.findViewById(R.id.bt_join));
         assertEquals("活动抽奖", title(detail));
     }

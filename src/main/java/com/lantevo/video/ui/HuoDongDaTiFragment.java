@@ -123,10 +123,11 @@ public class HuoDongDaTiFragment extends AppFragment {
                 } else {
                     mDaTi.IsAnswer = 0;
                 }
+                daTiKaList.add(mDaTi);
             }
         }
         if (hasAnswer > 0) {
-            score = 100 / list.size() * hasAnswer;
+            score = 100 * hasAnswer / list.size();
         }
         if (no > 0) {
             showHintDialog(no + "", score + "");
