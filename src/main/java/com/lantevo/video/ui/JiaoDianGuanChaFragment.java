@@ -74,7 +74,8 @@ public class JiaoDianGuanChaFragment extends AppFragment {
             initNet();
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            page++;
+            // Next page follows the items actually loaded, so a failed page is requested again.
+            page = mAdapter.getData().size() / 20 + 1;
             initNet();
         });
     }
