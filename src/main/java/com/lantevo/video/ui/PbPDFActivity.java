@@ -11,6 +11,7 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.valratro.lib_public.utils.FileDownLoadUtils;
 import com.github.barteksc.pdfviewer.PDFView;
@@ -87,15 +88,16 @@ public class PbPDFActivity extends AppActivity implements OnPageChangeListener, 
 
                 @Override
                 public void onFinish(File file) {
-                    // Content is shown only after the download finishes; onError leaves the layout
-                    // as it is.
+                    // Content is shown only after the download finishes; onError ends the loading
+                    // view and shows the message.
                     displayFromFile(file);
                     mLoadingLayout.showContent();
                 }
 
                 @Override
                 public void onError(String msg) {
-
+                    mLoadingLayout.showContent();
+                    Toast.makeText(PbPDFActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
             });
         }
