@@ -153,7 +153,7 @@ public class YouHuiLianMengListActivity extends AppActivity implements View.OnCl
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnLoadMoreListener(v -> {
-            page++;
+            page = mAdapter.getData().size() / 20 + 1;
             initNet();
         });
 
@@ -262,7 +262,7 @@ public class YouHuiLianMengListActivity extends AppActivity implements View.OnCl
                     for (int i = 0; i < data.size(); i++) {
                         // Layer 1 sets shengId, layer 2 sets shiId and the city label, and layer 3
                         // sets quId and the district label. Street and community ids are left as
-                        // they were, and page is not reset before the reload.
+                        // they were, and page is reset to 1 before the reload.
                         if (data.get(i).F_Layer == 1) {
                             shengId = data.get(i).F_AreaId;
                         }
@@ -275,6 +275,7 @@ public class YouHuiLianMengListActivity extends AppActivity implements View.OnCl
                             tvQu.setText(data.get(i).F_AreaName);
                         }
                     }
+                    page = 1;
                     initNet();
                 }
             }
