@@ -44,6 +44,7 @@ import com.valratro.lib_public.view.FiveLevelView;
 import com.valratro.lib_public.view.VTCThree;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.image.compress.ImageCompressUtil;
 import com.lantevo.lib_map.model.LocationInfo;
 import com.lantevo.yibandanwei.R;
@@ -1098,7 +1099,15 @@ public class YbAnQuanDengJiActivity extends PbAnQuanDengJiActivity implements Vi
                 public void onScanSucceed(String result) {
                     if (!TextUtils.isEmpty(result)) {
                         Gson gson = new Gson();
-                        model = gson.fromJson(result, ErWeiMaModel.class);
+                        try {
+                            model = gson.fromJson(result, ErWeiMaModel.class);
+                        } catch (JsonParseException e) {
+                            model = null;
+                        }
+                        if (model == null || model.d == null) {
+                            TSUtil.show("无法识别的二维码");
+                            return;
+                        }
                         appPresenter.checkPlaceNo(model.d.i, new DialogObserver<Object>(YbAnQuanDengJiActivity.this) {
                             @Override
                             public void onResponse(Object data) {
