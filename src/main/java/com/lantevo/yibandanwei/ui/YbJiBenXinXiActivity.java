@@ -77,9 +77,9 @@ public class YbJiBenXinXiActivity extends PbJiBenXinXiActivity<YbInfo> {
             intent.putExtra("RoomId", t.RoomId);
             intent.putExtra("jiugongType", 4);//九宫格功能点Id
             intent.putExtra("dataBean", t);
-            // The file-notice screen receives ModuleType "SmallPlaces" and gets the unit itself as
+            // The file-notice screen receives ModuleType "GeneralUnit" and gets the unit itself as
             // dataBean.
-            intent.putExtra("ModuleType", "SmallPlaces");
+            intent.putExtra("ModuleType", "GeneralUnit");
             intent.putExtra("page_type", 3);
             startActivity(intent);
         }
