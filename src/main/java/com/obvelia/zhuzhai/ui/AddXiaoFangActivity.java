@@ -188,8 +188,10 @@ public class AddXiaoFangActivity extends AppActivity {
             // Any DeviceState other than "1", including null, shows the second label.
             if ("1".equals(sheBeiModel.DeviceState)){
                 etState.setText("正常");
+                state = "1";
             }else{
                 etState.setText("异常");
+                state = "0";
             }
             etMark.setText(sheBeiModel.Remark);
         }
