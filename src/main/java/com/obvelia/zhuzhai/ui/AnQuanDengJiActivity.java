@@ -42,6 +42,7 @@ import com.valratro.lib_public.view.FiveLevelView;
 import com.valratro.lib_public.view.VTCThree;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.image.compress.ImageCompressUtil;
 import com.lantevo.lib_map.model.LocationInfo;
 
@@ -389,9 +390,9 @@ public class AnQuanDengJiActivity extends PbAnQuanDengJiActivity implements View
                     }
                 }
                 // The class boxes exist only after this response, so they missed the
-                // setEditTextEnabled call in initView. This call applies the create-mode state to
+                // setEditTextEnabled call in initView. This call applies the current mode's state to
                 // them.
-                setEditTextEnabled(type == 1);
+                setEditTextEnabled(type != 3);
             }
         });
     }
@@ -879,7 +880,16 @@ public class AnQuanDengJiActivity extends PbAnQuanDengJiActivity implements View
                         // written into the field only after the server accepts it. On rejection
                         // the server message is shown and the field keeps its value.
                         Gson gson = new Gson();
-                        model = gson.fromJson(result, ErWeiMaModel.class);
+                        ErWeiMaModel parsed;
+                        try {
+                            parsed = gson.fromJson(result, ErWeiMaModel.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
+                        if (parsed == null || parsed.d == null) {
+                            return;
+                        }
+                        model = parsed;
                         appPresenter.checkPlaceNo(model.d.i, new DialogObserver<Object>(AnQuanDengJiActivity.this) {
                             @Override
                             public void onResponse(Object o) {
