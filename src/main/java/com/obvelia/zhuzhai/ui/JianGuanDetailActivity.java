@@ -98,7 +98,7 @@ public class JianGuanDetailActivity extends AppActivity {
 
         // An existing AfterTitle means the after images are only displayed, in a grid. Otherwise a
         // VTCThree picker collects them, and commitData relies on vtcThree existing.
-        if (mJianGuan.AfterTitle != null){
+        if (mJianGuan != null && mJianGuan.AfterTitle != null){
             gridImages1 = new GridImages(this, llPic);
             llPic.addView(gridImages1.getContentView());
         }else {
@@ -173,10 +173,10 @@ public class JianGuanDetailActivity extends AppActivity {
         etShuoMingB.setText(mJianGuan.BeforeRemark);
         etZhuTiB.setEnabled(false);
         etShuoMingB.setEnabled(false);
-        List<JianGuan.JianGuanImage> list = mJianGuan.ImgList;
-        if (list == null) {
-            return;
-        }
+        // A null ImgList is treated as empty, so a record with an AfterTitle still shows its
+        // after-state read-only.
+        List<JianGuan.JianGuanImage> list = mJianGuan.ImgList != null
+                ? mJianGuan.ImgList : new ArrayList<JianGuan.JianGuanImage>();
         List<String> strings = new ArrayList<>();
         List<String> strings1 = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
