@@ -105,9 +105,13 @@ public class XieYiShuListActivity extends PbBaseTitleActivity<JianZhuInfo> {
     @Override
     public void initNet() {
         super.initNet();
+        final int requestPage = page;
         appPresenter.getXiaoFangXieYiShuList(page, info.BuildingId, new PagerObserver<List<XiaoFangXieYi>>(this, mLoadingLayout) {
+            private boolean received;
+
             @Override
             public void onResponse(List<XiaoFangXieYi> data) {
+                received = true;
                 // Only a first-page load (refresh, start or event) replaces the list. Later pages
                 // are appended.
                 if (page == 1) {
@@ -143,6 +147,10 @@ public class XieYiShuListActivity extends PbBaseTitleActivity<JianZhuInfo> {
                 // load-more started the request.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                // A later page that brought no response is requested again on the next load-more.
+                if (!received && requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
         });
     }
