@@ -276,6 +276,9 @@ public class YingJiCuoShiActivity extends AppActivity implements View.OnClickLis
         // The edited values are written into mYingJiCuoShi before the signature check. If that
         // check fails, the record already holds them and a later setUIData shows them even though
         // nothing was sent.
+        if (mYingJiCuoShi == null) {
+            return;
+        }
         mYingJiCuoShi.BuildingId = mJianZhuInfo.BuildingId;
         if (mYingJiCuoShi.EmergencyType == 1) {
             mYingJiCuoShi.LandlordName = etFangDong.getText().toString().trim();
