@@ -27,8 +27,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Building list. Only pageType 1 loads data itself. For pageType 0 this fragment only posts event
- * 24 on refresh.
+ * Building list. Only pageType 1 loads data itself. For pageType 0 this fragment posts event
+ * 24 on refresh and loads nothing.
  */
 public class ZhuZhaiListFragment extends AppFragment {
     private HFRecyclerView recyclerView;
@@ -84,8 +84,9 @@ public class ZhuZhaiListFragment extends AppFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (pageType == 0) {
                     // On the home page, refresh fetches nothing here because initNet skips
-                    // pageType 0. It only posts event 24.
+                    // pageType 0. It posts event 24 and ends the refresh.
                     EventBeans.crate(24).post();
+                    refreshLayout.finishRefresh();
                 } else {
                     page = 1;
                     initNet();
@@ -98,7 +99,7 @@ public class ZhuZhaiListFragment extends AppFragment {
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                    page++;
+                    page = mMsgAdapter.getData().size() / 20 + 1;
                     initNet();
                 }
             });
