@@ -88,6 +88,9 @@ public class BindingPlaceAdapter extends BaseBindingAdapter {
                         holder.itemView.setBackgroundColor(Color.parseColor("#E1E7FF"));
                         chooseAll(item.ModuleType,2);
                     }
+                    if (TextUtils.isEmpty(item.ModuleType)) {
+                        EventBeans.crate(38).data(listInfo.size()).post();
+                    }
                 }
             });
             holder.setOnClickListener(R.id.iv_dao_hang, new View.OnClickListener() {
