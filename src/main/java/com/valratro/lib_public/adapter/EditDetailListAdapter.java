@@ -44,6 +44,7 @@ public class EditDetailListAdapter extends QuickRecyclerAdapter<Danger> {
         etInfo.setEnabled(false);
         etInfo.setText(item.AfterRemark);
         LinearLayout llPic = (LinearLayout) holder.getView(R.id.ll_pic);
+        llPic.removeAllViews();
         // A null or empty image list adds no grid.
         if (item.DangerImgs != null && item.DangerImgs.size() > 0) {
             List<String> pics = new ArrayList<>();
