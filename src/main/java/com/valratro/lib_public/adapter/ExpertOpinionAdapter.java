@@ -58,6 +58,9 @@ public class ExpertOpinionAdapter extends QuickAdapter<Danger> {
 
         // Watchers are attached only while a field has focus, so these setText calls do not write
         // back into the item.
+        detachWatcher((EditText) holder.getView(R.id.et_zheng_gai_yi_jian));
+        detachWatcher((EditText) holder.getView(R.id.et_zhuan_jia_yi_jian));
+        detachWatcher((EditText) holder.getView(R.id.et_zheng_gai_yi_ju));
         holder.setText(R.id.et_zheng_gai_yi_jian,  item.Opinion);
 
         if (isVisible) {
@@ -101,53 +104,26 @@ public class ExpertOpinionAdapter extends QuickAdapter<Danger> {
         // The watcher is added on focus and dropped on focus loss, so each field has at most one
         // active watcher. Type 1 writes Opinion, 2 Advise and 3 According.
         et_zheng_gai_yi_jian.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            private MTextWatcher mMTextWatcher;
-
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (mMTextWatcher == null) {
-                    mMTextWatcher = new MTextWatcher(1, position);
-                }
-                if (hasFocus) {
-                    et_zheng_gai_yi_jian.addTextChangedListener(mMTextWatcher);
-                } else {
-                    et_zheng_gai_yi_jian.removeTextChangedListener(mMTextWatcher);
-                    mMTextWatcher = null;
-                }
+                onFieldFocus(et_zheng_gai_yi_jian, hasFocus, 1, position);
             }
         });
+        onFieldFocus(et_zheng_gai_yi_jian, et_zheng_gai_yi_jian.hasFocus(), 1, position);
         et_zhuan_jia_yi_jian.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            private MTextWatcher mMTextWatcher;
-
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (mMTextWatcher == null) {
-                    mMTextWatcher = new MTextWatcher(2, position);
-                }
-                if (hasFocus) {
-                    et_zhuan_jia_yi_jian.addTextChangedListener(mMTextWatcher);
-                } else {
-                    et_zhuan_jia_yi_jian.removeTextChangedListener(mMTextWatcher);
-                    mMTextWatcher = null;
-                }
+                onFieldFocus(et_zhuan_jia_yi_jian, hasFocus, 2, position);
             }
         });
+        onFieldFocus(et_zhuan_jia_yi_jian, et_zhuan_jia_yi_jian.hasFocus(), 2, position);
         et_yi_ju.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            private MTextWatcher mMTextWatcher;
-
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (mMTextWatcher == null) {
-                    mMTextWatcher = new MTextWatcher(3, position);
-                }
-                if (hasFocus) {
-                    et_yi_ju.addTextChangedListener(mMTextWatcher);
-                } else {
-                    et_yi_ju.removeTextChangedListener(mMTextWatcher);
-                    mMTextWatcher = null;
-                }
+                onFieldFocus(et_yi_ju, hasFocus, 3, position);
             }
         });
+        onFieldFocus(et_yi_ju, et_yi_ju.hasFocus(), 3, position);
 
         // Collapsing changes only this row in place. Expanding marks this item open and every
         // other item closed, then refreshes, so at most one row is open.
@@ -167,6 +143,23 @@ public class ExpertOpinionAdapter extends QuickAdapter<Danger> {
                 notifyData();
             }
         });
+    }
+
+    private void detachWatcher(EditText et) {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+        et.setTag(et.getId(), null);
+    }
+
+    private void onFieldFocus(EditText et, boolean hasFocus, int type, int position) {
+        detachWatcher(et);
+        if (hasFocus) {
+            MTextWatcher watcher = new MTextWatcher(type, position);
+            et.addTextChangedListener(watcher);
+            et.setTag(et.getId(), watcher);
+        }
     }
 
     /**
