@@ -52,12 +52,12 @@ public class PbDaKaDetailAdapter extends QuickAdapter<AnQuanDaKaItem> {
 
             @Override
             public int getItemViewType(AnQuanDaKaItem data, int position) {
-                // The view type depends only on position: positions 0 and 4 give type 1 and every
-                // other position gives type 2.
-                if (position == 0 || position == 4) {
-                    return 1;
+                // The view type follows the layout: header rows (null ItemId) give type 0 and
+                // check items give type 1.
+                if (data.ItemId == null) {
+                    return 0;
                 }
-                return 2;
+                return 1;
             }
         });
 
@@ -126,6 +126,8 @@ public class PbDaKaDetailAdapter extends QuickAdapter<AnQuanDaKaItem> {
                     ivArrow.setImageResource(R.mipmap.icon_camera);
                 }
             });
+            cbName.setOnCheckedChangeListener(null);
+            cbName.setChecked(item.IsCheck == 1);
             cbName.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // IsCheck is stored as 1 for checked and 0 for unchecked.
                 item.IsCheck = isChecked ? 1 : 0;
