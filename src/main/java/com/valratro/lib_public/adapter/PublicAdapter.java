@@ -87,6 +87,7 @@ public class PublicAdapter extends QuickRecyclerAdapter<Info> {
         }
         // Only mode 2 shows the badge: bound takes precedence over under review.
         if (pagePath == 2) {
+            helpers.itemView.setBackgroundColor(listInfo != null && listInfo.contains(item) ? Color.parseColor("#E1E7FF") : Color.WHITE);
             helpers.setVisible(R.id.iv_shen_he, View.VISIBLE);
             if (item.BindingState == 1) {//已绑定
                 helpers.setImageResource(R.id.iv_shen_he, R.mipmap.icon_claimed);
