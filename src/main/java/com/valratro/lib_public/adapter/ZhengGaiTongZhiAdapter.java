@@ -34,11 +34,16 @@ public class ZhengGaiTongZhiAdapter extends QuickAdapter<Danger> {
         holder.setText(R.id.tv_tiao_mu_tag, "检查条目" + item.num + ":");
         holder.setText(R.id.tv_tiao_mu, item.F_QuickQuery);
         holder.setText(R.id.tv_miao_shu, item.Remark);
+        EditText et_zheng_gai_yi_jian = holder.getView(R.id.et_zheng_gai_yi_jian);
+        Object attachedWatcher = et_zheng_gai_yi_jian.getTag(R.id.et_zheng_gai_yi_jian);
+        if (attachedWatcher instanceof TextWatcher) {
+            et_zheng_gai_yi_jian.removeTextChangedListener((TextWatcher) attachedWatcher);
+            et_zheng_gai_yi_jian.setTag(R.id.et_zheng_gai_yi_jian, null);
+        }
         holder.setText(R.id.et_zheng_gai_yi_jian, item.Opinion);
         // The enabled flag applies to every row at once. setEnabled rebinds all rows so that a
         // change takes effect.
         holder.getView(R.id.et_zheng_gai_yi_jian).setEnabled(enabled);
-        EditText et_zheng_gai_yi_jian = holder.getView(R.id.et_zheng_gai_yi_jian);
         // Only track edits while the field has focus, so recycled views don't write into the wrong item
         et_zheng_gai_yi_jian.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             // A new listener is made on every bind, so the position it captures is always the one
@@ -53,12 +58,17 @@ public class ZhengGaiTongZhiAdapter extends QuickAdapter<Danger> {
                 }
                 if (b) {
                     et_zheng_gai_yi_jian.addTextChangedListener(mMTextWatcher);
+                    et_zheng_gai_yi_jian.setTag(R.id.et_zheng_gai_yi_jian, mMTextWatcher);
                 } else {
                     et_zheng_gai_yi_jian.removeTextChangedListener(mMTextWatcher);
+                    et_zheng_gai_yi_jian.setTag(R.id.et_zheng_gai_yi_jian, null);
                     mMTextWatcher = null;
                 }
             }
         });
+        if (et_zheng_gai_yi_jian.hasFocus()) {
+            et_zheng_gai_yi_jian.getOnFocusChangeListener().onFocusChange(et_zheng_gai_yi_jian, true);
+        }
     }
 
     /**
