@@ -10,7 +10,7 @@ public class TouSuModel implements Serializable {
     public String StoreId;
     public String ReportRemark;
     public List<ReportImg> ReportImgs;
-    public class ReportImg{
+    public class ReportImg implements Serializable {
         public String DangerPath;
     }
 }
