@@ -46,10 +46,10 @@ public class ZuZiModel implements Serializable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         ZuZiModel zuZiModel = (ZuZiModel) o;
-        // CompanyId and F_FullName must be non-null on this instance. Area and level fields are
+        // CompanyId and F_FullName may be null on either instance. Area and level fields are
         // ignored, so groups differing only there compare equal.
-        return CompanyId.equals(zuZiModel.CompanyId) &&
-                F_FullName.equals(zuZiModel.F_FullName);
+        return Objects.equals(CompanyId, zuZiModel.CompanyId) &&
+                Objects.equals(F_FullName, zuZiModel.F_FullName);
     }
 
     @Override
