@@ -206,6 +206,7 @@ public class AppPresenter extends BasePresenter  {
         // carries the module type and the two fixed flags alone.
         if(AnJianTongApplication.getLoginInfo()!=null){
             mJsonObject.addProperty("UserId",AnJianTongApplication.getLoginInfo().UserId);
+            if(AnJianTongApplication.getLoginInfo().zuZiModel != null)
             mJsonObject.addProperty("CompanyId",AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
         }
         m.data=mJsonObject.toString();
@@ -221,6 +222,7 @@ public class AppPresenter extends BasePresenter  {
         mJsonObject.addProperty("ModuleType",moduleType);
         if(AnJianTongApplication.getLoginInfo()!=null){
             mJsonObject.addProperty("UserId",AnJianTongApplication.getLoginInfo().UserId);
+            if(AnJianTongApplication.getLoginInfo().zuZiModel != null)
             mJsonObject.addProperty("CompanyId",AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
         }
         m.data=mJsonObject.toString();
@@ -237,6 +239,7 @@ public class AppPresenter extends BasePresenter  {
         mJsonObject.addProperty("Type",type);
         if(AnJianTongApplication.getLoginInfo()!=null){
             mJsonObject.addProperty("UserId",AnJianTongApplication.getLoginInfo().UserId);
+            if(AnJianTongApplication.getLoginInfo().zuZiModel != null)
             mJsonObject.addProperty("CompanyId",AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
         }
         m.data=mJsonObject.toString();
@@ -252,6 +255,7 @@ public class AppPresenter extends BasePresenter  {
         mJsonObject.addProperty("BuildingId",BuildingId);
         if(AnJianTongApplication.getLoginInfo()!=null){
             mJsonObject.addProperty("UserId",AnJianTongApplication.getLoginInfo().UserId);
+            if(AnJianTongApplication.getLoginInfo().zuZiModel != null)
             mJsonObject.addProperty("CompanyId",AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
         }
         m.data=mJsonObject.toString();
@@ -488,7 +492,7 @@ public class AppPresenter extends BasePresenter  {
         mJsonObject.addProperty("BuildingIds",BuildingIds);
         mJsonObject.addProperty("TransferType",TransferType);
 
-        if(AnJianTongApplication.getLoginInfo()!=null){
+        if(AnJianTongApplication.getLoginInfo()!=null  &&    AnJianTongApplication.getLoginInfo().zuZiModel != null){
             mJsonObject.addProperty("CompanyId",AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
         }
         bm.data = mJsonObject.toString();
@@ -503,7 +507,7 @@ public class AppPresenter extends BasePresenter  {
         mJsonObject.addProperty("Code",codeStr);
         mJsonObject.addProperty("RoomIds",RoomIds);
         mJsonObject.addProperty("BuildingIds",BuildingIds);
-        if(AnJianTongApplication.getLoginInfo()!=null){
+        if(AnJianTongApplication.getLoginInfo()!=null  &&    AnJianTongApplication.getLoginInfo().zuZiModel != null){
             mJsonObject.addProperty("CompanyId",AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
         }
         bm.data = mJsonObject.toString();
@@ -746,7 +750,7 @@ public class AppPresenter extends BasePresenter  {
         mJsonObject.addProperty("RoomIds",RoomIds);
         mJsonObject.addProperty("TransferType",1);
         mJsonObject.addProperty("BuildingIds",BuildingIds);
-        if(AnJianTongApplication.getLoginInfo()!=null){
+        if(AnJianTongApplication.getLoginInfo()!=null  &&    AnJianTongApplication.getLoginInfo().zuZiModel != null){
             mJsonObject.addProperty("CompanyId",AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
         }
         bm.data = mJsonObject.toString();
