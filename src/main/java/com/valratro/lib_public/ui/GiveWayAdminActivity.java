@@ -143,7 +143,7 @@ public class GiveWayAdminActivity extends AppActivity {
                 .setOnClickListener(R.id.mv_get_verification_code, v -> {
                     // The code goes to the chosen admin's account phone, along with the current
                     // admin's user name and the place name from baseInfo.
-                    getVerificationCode(info.F_Account, mAdminInfo.UserName, infoByT.Name);
+                    getVerificationCode(info.F_Account, mAdminInfo != null ? mAdminInfo.UserName : null, infoByT.Name);
                 }).setCancelable(false)
                 .create();
         tvPhone = (TextView) quickDialogUnUpdate.getView(R.id.tv_phone);
