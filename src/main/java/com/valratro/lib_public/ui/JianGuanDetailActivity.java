@@ -94,7 +94,7 @@ public class JianGuanDetailActivity extends AppActivity {
         llPicB.addView(gridImages.getContentView());
         // An existing AfterTitle means the after section only displays images, in a GridImages.
         // Otherwise a VTCThree picker is built, and commitData reads the user's uploads from it.
-        if (mJianGuan.AfterTitle != null) {
+        if (mJianGuan != null && mJianGuan.AfterTitle != null) {
             gridImages1 = new GridImages(this, llPic);
             llPic.addView(gridImages1.getContentView());
         } else {
@@ -152,9 +152,10 @@ public class JianGuanDetailActivity extends AppActivity {
             // Before fields only display the record and cannot be edited.
             etZhuTiB.setEnabled(false);
             etShuoMingB.setEnabled(false);
-            List<JianGuan.JianGuanImage> list = mJianGuan.ImgList;
-            // With no ImgList, neither grid gets data and the after fields stay empty and
-            // editable.
+            // A null ImgList is treated as empty, so a record with an AfterTitle still shows its
+            // after-state read-only.
+            List<JianGuan.JianGuanImage> list = mJianGuan.ImgList != null
+                    ? mJianGuan.ImgList : new ArrayList<JianGuan.JianGuanImage>();
             if (list != null) {
                 List<String> list1 = new ArrayList<>();
                 List<String> list2 = new ArrayList<>();
