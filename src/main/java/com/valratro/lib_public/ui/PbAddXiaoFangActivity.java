@@ -250,8 +250,8 @@ public abstract class PbAddXiaoFangActivity extends AppActivity implements View 
         }
 
         // Ends as the index just after the category's run when another item follows it. For ids A,
-        // A, B, B, C and id B the loop stops at 4, giving A, A, B, B, new, C. A category held only
-        // at position 0, or an unknown id, leaves 0, which inserts at the front.
+        // A, B, B, C and id B the loop stops at 4, giving A, A, B, B, new, C. An unknown id leaves
+        // 0, which inserts at the front.
         int index = 0;
 
         // insertion point: right after the last item of this category
@@ -259,7 +259,7 @@ public abstract class PbAddXiaoFangActivity extends AppActivity implements View 
             if(id.equals(mXiaoFangSheBeiList.DeviceItemList .get(i).F_ItemId )){
                 index = i;
             }else {
-                if(index>0){
+                if(index>0 || id.equals(mXiaoFangSheBeiList.DeviceItemList .get(0).F_ItemId )){
                     index = i;
                     break;
                 }
