@@ -203,7 +203,9 @@ public abstract class PbBaseDetailActivity<T extends BaseInfo> extends AppActivi
      */
     public void create() {
         if (AnJianTongApplication.getLoginInfo()!=null) {
-            Intent intent = new Intent(this, getClassByT());
+            Class cls = getClassByT();
+            if (cls == null) return;
+            Intent intent = new Intent(this, cls);
             intent.putExtra("page_type", 1);
             startActivity(intent);
         } else {
