@@ -103,6 +103,24 @@ public class PbDaKaSettingActivity extends AppActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView(View contentView) {
         super.initView(contentView);
         etScope = (EditText) findViewById(R.id.et_scope);
@@ -154,9 +172,14 @@ public class PbDaKaSettingActivity extends AppActivity {
                     startMinute = minute;
                     tvStartTime.setText(time);
                 } else {
-                    // The end is checked only against a start picked on this screen, and an equal
-                    // time is accepted. startHour and startMinute stay 0 until the start picker is
-                    // used, including when times were loaded in initNet.
+                    // The end is checked against the start time shown, and an equal time is
+                    // accepted. startHour and startMinute are read from the shown start text.
+                    String startText = tvStartTime.getText().toString();
+                    if (!TextUtils.isEmpty(startText)) {
+                        String[] parts = startText.split(":");
+                        startHour = Integer.parseInt(parts[0]);
+                        startMinute = Integer.parseInt(parts[1]);
+                    }
                     if (hourOfDay < startHour) {
                         TSUtil.show("截止时间不能小于开始时间");
                     } else if (hourOfDay == startHour && minute < startMinute) {
@@ -207,6 +230,10 @@ public class PbDaKaSettingActivity extends AppActivity {
         }
         if (TextUtils.isEmpty(tvEndTime.getText().toString())) {
             TSUtil.show("请选择截止时间");
+            return;
+        }
+        if (mLocationInfo == null) {
+            TSUtil.show("请选择打卡位置");
             return;
         }
 
