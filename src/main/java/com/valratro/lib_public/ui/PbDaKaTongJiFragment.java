@@ -121,6 +121,7 @@ public class PbDaKaTongJiFragment extends AppFragment {
         // setSelectDate, which reads them and sends a new request.
         tvDay.setOnClickListener(v -> {
             type = 1;
+            NowTime = DateFormatUtils.getStringDateShort();
             resText();
             tvDay.setSelected(true);
             tvDay.setTextColor(Color.parseColor("#ffffff"));
@@ -351,9 +352,13 @@ public class PbDaKaTongJiFragment extends AppFragment {
                             StartTime = newDate;
                             NowTime = newDate;
                         } else if (type == 2) {
-                            // The week tab uses the whole week that contains the picked date.
+                            // The week tab uses the week that contains the picked date, ending no
+                            // later than today.
                             StartTime = CalendarUtils.getWeekByStar(new Date(DateFormatUtils.string2TimeStamp(newDate)));
                             NowTime = CalendarUtils.getWeekByEnd(new Date(DateFormatUtils.string2TimeStamp(newDate)));
+                            if (DateFormatUtils.string2TimeStamp(NowTime) > System.currentTimeMillis()) {
+                                NowTime = DateFormatUtils.getStringDateShort();
+                            }
                         } else if (type == 3) {
                             StartTime = CalendarUtils.getMinDayByMonth(new Date(DateFormatUtils.string2TimeStamp(newDate)));
                             // The current month ends today; any earlier month ends on its last
@@ -424,8 +429,8 @@ public class PbDaKaTongJiFragment extends AppFragment {
                 // day. For example, Q2 ends on "-06-30".
                 int month = CalendarUtils.getCurrentMonth();
                 if (years.get(options1).equals(CalendarUtils.getCurrentYear() + "")) {
-                    if ((month <= 3 && option2 == 0) || (month <= 6 && option2 == 1) ||
-                            (month <= 9 && option2 == 2) || (month <= 12 && option2 == 3)) {
+                    if ((month <= 3 && option2 == 0) || (month > 3 && month <= 6 && option2 == 1) ||
+                            (month > 6 && month <= 9 && option2 == 2) || (month > 9 && month <= 12 && option2 == 3)) {
                         NowTime = DateFormatUtils.getStringDateShort();
                     } else {
                         if (option2 == 0) {
