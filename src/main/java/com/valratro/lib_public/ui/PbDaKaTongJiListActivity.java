@@ -54,7 +54,8 @@ public class PbDaKaTongJiListActivity extends AppActivity {
             // existing UserId, so the query targets this user.
             String daKaTongJi = getIntent().getStringExtra("JsonObject");
             jsonObject = new Gson().fromJson(daKaTongJi, JsonObject.class);
-            jsonObject.addProperty("UserId", mDaKaTongJi.UserId);
+            if (jsonObject != null && mDaKaTongJi != null)
+                jsonObject.addProperty("UserId", mDaKaTongJi.UserId);
         }
     }
 
