@@ -205,6 +205,8 @@ public class PbDanWeiZeRenShuListActivity extends AppActivity {
             @Override
             public void onResponse(List<SafeDutyModel> list) {
                 mAdapter.clear();
+                defaultModel = null;
+                tvDate1.setText("");
 
                 if (list != null) {
 
