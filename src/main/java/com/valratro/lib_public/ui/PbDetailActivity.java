@@ -219,10 +219,11 @@ public abstract class PbDetailActivity<T extends BaseInfo> extends PbBaseDetailA
 
     @Override
     public void onClick(View v) {
-        // Navigation dereferences t without a check, so this click assumes the record has already
-        // loaded.
+        // Navigation does nothing until the record has loaded.
         if (v == ivLocation) {//导航
-            MapUtils.toDaoHang(this, new LocationInfo(t.Lat, t.Long));
+            if (t != null) {
+                MapUtils.toDaoHang(this, new LocationInfo(t.Lat, t.Long));
+            }
         } else if (v == llcJuBao) {
             // The record is converted to Info and opened in the hazard report page with page_type
             // 1.
