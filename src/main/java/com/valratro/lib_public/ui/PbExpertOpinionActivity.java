@@ -219,7 +219,7 @@ public class PbExpertOpinionActivity extends AppActivity {
         e.ExamineId = mJianCha.ExamineId;
         e.ExpertName = etZhuanJiaName.getText().toString();
         e.ExpertPhone = etZhuanJiaPhone.getText().toString();
-        e.AdviseTime = tvZhuanJiaDate.getText().toString();
+        e.AdviseTime = tvZhuanJiaDate.getText().toString().replace("时间：", "");
         e.ExamineRemark = etBeiZ.getText().toString();
 
 
