@@ -45,6 +45,7 @@ public class PbJianGuanDuChaFragment extends AppFragment implements OnSearchClic
      * instead of appending to it.
      */
     protected int page = 1;
+    private int loadedPage = 0;
     protected int documentType = 1;
     protected int ReleaseType = 2;
     private BuMenJianGuanAdapter mAdapter;
@@ -112,7 +113,7 @@ public class PbJianGuanDuChaFragment extends AppFragment implements OnSearchClic
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number is advanced before the request, so the response handler sees the
                 // page it asked for.
-                page++;
+                page = loadedPage + 1;
                 initNet();
             }
         });
@@ -246,6 +247,7 @@ public class PbJianGuanDuChaFragment extends AppFragment implements OnSearchClic
         appPresenter.getJianGuanList(page, roomId, starTime, endTiem, documentType, ReleaseType, jiugongType, new DialogObserver<List<JianGuan>>(getActivity()) {
             @Override
             public void onResponse(List<JianGuan> data) {
+                loadedPage = page;
                 // On the first page the old rows go before the new ones are added, so a refresh or
                 // search never mixes result sets.
                 if (page == 1) {
