@@ -245,7 +245,7 @@ public class PbRiskRatingActivity extends AppActivity {
                 @Override
                 public void onResponse(Object data) {
                     TSUtil.show("添加成功");
-                    ivSearch.setVisibility(View.VISIBLE);
+                    if (AnJianTong.isAdmin(info))ivSearch.setVisibility(View.VISIBLE);
                     setEnable(false);
                     // Keeps the no-change check and the toggle restore in step with what was just
                     // saved. On a first rating mRiskModel stays null, so neither of them has a
