@@ -136,6 +136,8 @@ public class PbYinHuanZhengGaiActivity extends AppActivity {
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             page++;
             getCommentList();
+            // page is committed only when the response arrives.
+            page--;
         });
         ivHeadImage.setOnClickListener(v -> {
             // The preview needs the loaded response and a non-empty Autodyne URL. Before the
@@ -237,13 +239,15 @@ public class PbYinHuanZhengGaiActivity extends AppActivity {
     }
 
     private void getCommentList() {
-        appPresenter.getCommentList(info, page, mYinHuan.DangerReportId, new QuickObserver<List<Comment>>(this) {
+        final int requestPage = page;
+        appPresenter.getCommentList(info, requestPage, mYinHuan.DangerReportId, new QuickObserver<List<Comment>>(this) {
             @Override
             public void onResponse(List<Comment> data) {
                 if (data != null) {
                     // Page 1 replaces the list and later pages append. A null result leaves both
                     // the list and the load-more state unchanged.
-                    if (page == 1) {
+                    page = requestPage;
+                    if (requestPage == 1) {
                         adapter.clear();
                     }
                     // Load more stays on only after a full page of 10.
