@@ -93,11 +93,12 @@ public class PbZiBaoListActivity extends AppActivity {
         });
 
         // This only fires while load-more is enabled, and it is switched off above. Each call asks
-        // for the next page.
+        // for the page after the count rows loaded in pages of 20, so a failed page is asked for
+        // again.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                page++;
+                page = count / 20 + 1;
                 initNet();
             }
         });
@@ -117,10 +118,11 @@ public class PbZiBaoListActivity extends AppActivity {
         // page 2 carries on from 4 after three records.
         if (page == 1) {
             count = 0;
+            currentYM = null;
         }
 
         // Records are changed in place: AddTime is reformatted and position is set. currentYM is
-        // kept across calls, so a page whose first record is in the last seen month gets no new
+        // kept across later pages, so a page whose first record is in the last seen month gets no new
         // header.
         for (int i = 0; i < info.size(); i++) {
 
