@@ -111,9 +111,9 @@ public class SiteManagementActivity extends AppActivity implements View.OnClickL
         // Input type 1 is TYPE_CLASS_TEXT.
         et_key_word.setInputType(1);
         et_key_word.setOnEditorActionListener((textView, actionId, keyEvent) -> {
-            // A search runs only when the action is IME_NULL (0) or IME_ACTION_SEARCH (3), and
-            // only when a KeyEvent comes with it. Returning true consumes the action.
-            if ((actionId == 0 || actionId == 3) && keyEvent != null) {
+            // A search runs when the action is IME_ACTION_SEARCH (3), or IME_NULL (0) when a
+            // KeyEvent comes with it. Returning true consumes the action.
+            if (actionId == 3 || (actionId == 0 && keyEvent != null)) {
                 search();
                 return true;
             }
