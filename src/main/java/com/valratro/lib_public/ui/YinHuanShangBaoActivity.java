@@ -270,6 +270,9 @@ public class YinHuanShangBaoActivity extends AppActivity {
 
                             @Override
                             public void onFailure(int index) {
+                                if (mZipUtils.path.equals(Autodyne)) {
+                                    Autodyne = null;
+                                }
                                 TSUtil.show("头像上传失败");
                             }
 
