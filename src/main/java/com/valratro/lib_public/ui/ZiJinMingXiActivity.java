@@ -69,9 +69,13 @@ public class ZiJinMingXiActivity extends AppActivity {
     public void initNet() {
         super.initNet();
 
+        final int requestPage = page;
         appPresenter.getYuEByPage(page, new DialogObserver<List<QianBaoModel>>(this) {
+            private boolean received;
+
             @Override
             public void onResponse(List<QianBaoModel> response) {
+                received = true;
                 // Page 1 means a fresh load, so old rows are cleared before the new ones are
                 // added. Later pages only append.
                 if (ZiJinMingXiActivity.this.page == 1) {
@@ -90,6 +94,9 @@ public class ZiJinMingXiActivity extends AppActivity {
                 super.onComplete();
                 // The same callback serves both refresh and load-more, so both spinners are
                 // stopped on every completion.
+                if (!received && requestPage > 1 && ZiJinMingXiActivity.this.page == requestPage) {
+                    ZiJinMingXiActivity.this.page--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
