@@ -182,15 +182,17 @@ public class AnJianTong {
     public final static String      PLACE_NO="pn";//场所编号
 
     private  static QuickDialog loginDialog;
+    private  static Context loginDialogContext;
     public  static String[] colors={"#73b4ff","#0874f0","#004493"};
     public  static String[] nums={"一","二","三","四","五","六","七","八","九","十"};
 
     /**
-     * The dialog is built once, with the context of the first caller, and is reused by every later
-     * call. The click handlers reach it through the static field, not through a captured local.
+     * The dialog is built with the caller's context and is reused while later calls pass the same
+     * context. The click handlers reach it through the static field, not through a captured local.
      */
     public static void onToLogin(final Context mContext){
-        if(loginDialog==null){
+        if(loginDialog==null||loginDialogContext!=mContext){
+            loginDialogContext=mContext;
             loginDialog= DialogBuilder.create(mContext).setContentView(R.layout.base_dialog_to_login)
                     .setOnClickListener(R.id.tv_ok, v -> {
                         loginDialog.dismiss();
