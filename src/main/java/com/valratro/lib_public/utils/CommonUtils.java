@@ -1,6 +1,8 @@
 package com.valratro.lib_public.utils;
 
 import java.io.File;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 public class CommonUtils {
 
@@ -9,8 +11,16 @@ public class CommonUtils {
         // 用文件路径的父目录地址
         File parentFile = new File(filePath).getParentFile();
         // The same URL always gives the same file name. The name is the URL's bytes in the default
-        // charset as hex, so "ab" becomes "6162".
+        // charset as hex, so "ab" becomes "6162". If that name would pass the 255-byte file name
+        // limit, the hex of the URL's MD5 digest is used instead.
         String fileName = bytes2HexString(url.getBytes());
+        if (fileName.length() + ".temp".length() > 255) {
+            try {
+                fileName = bytes2HexString(MessageDigest.getInstance("MD5").digest(url.getBytes()));
+            } catch (NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         return new File(parentFile.getAbsolutePath(), fileName + ".temp");
     }
 
