@@ -89,6 +89,8 @@ public class FileDownLoadUtils {
             e.printStackTrace();
             LogUtils.i("==========downloadSuccss=false=");
             downloadSuccss = false;
+            if (callback != null)
+                callback.onError(e.getMessage());
         }
 
         if (downloadSuccss) {
