@@ -151,7 +151,11 @@ public class RouteUrl {
                 }
 
             }
-            toDetailByInfo(erWeiMaModel.info);
+            if (erWeiMaModel.info != null) {
+                toDetailByInfo(erWeiMaModel.info);
+            } else {
+                TSUtil.show("暂不支持该类型二维码的识别");
+            }
 
         } else if ("y".equals(erWeiMaModel.t)) {//表示组织详情
             // Reads zuZiModel from the login info, so a user must be logged in. The path equals
