@@ -136,6 +136,7 @@ public class CheckItem1 extends ViewCreator {
                 }
                 llListItem.removeView(item.getContentView());
                 viewList.remove(item);
+                item.onDestroy();
             }
             // Returning false leaves the long click unconsumed.
             return false;
