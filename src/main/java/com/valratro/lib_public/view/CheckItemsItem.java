@@ -175,7 +175,7 @@ public class CheckItemsItem extends ViewCreator implements OnInvokeListener<Bool
                     }
                 } else {
                     if (isTextJian) {
-                        mCheckUIData.hasAdded = false;
+                        mCheckUIData.hasAdded = isImgJian;
                         isTextJian = false;
                         if (!isImgJian) {
                             EventBeans.crate(106).data(mCheckUIData).post();
