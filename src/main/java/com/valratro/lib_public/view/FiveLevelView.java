@@ -481,15 +481,15 @@ public class FiveLevelView extends ViewCreator implements View.OnClickListener {
             TSUtil.show("请选择所在省、市");
             return false;
         }
-        if (TextUtils.isEmpty(quId) && list3.size() > 0) {
+        if (TextUtils.isEmpty(quId) && list3 != null && list3.size() > 0) {
             TSUtil.show("请选择所在区(县)");
             return false;
         }
-        if (TextUtils.isEmpty(jieDaoId) && list4.size() > 0) {
+        if (TextUtils.isEmpty(jieDaoId) && list4 != null && list4.size() > 0) {
             TSUtil.show("请选择所在街道（乡镇）");
             return false;
         }
-        if (TextUtils.isEmpty(sheQuId) && list5.size() > 0) {
+        if (TextUtils.isEmpty(sheQuId) && list5 != null && list5.size() > 0) {
             TSUtil.show("请选择所在社区(村)");
             return false;
         }
@@ -586,6 +586,12 @@ public class FiveLevelView extends ViewCreator implements View.OnClickListener {
         this.sheQuId = sheQuId;
         this.wangGeId = wangGeId;
         this.weiWangGeId = weiWangGeId;
+        list2 = new ArrayList<>();
+        list3 = new ArrayList<>();
+        list4 = new ArrayList<>();
+        list5 = new ArrayList<>();
+        list6 = new ArrayList<>();
+        list7 = new ArrayList<>();
         if (loading || showDialog) return;
         showDialog = false;
         // The else branches below reassign the parameters, not the fields, so the fields keep
@@ -608,7 +614,7 @@ public class FiveLevelView extends ViewCreator implements View.OnClickListener {
         }
         if (!TextUtils.isEmpty(wangGeId)) selectCityType = 6;
         else wangGeId = jieDaoId;
-        // With a community id set nothing is fetched; the lists stay as they are until a row is
+        // With a community id set nothing is fetched; each level's list is fetched when its row is
         // clicked.
         if (!TextUtils.isEmpty(sheQuId)) {
         } else {
@@ -755,7 +761,7 @@ public class FiveLevelView extends ViewCreator implements View.OnClickListener {
      * other layout.
      */
     private void clearWeiWangGe() {
-        list7.clear();
+        if (list7 != null) list7.clear();
         if (!defaultView) {
             tvWeiWangGe.setText("");
             tvWeiWangGe.setHint("微网格");
@@ -768,7 +774,7 @@ public class FiveLevelView extends ViewCreator implements View.OnClickListener {
      * province change.
      */
     private void clearWangGe() {
-        list6.clear();
+        if (list6 != null) list6.clear();
         tvWangGe.setText("");
         wangGeId = "";
         if (searchName(tvShi.getText().toString()) && defaultView) {
@@ -779,7 +785,7 @@ public class FiveLevelView extends ViewCreator implements View.OnClickListener {
     }
 
     private void clearSheQu() {
-        list5.clear();
+        if (list5 != null) list5.clear();
         tvSheQu.setText("");
         sheQuId = "";
         if (searchName(tvShi.getText().toString())) {
@@ -790,7 +796,7 @@ public class FiveLevelView extends ViewCreator implements View.OnClickListener {
     }
 
     private void clearJieDao() {
-        list4.clear();
+        if (list4 != null) list4.clear();
         tvJieDao.setText("");
         if (searchName(tvShi.getText().toString())) {
             tvJieDao.setHint("中网格");
@@ -801,7 +807,7 @@ public class FiveLevelView extends ViewCreator implements View.OnClickListener {
     }
 
     private void clearQu() {
-        list3.clear();
+        if (list3 != null) list3.clear();
         tvQu.setText("");
         if (searchName(tvShi.getText().toString())) {
             tvQu.setHint("大网格");
@@ -812,7 +818,7 @@ public class FiveLevelView extends ViewCreator implements View.OnClickListener {
     }
 
     private void clearShi() {
-        list2.clear();
+        if (list2 != null) list2.clear();
         tvShi.setText("");
         tvShi.setHint("市");
         shiId = "";
