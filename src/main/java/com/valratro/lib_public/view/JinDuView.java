@@ -146,6 +146,7 @@ public class JinDuView extends ViewCreator {
             setViewBg(line1, greenColor);
             tv1.setTextColor(greenColor);
             setViewBg(m2, greenColor);
+            setViewBg(line2, greenColor);
             tv2.setTextColor(greenColor);
             setViewBg(m3, blueColor);
             tv3.setTextColor(blueColor);
@@ -165,8 +166,10 @@ public class JinDuView extends ViewCreator {
             setViewBg(line1, greenColor);
             tv1.setTextColor(greenColor);
             setViewBg(m2, greenColor);
+            setViewBg(line2, greenColor);
             tv2.setTextColor(greenColor);
             setViewBg(m3, greenColor);
+            setViewBg(line3, greenColor);
             tv3.setTextColor(greenColor);
             setViewBg(m4, blueColor);
             tv4.setTextColor(blueColor);
