@@ -240,7 +240,8 @@ public class SignatureItem extends ViewCreator {
 
             @Override
             public void onFailure(int position) {
-
+                isUploading=false;
+                TSUtil.show("签名上传失败，请重新签名");
             }
 
             @Override
