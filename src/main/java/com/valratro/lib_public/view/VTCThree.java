@@ -52,6 +52,7 @@ public class VTCThree extends ViewCreator implements OnImageListener {
     private QuickDialog deleteImage;
     private Handler mHandler;
     private int uploadCount = 0;
+    private final Object mUploadLock = new Object();
     private boolean isEnable = true;
 
     /**
@@ -210,14 +211,20 @@ public class VTCThree extends ViewCreator implements OnImageListener {
         // A null or empty selection leaves the grid unchanged.
         if (images != null && images.size() > 0) {
             updateImage(images);
+            // Counts the uploads still in flight. It goes up here for each image without a URL
+            // and down in onSuccess or onFailure, so getUploadImages refuses while it is above
+            // zero.
+            synchronized (mUploadLock) {
+                for (ImageBean image : images) {
+                    if (TextUtils.isEmpty(image.imageUrl)) {
+                        uploadCount++;
+                    }
+                }
+            }
             ThreadTask.getInstance().executorNetThread(new Runnable() {
                 @Override
                 public void run() {
                     LogUtils.i("--------上传图片开始------------");
-                    // Counts the uploads still in flight. It goes up for each image without a URL
-                    // and down only in onSuccess, so getUploadImages refuses while it is above
-                    // zero.
-                    uploadCount = 0;
                     for (int i = 0; i < images.size(); i++) {
                         final ImageBean bean = images.get(i);
                         // Images that already have a URL are not uploaded again. Grid child i
@@ -231,7 +238,6 @@ public class VTCThree extends ViewCreator implements OnImageListener {
                                     tvProgress.setText("上传中。。。");
                                 }
                             });
-                            uploadCount++;
                             OssManager.getInstance().upload(mActivity, i, bean.path, new OssManager.OnUploadListener() {
                                 @Override
                                 public void onProgress(final int position, final long currentSize, final long totalSize) {
@@ -256,13 +262,18 @@ public class VTCThree extends ViewCreator implements OnImageListener {
                                     }, 0);
                                     // Writing the URL on the shared bean marks it as uploaded for
                                     // getUploadImages.
-                                    bean.imageUrl = imageUrl;
-                                    uploadCount--;
+                                    synchronized (mUploadLock) {
+                                        bean.imageUrl = imageUrl;
+                                        uploadCount--;
+                                    }
                                 }
 
                                 @Override
                                 public void onFailure(int position) {
-
+                                    mHandler.post(() -> tvProgress.setVisibility(View.GONE));
+                                    synchronized (mUploadLock) {
+                                        uploadCount--;
+                                    }
                                 }
                             });
                         }
@@ -292,7 +303,11 @@ public class VTCThree extends ViewCreator implements OnImageListener {
     public List<ImageBean> getUploadImages() {
         // Returns null and posts event 19 while any upload is pending. Callers must treat null as
         // "not ready".
-        if (uploadCount > 0) {
+        int pending;
+        synchronized (mUploadLock) {
+            pending = uploadCount;
+        }
+        if (pending > 0) {
             TSUtil.show("正在上传图片，不能提交数据");
             EventBeans.crate(19).post();
             return null;
