@@ -228,6 +228,7 @@ public class YinHuanZhengGaiView extends ViewCreator {
                 // the view to the rectified state with the button disabled.
                 YinHuan.Images images = DangerList.get(0).DangerImgs.get(0);
                 images.ImgType = 2;
+                if (mItem.DangerImgs == null) mItem.DangerImgs = new ArrayList<>();
                 mItem.DangerImgs.add(images);
                 mItem.AmendTime = DateFormatUtils.getStringDateShort();
                 setUiData(mItem, info);
