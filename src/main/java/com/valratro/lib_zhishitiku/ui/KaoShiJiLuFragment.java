@@ -29,10 +29,10 @@ public class KaoShiJiLuFragment extends AppFragment {
     private HFRecyclerView recyclerView;
     private KaoShiJiLuAdapter mAdapter;
     /**
-     * Starts at 0, not 1. The response handler clears rows only when page is 1, which
-     * pull-to-refresh sets.
+     * Starts at 1, the first page. The response handler clears rows only when page is 1, which
+     * pull-to-refresh also sets.
      */
-    private int page;
+    private int page = 1;
     private int jiluType;
     private AppPresenter appPresenter = new AppPresenter();
     private String F_ItemDetailId;
@@ -71,7 +71,7 @@ public class KaoShiJiLuFragment extends AppFragment {
             initNet();
         });
         refreshLayout.setOnLoadMoreListener((rl) -> {
-            page++;
+            page = mAdapter.getData().size() / 20 + 1;
             initNet();
         });
     }
