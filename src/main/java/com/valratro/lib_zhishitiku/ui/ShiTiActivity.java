@@ -715,11 +715,11 @@ public class ShiTiActivity extends AppActivity {
             }
             currentIndexByDaTiKa--;
             currentIndexByList--;
-            // Stepping before index 0 loads the previous page. The list index is taken from the
-            // size of the list held now, before the reload replaces it.
+            // Stepping before index 0 loads the previous page. The list index is the last slot of
+            // that page, which is always full.
             if (currentIndexByList < 0) {
                 page--;
-                currentIndexByList = shiTiList.size() - 1;
+                currentIndexByList = PAGE_TOTAL - 1;
                 getShiTiList();
                 return;
             }
@@ -780,7 +780,7 @@ public class ShiTiActivity extends AppActivity {
     private void kaoShiCommit() {
         // After submission the same button opens the report. Before that, unanswered cards are
         // counted by empty Result, and the user is asked to confirm if any remain.
-        if (show_jiexi_type > 0) {
+        if (isCommit || show_jiexi_type > 0) {
             Intent intent = new Intent(this, DaTiBaoGaoActivity.class);
             intent.putExtra("EndExamModel", mEndExamModel);
             intent.putExtra("daTiType", daTiType);
@@ -812,14 +812,13 @@ public class ShiTiActivity extends AppActivity {
     private void confirmPaperSubmission() {
         //得分
         int Score = 0;
-        // This uses integer division, so each correct answer is worth the floor of 100 / count.
-        // For example, 30 questions give 3 points each, and 30 correct score 90.
-        int everyScore = 100 / daTiKaList.size();
+        // The share of correct answers, rounded down only once: 30 correct of 30 score 100.
         for (int i = 0; i < daTiKaList.size(); i++) {
             if (daTiKaList.get(i).ISCorrect == 1) {
-                Score += everyScore;
+                Score += 100;
             }
         }
+        Score = Score / daTiKaList.size();
         // Seconds used equal the starting count minus what is left. For example, 3600 - 3000 gives
         // 600. The value 3 is ZAI_XIAN_KAO_SHI, whose start comes from the paper's TotalTime.
         int time = 60 * 60 - SECOND_COUNT;
