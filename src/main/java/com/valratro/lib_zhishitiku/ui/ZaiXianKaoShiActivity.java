@@ -78,8 +78,8 @@ public class ZaiXianKaoShiActivity extends AppActivity {
             initNet();
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page number goes up before the request, so the rows it returns are appended.
-            page++;
+            // The next page follows the full pages already loaded, so a failed page is asked for again.
+            page = mAdapter.getData().size() / 20 + 1;
             initNet();
         });
     }
