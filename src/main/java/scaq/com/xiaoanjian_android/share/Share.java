@@ -104,19 +104,21 @@ public class Share {
     private static SendMessageToWX.Req getImageShareMsg(ShareModel mShareModel) {
         //初始化WXImageObject和WXMediaMessage对象
         WXImageObject imgObj = new WXImageObject();
-        imgObj.setImagePath(mShareModel.imageUrl);
+        imgObj.setImagePath(mShareModel.imagePath);
 
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
         msg.title=mShareModel.title;
 
-        // If imagePath cannot be decoded, bmp is null and the scaling call throws.
+        // If imagePath cannot be decoded, bmp is null and no thumbnail is set.
         Bitmap bmp = BitmapFactory.decodeFile(mShareModel.imagePath);
-        // The thumbnail is always 150x150, whatever the source's aspect ratio. The source is
-        // recycled right after, since only the thumbnail is kept.
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-        bmp.recycle();
-        msg.thumbData = BitmapUtils.bmpToByteArray(thumbBmp, true);
+        if (bmp != null) {
+            // The thumbnail is always 150x150, whatever the source's aspect ratio. The source is
+            // recycled right after, since only the thumbnail is kept.
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
+            bmp.recycle();
+            msg.thumbData = BitmapUtils.bmpToByteArray(thumbBmp, true);
+        }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // Type followed by the current milliseconds, e.g. "img" and 1234 give "img1234". Two
