@@ -18,7 +18,7 @@ public class ShareModel implements Serializable {
     public String title;
     public String desc;
     public String imageUrl;//网络图片地址
-    public Bitmap logoBitmap; //  缩略图
+    public transient Bitmap logoBitmap; //  缩略图
 
     //网页地址
     public String url;
