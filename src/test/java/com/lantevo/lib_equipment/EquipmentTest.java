@@ -361,4 +361,18 @@ public class EquipmentTest extends AppTest {
         assertTrue(shown(devices).contains("DEV3003|二层弱电井"));
         assertNotNull(ApiServer.store().find("IOT/Device", "DeviceNo", "DEV3003"));
     }
+
+    /** A floor whose number field was cleared is refused with a message. */
+    @Test
+    public void floorWithoutNumberIsRefused() {
+        DetailActivity building = installedBuilding("13911180002", "科技园1号楼");
+        click(building, R.id.ll_6);
+        FloorManageActivity floors = next(building);
+        click(floors, R.id.ll_add_floor);
+        View add = dialog().getWindow().getDecorView();
+        type(add, R.id.et_floor_name, "三层");
+        type(add, R.id.et_number, "");
+        click(add, R.id.m_ok);
+        assertEquals("楼层号不能为空", toast());
+    }
 }
