@@ -101,6 +101,13 @@ public class CommanderListActivity extends AppActivity {
                 }
             }
             @Override
+            public void onError(Throwable e) {
+                // A failed later page steps the counter back so the next load-more asks for it again.
+                if (page > 1) page--;
+                super.onError(e);
+            }
+
+            @Override
             public void onComplete() {
                 super.onComplete();
                 // Both indicators are stopped because this observer serves both the refresh and
