@@ -271,6 +271,13 @@ public class MyJvBaoListActivity extends AppActivity implements View.OnClickList
         }
 
         @Override
+        public void onError(Throwable e) {
+            // A failed later page steps the counter back so the next load-more asks for it again.
+            if (page > 1) page--;
+            super.onError(e);
+        }
+
+        @Override
         public void onComplete() {
             // Ends both refresh and load-more, since the same observer serves both.
             super.onComplete();
