@@ -124,6 +124,13 @@ public class SxListFragment extends AppFragment {
 				}
 				
 				@Override
+				public void onError(Throwable e) {
+					// A failed later page steps the counter back so the next load-more asks for it again.
+					if (page > 1) page--;
+					super.onError(e);
+				}
+				
+				@Override
 				public void onComplete() {
 					// Ends whichever of refresh or load-more is showing; the call for the one not
 					// running has nothing to stop.
