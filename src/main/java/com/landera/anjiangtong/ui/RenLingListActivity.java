@@ -222,6 +222,15 @@ public class RenLingListActivity extends AppActivity implements View.OnClickList
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page steps the counter back so the next load-more asks for it again.
+            if (page > 1) page--;
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
     }
 
     /**
