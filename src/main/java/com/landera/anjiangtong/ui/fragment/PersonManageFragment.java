@@ -130,6 +130,15 @@ public class PersonManageFragment extends AppFragment {
                     mLoadingLayout.showContent();
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A failed later page steps the counter back so the next load-more asks for it again.
+                if (page > 1) page--;
+                mRefresh.finishLoadMore();
+                mRefresh.finishRefresh();
+            }
         });
     }
 
