@@ -216,10 +216,12 @@ public class SxFangHuoGongYueDefaultActivity extends AppActivity {
             public void onResponse(Object data) {
                 TSUtil.show("提交成功");
                 // The local copy is updated so that a later toggle or cancel shows the submitted
-                // signatures. If there is no record, nothing is stored locally.
+                // signatures. If there is no record, the submitted one becomes the local copy.
                 if (mFangHuoGongYue != null) {
                     mFangHuoGongYue.DutySignature = mSignatureItem.getImagePath();
                     mFangHuoGongYue.StationSignature = mSignatureItem1.getImagePath();
+                } else {
+                    mFangHuoGongYue = familyContract;
                 }
                 setIsEdit(false);
                 // Makes subscribed pages, such as the list and detail activities, reload.
