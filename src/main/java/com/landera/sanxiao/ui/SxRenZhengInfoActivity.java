@@ -27,7 +27,9 @@ public class SxRenZhengInfoActivity extends PbRenZhengInfoActivity<SxInfo> {
             appPresenter.getJianZhuJiBenInfo(t.RoomId, new QuickObserver<SanXiaoDetail>(this) {
                 @Override
                 public void onResponse(SanXiaoDetail jianZhuBaseInfo) {
-                    setUIData(jianZhuBaseInfo);
+                    if (jianZhuBaseInfo != null) {
+                        setUIData(jianZhuBaseInfo);
+                    }
                 }
             });
         }
