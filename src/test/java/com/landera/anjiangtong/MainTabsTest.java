@@ -54,6 +54,12 @@ public class MainTabsTest extends ShellTest {
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return (T) f;
+            // A page's header is its own child; the shown page is the resumed one.
+            if (f.isResumed()) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(c)) return (T) c;
+                }
+            }
         }
         throw new AssertionError("no " + type.getSimpleName());
     }

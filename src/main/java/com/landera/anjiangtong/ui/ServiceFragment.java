@@ -119,9 +119,9 @@ public class ServiceFragment extends AppFragment {
         findViewById(R.id.rl_wu_lian).setOnClickListener(v -> ARouter.getInstance().build("/lib_equipment/equipment_user_data/").navigation());
         findViewById(R.id.llc_wu_lian).setOnClickListener(v -> ARouter.getInstance().build("/lib_equipment/equipment_user_data/").navigation());
 
-        // Puts a new TopFragment into fl_content_service through the activity's fragment manager,
-        // replacing anything already in that container.
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_content_service, new TopFragment()).commit();
+        // Puts a new TopFragment into fl_content_service through this fragment's child fragment
+        // manager, replacing anything already in that container.
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_content_service, new TopFragment()).commit();
 
         viewPager.setAdapter(new QuickPagerAdapter<Integer>(Arrays.asList(images), R.layout.app_shou_ye_looper, true) {
             @Override
