@@ -64,9 +64,9 @@ public class ShouYeJiuFragment extends AppFragment {
         eb_gridview.setAdapter(new ShouYeAdapter(getActivity(), gridList, R.layout.adapter_shou_ye_nine_view));
 
 
-        // This goes through the activity's fragment manager, so the activity owns TopFragment.
+        // This goes through the child fragment manager, so this fragment owns TopFragment.
         // Each initView replaces whatever fragment is already in fl_content_shou_ye.
-        getActivity().getSupportFragmentManager().beginTransaction()
+        getChildFragmentManager().beginTransaction()
                 .replace(R.id.fl_content_shou_ye, new TopFragment()).commit();
 
 
