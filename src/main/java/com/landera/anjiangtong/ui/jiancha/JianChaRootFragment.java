@@ -45,9 +45,9 @@ public class JianChaRootFragment extends AppFragment {
         generateGridViewData();
         ebGridview.setAdapter(new JianChaRootAdapter(getActivity(), gridList, R.layout.adapter_shou_ye_nine_view));
 
-        // Goes through the activity's fragment manager. replace keeps one TopFragment in the
+        // Goes through the child fragment manager. replace keeps one TopFragment in the
         // container each time the view is built.
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_content_jian_cha_root, new TopFragment()).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_content_jian_cha_root, new TopFragment()).commit();
     }
 
 
