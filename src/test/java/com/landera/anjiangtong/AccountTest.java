@@ -56,6 +56,7 @@ public class AccountTest extends ShellTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("李检查", Store.str(ApiServer.store().find("User", "Account", phone), "RealName"));
         assertEquals("李检查", AnJianTongApplication.getLoginInfo().RealName);
+        assertTrue(shown(info).contains("李检查"));
     }
 
     @Test
