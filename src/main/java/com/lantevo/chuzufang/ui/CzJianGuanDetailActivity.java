@@ -97,6 +97,7 @@ public class CzJianGuanDetailActivity extends AppActivity {
         if (mJianGuan.AfterTitle != null) {
             gridImages1 = new GridImages(this, llPic);
             llPic.addView(gridImages1.getContentView());
+            llButtons.setVisibility(View.GONE);
         } else {
             vtcThree = new VTCThree(this, llPic);
             llPic.addView(vtcThree.getContentView());
