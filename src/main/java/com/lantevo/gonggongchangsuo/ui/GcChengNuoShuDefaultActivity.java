@@ -200,6 +200,7 @@ public class GcChengNuoShuDefaultActivity extends AppActivity {
             public void onResponse(Object data) {
                 TSUtil.show("签名上传成功");
                 EventBeans.crate(18).post();
+                mChengNuoShu = zeRenShu;
                 setIsEdit(false);
 
             }
