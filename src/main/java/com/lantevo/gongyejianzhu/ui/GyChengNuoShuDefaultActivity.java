@@ -229,6 +229,7 @@ public class GyChengNuoShuDefaultActivity extends AppActivity {
                     TSUtil.show("签名上传成功");
                     // Event 18 makes the list and GyChengNuoShuActivity reload.
                     EventBeans.crate(18).post();
+                    mChengNuoShu = zeRenShu;
                     setIsEdit(false);
                 }
             });
