@@ -222,6 +222,7 @@ public class GgChengNuoShuDefaultActivity extends AppActivity {
                 TSUtil.show("签名上传成功");
                 // Makes the list and detail screens that subscribe to event 18 reload.
                 EventBeans.crate(18).post();
+                mChengNuoShu = zeRenShu;
                 setIsEdit(false);
             }
         });
