@@ -224,8 +224,9 @@ public class GcFangHuoGongYueDefaultActivity extends AppActivity {
             public void onResponse(Object data) {
                 TSUtil.show("提交成功");
 
-                // On success the page leaves edit mode, and event 18 is posted for other
-                // listeners; mFangHuoGongYue itself is not replaced here.
+                // On success the sent notice replaces mFangHuoGongYue, the page leaves edit mode,
+                // and event 18 is posted for other listeners.
+                mFangHuoGongYue = fangHuoGongYue;
                 setIsEdit(false);
                 EventBeans.crate(18).post();
             }
