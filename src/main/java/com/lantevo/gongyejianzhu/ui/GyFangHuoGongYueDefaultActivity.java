@@ -203,9 +203,9 @@ public class GyFangHuoGongYueDefaultActivity extends AppActivity {
             @Override
             public void onResponse(Object data) {
                 TSUtil.show("提交成功");
+                GyFangHuoGongYueDefaultActivity.this.mFangHuoGongYue = mFangHuoGongYue;
                 setIsEdit(false);
-                // Event 18 makes GyFangHuoGongYueListActivity reload. The field copy here is not
-                // refreshed after a successful submit.
+                // Event 18 makes GyFangHuoGongYueListActivity reload.
                 EventBeans.crate(18).post();
             }
         });
