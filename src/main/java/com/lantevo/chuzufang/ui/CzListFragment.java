@@ -81,6 +81,7 @@ public class CzListFragment extends AppFragment {
                     initNet();
                 } else {
                     EventBeans.crate(24).post();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -88,9 +89,9 @@ public class CzListFragment extends AppFragment {
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
-                    // The page number rises before the request, so onResponse sees the page it
-                    // asked for and appends rather than clears.
-                    page++;
+                    // The page after the rows already shown is requested, so onResponse sees the
+                    // page it asked for and appends rather than clears.
+                    page = mGyListAdapter.getItemCount() / 20 + 1;
                     initNet();
                 }
             });
