@@ -87,6 +87,7 @@ public class GcListFragment extends AppFragment {
                     initNet();
                 } else {
                     EventBeans.crate(24).post();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -96,9 +97,9 @@ public class GcListFragment extends AppFragment {
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
-                    // The page number is advanced before the request, so the response handler sees
-                    // the page it asked for.
-                    page++;
+                    // The page after the rows already shown is requested, so the response handler
+                    // sees the page it asked for.
+                    page = mGyListAdapter.getItemCount() / 20 + 1;
                     initNet();
                 }
             });
