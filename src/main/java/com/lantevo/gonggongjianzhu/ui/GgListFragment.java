@@ -79,6 +79,7 @@ public class GgListFragment extends AppFragment {
                     initNet();
                 }else{
                     EventBeans.crate(24).post();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -86,8 +87,8 @@ public class GgListFragment extends AppFragment {
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
-                    // page is advanced before the request is made.
-                    page++;
+                    // page follows the rows already shown before the request is made.
+                    page = mGgListAdapter.getItemCount() / 20 + 1;
                     initNet();
                 }
             });
