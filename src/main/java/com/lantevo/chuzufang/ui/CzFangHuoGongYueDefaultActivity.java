@@ -201,6 +201,7 @@ public class CzFangHuoGongYueDefaultActivity extends AppActivity {
                     @Override
                     public void onResponse(Object data) {
                         TSUtil.show("提交成功");
+                        mFangHuoGongYue = bean;
                         setIsEdit(false);
                         // Event 18 is posted only after a successful submit.
                         EventBeans.crate(18).post();
