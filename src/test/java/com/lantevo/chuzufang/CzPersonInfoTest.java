@@ -10,6 +10,7 @@ import com.landera.sanxiao.SxTest;
 import com.lantevo.chuzufang.ui.CzAddPersonInfoActivity;
 import com.lantevo.chuzufang.ui.CzPersonInfoDetailActivity;
 import com.lantevo.chuzufang.ui.CzPersonInfoListActivity;
+import com.valratro.lib_public.application.AnJianTongApplication;
 import com.valratro.lib_public.PlaceModulesTest;
 
 import org.junit.Test;
@@ -48,5 +49,22 @@ public class CzPersonInfoTest extends SxTest {
         click(detail, R.id.bt_join);
         assertEquals("信息更新成功", toast());
         assertEquals(0, stored.get("PeopleStatus").getAsInt());
+    }
+
+    /** Cz1: a resident's stored remark stays when the admin edits the resident and leaves the remark as shown. */
+    @Test
+    public void editKeepsTheRemark() {
+        Activity hub = PlaceModulesTest.placeHub(PlaceModulesTest.CZ, "平安出租屋");
+        String roomId = ApiServer.store().find("RentingHouseApi/Room", "RoomName", "平安出租屋").get("RoomId").getAsString();
+        post("RentingHouseApi/AddHousePeople", "{'RoomId':'" + roomId + "','PeopleList':[{'PeopleName':'王五','PeoplePhone':'13912340001',"
+                + "'PeopleStatus':1,'PeopleRemark':'租期一年'}]}", AnJianTongApplication.getLoginInfo().ToKen);
+        CzPersonInfoListActivity list = open(open(hub, R.id.ifv_detail_1), R.id.rl_person_info);
+        tap(((ViewGroup) list.findViewById(R.id.ll_person_content)).getChildAt(0));
+        CzPersonInfoDetailActivity detail = next(list);
+        click(detail, R.id.iv_add);
+        click(detail, R.id.cb_false);
+        click(detail, R.id.bt_join);
+        assertEquals("信息更新成功", toast());
+        assertEquals("租期一年", ApiServer.store().find("RentingHouseApi/HousePeople", "PeopleName", "王五").get("PeopleRemark").getAsString());
     }
 }
