@@ -103,10 +103,9 @@ public class YbJianGuanDetailActivity extends AppActivity {
 
         gridImages = new GridImages(this, llPicB);
         llPicB.addView(gridImages.getContentView());
-        // mJianGuan must be non-null here. A non-null AfterTitle means the after part was already
-        // filled, so it gets a display grid. Otherwise it gets the VTCThree picker that commitData
-        // reads from.
-        if (mJianGuan.AfterTitle != null) {
+        // A non-null AfterTitle means the after part was already filled, so it gets a display
+        // grid. Otherwise it gets the VTCThree picker that commitData reads from.
+        if (mJianGuan != null && mJianGuan.AfterTitle != null) {
             gridImages1 = new GridImages(this, llPic);
             llPic.addView(gridImages1.getContentView());
         } else {
@@ -184,7 +183,8 @@ public class YbJianGuanDetailActivity extends AppActivity {
 
             etZhuTiB.setEnabled(false);
             etShuoMingB.setEnabled(false);
-            List<JianGuan.JianGuanImage> imgs = mJianGuan.ImgList;
+            List<JianGuan.JianGuanImage> imgs = mJianGuan.ImgList != null
+                    ? mJianGuan.ImgList : new ArrayList<JianGuan.JianGuanImage>();
             if (imgs != null) {
                 List<String> listB = new ArrayList<>();
                 List<String> listA = new ArrayList<>();
@@ -198,8 +198,8 @@ public class YbJianGuanDetailActivity extends AppActivity {
                     }
                 }
                 gridImages.setData(listB);
-                // gridImages1 exists only when AfterTitle was non-null in initView. When ImgList
-                // is null this block never runs, so the after title and remark are not filled in.
+                // gridImages1 exists only when AfterTitle was non-null in initView. A null ImgList
+                // is treated as empty.
                 if (mJianGuan.AfterTitle != null && gridImages1 != null) {
                     gridImages1.setData(listA);
                     llButtons.setVisibility(View.GONE);
