@@ -78,9 +78,10 @@ public class YbListFragment extends AppFragment {
                     page = 1;
                     initNet();
                 } else {
-                    // For pageType 0 the refresh only posts event code 24. No request is made
-                    // here.
+                    // For pageType 0 the refresh only posts event code 24 and ends. No request is
+                    // made here.
                     EventBeans.crate(24).post();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -88,8 +89,9 @@ public class YbListFragment extends AppFragment {
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
-                    // The page number is advanced before the request is sent.
-                    page += 1;
+                    // The next page follows the full pages already loaded, so a failed page is
+                    // asked for again.
+                    page = mYbListAdapter.getData().size() / 20 + 1;
                     initNet();
                 }
             });
