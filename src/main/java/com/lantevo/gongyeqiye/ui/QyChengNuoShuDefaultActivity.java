@@ -218,9 +218,10 @@ public class QyChengNuoShuDefaultActivity extends AppActivity {
             @Override
             public void onResponse(Object data) {
                 TSUtil.show("提交成功");
+                mChengNuoShu = chengNuoShu;
                 setIsEdit(false);
                 // Event 18 makes the detail and list screens reload. This class has no handler for
-                // it, so its own mChengNuoShu is not refreshed.
+                // it; the pledge just sent becomes its own mChengNuoShu.
                 EventBeans.crate(18).post();
             }
         });
