@@ -246,6 +246,7 @@ public class LsChengNuoShuDefaultActivity extends AppActivity {
                 TSUtil.show("签名上传成功");
                 // 18: refresh the responsibility letter list
                 EventBeans.crate(18).post();
+                mChengNuoShu = info2;
                 setIsEdit(false);
             }
         });
