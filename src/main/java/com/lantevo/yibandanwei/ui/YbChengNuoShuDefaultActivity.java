@@ -213,6 +213,7 @@ public class YbChengNuoShuDefaultActivity extends AppActivity {
                 TSUtil.show("签名上传成功");
                 // Event 18 makes YbChengNuoShuListActivity reload its list.
                 EventBeans.crate(18).post();
+                mChengNuoShu = chengNuoShu;
                 setIsEdit(false);
             }
         });
