@@ -346,10 +346,13 @@ public class LsYingJiCuoShiDefaultActivity extends AppActivity implements View.O
     }
 
     /**
-     * mYingJiCuoShi must be non-null here, because it is dereferenced at once. The plan object is
-     * edited in place, so the event posted on success carries the same instance.
+     * Without a plan nothing is sent. The plan object is edited in place, so the event posted on
+     * success carries the same instance.
      */
     private void commitData() {
+        if (mYingJiCuoShi == null) {
+            return;
+        }
         mYingJiCuoShi.BuildingId = mLsInfo.BuildingId;
         // The typed values are copied into the plan before the signature check. A missing
         // signature therefore stops the upload, but the plan still holds the edited text.
