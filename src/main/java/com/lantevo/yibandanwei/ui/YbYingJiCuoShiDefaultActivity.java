@@ -355,10 +355,12 @@ public class YbYingJiCuoShiDefaultActivity extends AppActivity implements View.O
     }
 
     /**
-     * Needs a non-null mYingJiCuoShi and mYbInfo; with page_type 3 and no record passed in,
-     * submitting throws.
+     * Needs mYbInfo; with no record passed in, nothing is sent.
      */
     private void commitData() {
+        if (mYingJiCuoShi == null) {
+            return;
+        }
         mYingJiCuoShi.RoomId = mYbInfo.RoomId;
         // The edited values are written into the record before the signature check, so a rejected
         // submit still leaves them in memory and a later cancel redraws them.
