@@ -25,4 +25,15 @@ public class QyPlaceCodeTest extends SxTest {
         click(capture, android.R.id.button1);
         assertEquals("QY770001", ((TextView) form.findViewById(R.id.et_cs_bian_ma)).getText().toString());
     }
+
+    /** An ordinary code, a web address, scanned as the place code leaves the field as it was. */
+    @Test
+    public void scanOrdinaryCode() {
+        login();
+        Activity form = open(PlaceModulesTest.home(PlaceModulesTest.QY), R.id.ifv_create);
+        CaptureActivity capture = open(form, R.id.fl_cs_scan);
+        ((EditText) capture.findViewById(android.R.id.input)).setText("https://www.example.com/");
+        click(capture, android.R.id.button1);
+        assertEquals("", ((TextView) form.findViewById(R.id.et_cs_bian_ma)).getText().toString());
+    }
 }
