@@ -34,8 +34,8 @@ public class HuoDongListActivity extends AppActivity {
 
     private AppPresenter appPresenter = new AppPresenter();
     /**
-     * Refresh sets this back to 1 and load-more adds one before each request, so it always names
-     * the page being fetched.
+     * Refresh sets this back to 1 and load-more to the page after the full pages shown, so it
+     * always names the page being fetched.
      */
     private int page = 1;
 
@@ -73,7 +73,7 @@ public class HuoDongListActivity extends AppActivity {
         });
 
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            page++;
+            page = mAdapter.getData().size() / 20 + 1;
             initNet();
         });
     }
