@@ -61,7 +61,7 @@ public class AnQuanFuWuListFragment extends AppFragment {
             initNet();
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            page++;
+            page = mAdapter.getData().size() / 20 + 1;
             initNet();
         });
     }
