@@ -127,7 +127,7 @@ public class YouHuiLianMengSearchActivity extends AppActivity implements View.On
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnLoadMoreListener(v -> {
-            page++;
+            page = mAdapter.getData().size() / 20 + 1;
             initNet();
         });
         // Permission is asked for only when no location came with the intent. The located result
@@ -248,7 +248,8 @@ public class YouHuiLianMengSearchActivity extends AppActivity implements View.On
                         }
                     }
                     // The request is sent only after the ids are set, so the list is filtered by
-                    // the located area. A null result sends nothing.
+                    // the located area, from page 1. A null result sends nothing.
+                    page = 1;
                     initNet();
                 }
             }
