@@ -68,9 +68,9 @@ public class AnQuanRenCaiListFragment extends AppFragment {
             initNet();
         });
         refreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout) -> {
-            // The page number is advanced before the request, so the response is appended after
-            // the rows already shown.
-            page++;
+            // The next page follows the full pages already shown, so a failed page is asked for
+            // again, and the response is appended after those rows.
+            page = mAdapter.getData().size() / 20 + 1;
             initNet();
         });
         mAdapter.setName(mServicesModel.CompanyName);
