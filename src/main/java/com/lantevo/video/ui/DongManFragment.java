@@ -61,7 +61,7 @@ public class DongManFragment extends AppFragment {
             initNet();
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            page++;
+            page = mYingShiListAdapter.getData().size() / 20 + 1;
             initNet();
         });
     }
