@@ -60,7 +60,7 @@ public class IntroductoryVideoActivity extends AppActivity {
         });
 
         refreshLayout.setOnLoadMoreListener(v -> {
-            page++;
+            page = introductoryVideoAdapter.getData().size() / 20 + 1;
             initNet();
         });
 
