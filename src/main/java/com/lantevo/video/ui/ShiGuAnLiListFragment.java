@@ -55,8 +55,9 @@ public class ShiGuAnLiListFragment extends AppFragment {
             initNet();
         });
         refreshLayout.setOnLoadMoreListener(v -> {
-            // Advances before the request so the callback sees the new page number.
-            page++;
+            // Set before the request so the callback sees the new page number; a failed page is
+            // asked for again.
+            page = mAdapter.getData().size() / 20 + 1;
             initNet();
         });
     }
