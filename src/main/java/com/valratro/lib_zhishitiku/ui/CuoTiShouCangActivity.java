@@ -119,7 +119,7 @@ public class CuoTiShouCangActivity extends AppActivity {
             initNet();
         });
         refreshLayout.setOnLoadMoreListener((rl) -> {
-            page++;
+            page = mAdapter.getData().size() / 20 + 1;
             initNet();
         });
     }
