@@ -127,6 +127,19 @@ public class ZhiShiTiKuTest extends AppTest {
     }
 
     @Test
+    public void submittedExamsCardOpensTheReport() {
+        ShiTiActivity exam = open(open(bank(), R.id.ll_mo_ni), R.id.mv_kao_shi);
+        for (int q = 0; q < 5; q++) answer(exam, 0);
+        tap(dialog().findViewById(R.id.mv_commit));
+        next(exam);
+        tap(exam.findViewById(R.id.ll_da_ti_ka));
+        TextView button = dialog().findViewById(R.id.mv_commit);
+        assertEquals("查看答题报告", button.getText().toString());
+        tap(button);
+        assertEquals(DaTiBaoGaoActivity.class, next(exam).getClass());
+    }
+
+    @Test
     public void onlineExamOnATestPaper() {
         Activity papers = open(bank(), R.id.ll_zai_xian);
         assertTrue(shown(papers).contains("1、消防基础知识测试卷"));
