@@ -166,6 +166,13 @@ public class PbAnQuanDaKaJiLuListActivity extends AppActivity {
             }
 
             @Override
+            public void onError(Throwable e) {
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (page > 1) page--;
+                super.onError(e);
+            }
+
+            @Override
             public void onComplete() {
                 super.onComplete();
                 // Both are finished because either one may have started this request; onComplete
