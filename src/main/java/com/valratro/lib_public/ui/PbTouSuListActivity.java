@@ -285,6 +285,13 @@ public class PbTouSuListActivity extends AppActivity implements View.OnClickList
         }
 
         @Override
+        public void onError(Throwable e) {
+            // A failed load-more gives its page back, so the next load-more asks for it again.
+            if (PbTouSuListActivity.this.page > 1) PbTouSuListActivity.this.page--;
+            super.onError(e);
+        }
+
+        @Override
         public void onComplete() {
             super.onComplete();
             // Both the refresh and the load-more indicators are finished whichever one started the
