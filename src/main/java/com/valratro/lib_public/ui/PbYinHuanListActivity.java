@@ -155,6 +155,13 @@ public class PbYinHuanListActivity extends AppActivity {
                 // 20 leaves it on, and the next load returns nothing and turns it off.
                 refreshLayout.setEnableLoadMore(data.size() == 20);
             }
+
+            @Override
+            public void onError(Throwable e) {
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (page > 1) page--;
+                super.onError(e);
+            }
         });
     }
 
