@@ -1,10 +1,13 @@
 package com.valratro.lib_public;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.valratro.lib_public.application.AnJianTongApplication;
 import com.valratro.lib_public.ui.BindingPlaceActivity;
@@ -65,5 +68,27 @@ public class PlaceLinkTest extends PbTest {
         assertEquals("解绑成功！", toast());
         assertTrue(ApiServer.store().where("Binding", "RoomId",
                 ApiServer.store().find("SmallPlacesApi/Room", "RoomName", "楼下小店").get("RoomId").getAsString()).isEmpty());
+    }
+
+    /** The keyboard's search key on the sites list keeps only the bound rooms whose name matches. */
+    @Test
+    public void searchSitesFromKeyboard() {
+        Activity jiBen = open(PlaceModulesTest.placeHub(PlaceModulesTest.ZZ, "安平楼"), R.id.ifv_detail_1);
+        String token = AnJianTongApplication.getLoginInfo().ToKen;
+        post("SmallPlacesApi/AddRoomInfo", "{\"RoomName\":\"楼下小店\",\"Address\":\"安平路1号\"}", token);
+        post("SmallPlacesApi/AddRoomInfo", "{\"RoomName\":\"街角书店\",\"Address\":\"安平路3号\"}", token);
+        String rooms = ApiServer.store().find("SmallPlacesApi/Room", "RoomName", "楼下小店").get("RoomId").getAsString() + ","
+                + ApiServer.store().find("SmallPlacesApi/Room", "RoomName", "街角书店").get("RoomId").getAsString();
+        String building = ApiServer.store().find("HouseBuildingApi/Building", "BuildingName", "安平楼").get("BuildingId").getAsString();
+        post("BasisApi/BindRoom", "{\"RoomIds\":\"" + rooms + "\",\"BuildingId\":\"" + building + "\"}", token);
+        SiteManagementActivity sites = open(jiBen, R.id.rl_csgl);
+        assertShows(sites, "楼下小店");
+
+        EditText key = sites.findViewById(R.id.et_key_word);
+        key.setText("书店");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertShows(sites, "街角书店");
+        assertFalse(texts(sites.getWindow().getDecorView()).contains("楼下小店"));
     }
 }
