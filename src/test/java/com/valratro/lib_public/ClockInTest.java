@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.valratro.lib_public.application.AnJianTongApplication;
 
 import org.junit.Test;
 
@@ -71,5 +73,23 @@ public class ClockInTest extends PbTest {
         JsonObject archives = ApiServer.store().find("ClockInApi/Archives", "StartTime", "17:30");
         assertEquals("18:30", archives.get("EndTime").getAsString());
         assertEquals(22.53, archives.get("Lat").getAsDouble(), 0.01);
+    }
+
+    /** A start time saved before still bounds the end time the user picks when coming back. */
+    @Test
+    public void endTimeBeforeSavedStartIsRefused() {
+        Activity daKa = open(jiBen("打卡早店"), R.id.rl_da_ka);
+        String room = ApiServer.store().find("SmallPlacesApi/Room", "RoomName", "打卡早店").get("RoomId").getAsString();
+        post("ClockInApi/AddArchives", "{\"ArchivesId\":\"" + room + "\",\"StartTime\":\"8:30\",\"EndTime\":\"9:30\",\"Range\":\"200\"}",
+                AnJianTongApplication.getLoginInfo().ToKen);
+        tap(((ViewGroup) daKa.findViewById(R.id.m_bar_ll_right)).getChildAt(0));
+        Activity setting = next(daKa);
+        assertShows(setting, "8:30");
+        click(setting, R.id.tv_end_time);
+        TimePickerDialog picker = (TimePickerDialog) dialog();
+        picker.updateTime(8, 0);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("截止时间不能小于开始时间", toast());
+        assertEquals("9:30", ((TextView) setting.findViewById(R.id.tv_end_time)).getText().toString());
     }
 }
