@@ -73,7 +73,7 @@ public class AppPresenter extends BasePresenter {
      */
     public void getUserBinding(Observer<List<QyInfo>> observer) {
         BaseFormModel bm = new BaseFormModel();
-        if (AnJianTongApplication.getLoginInfo() != null) {
+        if (AnJianTongApplication.getLoginInfo() != null && AnJianTongApplication.getLoginInfo().zuZiModel != null) {
             JsonObject js = new JsonObject();
             js.addProperty("CompanyId", AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
             bm.data = js.toString();
@@ -99,7 +99,7 @@ public class AppPresenter extends BasePresenter {
      */
     public void addSxInfo(QiYeDetail mJIanZhuDetail, Observer<String> observer) {
         BaseFormModel bm = new BaseFormModel();
-        if (AnJianTongApplication.getLoginInfo() != null) {
+        if (AnJianTongApplication.getLoginInfo() != null && AnJianTongApplication.getLoginInfo().zuZiModel != null) {
             mJIanZhuDetail.CompanyId = AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId;
         }
         bm.data = GsonUtils.toJson(mJIanZhuDetail);
@@ -455,7 +455,7 @@ public class AppPresenter extends BasePresenter {
         reqObj.addProperty("Name", Name);
         reqObj.addProperty("Phone", Phone);
         reqObj.addProperty("UserRemark", UserRemark);
-        if (AnJianTongApplication.getLoginInfo() != null) {
+        if (AnJianTongApplication.getLoginInfo() != null && AnJianTongApplication.getLoginInfo().zuZiModel != null) {
             reqObj.addProperty("CompanyId", AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
         }
         bm.data = reqObj.toString();
