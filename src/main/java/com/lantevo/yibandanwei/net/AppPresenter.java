@@ -85,7 +85,7 @@ public class AppPresenter extends BasePresenter {
     public void getUserBinding(final Observer<List<YbInfo>> observer) {
         final BaseFormModel bm = new BaseFormModel();
         // Without login info, data is never set and the request is still sent, with no CompanyId.
-        if (AnJianTongApplication.getLoginInfo() != null) {
+        if (AnJianTongApplication.getLoginInfo() != null && AnJianTongApplication.getLoginInfo().zuZiModel != null) {
             JsonObject obj = new JsonObject();
             obj.addProperty("CompanyId", AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
             bm.data = obj.toString();
@@ -126,7 +126,7 @@ public class AppPresenter extends BasePresenter {
      */
     public void addSxInfo(YiBanDetail mJIanZhuDetail, Observer<String> observer) {
         BaseFormModel mBaseFormModel = new BaseFormModel();
-        if (AnJianTongApplication.getLoginInfo() != null) {
+        if (AnJianTongApplication.getLoginInfo() != null && AnJianTongApplication.getLoginInfo().zuZiModel != null) {
             // This writes CompanyId into the caller's own YiBanDetail object before it is
             // serialized, so the change is still visible to the caller afterwards. If no one is
             // logged in, whatever CompanyId the caller set is sent unchanged.
@@ -636,7 +636,7 @@ public class AppPresenter extends BasePresenter {
         mObject.addProperty("UserRemark", UserRemark);
         // CompanyId is only added when login info exists; otherwise the request goes out with just
         // the four fields above.
-        if (AnJianTongApplication.getLoginInfo() != null) {
+        if (AnJianTongApplication.getLoginInfo() != null && AnJianTongApplication.getLoginInfo().zuZiModel != null) {
             mObject.addProperty("CompanyId", AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
         }
         mBaseFormModel.data = mObject.toString();
