@@ -89,7 +89,7 @@ public class AppPresenter extends BasePresenter {
         BaseFormModel<String> formModel = new BaseFormModel<>();
         // With no login info, formModel.data is never assigned and the request goes out without a
         // CompanyId body.
-        if(AnJianTongApplication.getLoginInfo()!=null){
+        if(AnJianTongApplication.getLoginInfo()!=null&&AnJianTongApplication.getLoginInfo().zuZiModel!=null){
             JsonObject mJsonObject = new JsonObject();
             mJsonObject.addProperty("CompanyId",AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
             formModel.data = mJsonObject.toString();
@@ -133,7 +133,7 @@ public class AppPresenter extends BasePresenter {
         // This writes CompanyId into the caller's own object before serializing, so the change
         // stays on mJIanZhuDetail after the call. With no login info, CompanyId keeps whatever
         // value the caller set.
-        if(AnJianTongApplication.getLoginInfo()!=null){
+        if(AnJianTongApplication.getLoginInfo()!=null&&AnJianTongApplication.getLoginInfo().zuZiModel!=null){
             mJIanZhuDetail.CompanyId =AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId;
         }
         formModel.data = GsonUtils.toJson(mJIanZhuDetail);
@@ -681,7 +681,7 @@ public class AppPresenter extends BasePresenter {
         mJsonObject.addProperty("UserRemark", UserRemark);
         // CompanyId is added only when login info exists. Otherwise the contact is sent without
         // that key.
-        if(AnJianTongApplication.getLoginInfo()!=null){
+        if(AnJianTongApplication.getLoginInfo()!=null&&AnJianTongApplication.getLoginInfo().zuZiModel!=null){
             mJsonObject.addProperty("CompanyId",AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
         }
         formModel.data = mJsonObject.toString();
