@@ -85,7 +85,7 @@ public class AppPresenter extends BasePresenter {
     public void getUserBinding(Observer<List<GcInfo>> observer) {
         BaseFormModel<String> param = new BaseFormModel<>();
         // Without login info, data is left unset and the request is still sent.
-        if (AnJianTongApplication.getLoginInfo() != null) {
+        if (AnJianTongApplication.getLoginInfo() != null && AnJianTongApplication.getLoginInfo().zuZiModel != null) {
             JsonObject object = new JsonObject();
             object.addProperty("CompanyId", AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
             param.data = object.toString();
@@ -121,7 +121,7 @@ public class AppPresenter extends BasePresenter {
      */
     public void addSxInfo(GongChangDetail mJIanZhuDetail, Observer<String> observer) {
         BaseFormModel<String> param = new BaseFormModel<>();
-        if (AnJianTongApplication.getLoginInfo() != null) {
+        if (AnJianTongApplication.getLoginInfo() != null && AnJianTongApplication.getLoginInfo().zuZiModel != null) {
             // The login's CompanyId is written into the caller's own GongChangDetail before
             // serialization, so the caller sees the change afterwards. Without a login, the object
             // keeps whatever CompanyId it already had.
@@ -606,7 +606,7 @@ public class AppPresenter extends BasePresenter {
         data.addProperty("UserRemark", UserRemark);
         // CompanyId is added only when login info exists. Otherwise the request goes out without
         // that key.
-        if (AnJianTongApplication.getLoginInfo() != null) {
+        if (AnJianTongApplication.getLoginInfo() != null && AnJianTongApplication.getLoginInfo().zuZiModel != null) {
             data.addProperty("CompanyId", AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
         }
         param.data = data.toString();
