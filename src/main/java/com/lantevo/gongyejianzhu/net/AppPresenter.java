@@ -67,10 +67,8 @@ public class AppPresenter extends BasePresenter {
         BaseFormModel mBaseFormModel = new BaseFormModel();
         // Without login info the JSON body is never built, and the request still goes out with
         // data left as the new BaseFormModel holds it.
-        if (AnJianTongApplication.getLoginInfo()!=null){
+        if (AnJianTongApplication.getLoginInfo()!=null&&AnJianTongApplication.getLoginInfo().zuZiModel!=null){
             JsonObject json=new JsonObject();
-            // getLoginInfo() is called again here and zuZiModel is dereferenced without its own
-            // null check, so login info that lacks zuZiModel throws here.
             json.addProperty("CompanyId",AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
             mBaseFormModel.data =json.toString();
         }
@@ -94,7 +92,7 @@ public class AppPresenter extends BasePresenter {
         // This writes the logged-in CompanyId into the caller's GongYeDetail object before
         // serialising it. When nobody is logged in, whatever CompanyId the caller set is kept and
         // sent.
-        if (AnJianTongApplication.getLoginInfo()!=null)  mJIanZhuDetail.CompanyId=AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId;
+        if (AnJianTongApplication.getLoginInfo()!=null&&AnJianTongApplication.getLoginInfo().zuZiModel!=null)  mJIanZhuDetail.CompanyId=AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId;
         // This and updataSxInfo serialise with GsonUtils, while the other methods use the
         // inherited gson field. Keep the same serializer when editing a method, so its output does
         // not change shape.
@@ -424,7 +422,7 @@ public class AppPresenter extends BasePresenter {
         json.addProperty("UserRemark",UserRemark);
         // CompanyId is only added when login info exists, so a logged-out call sends the admin
         // fields without it.
-        if (AnJianTongApplication.getLoginInfo()!=null)   json.addProperty("CompanyId",AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
+        if (AnJianTongApplication.getLoginInfo()!=null&&AnJianTongApplication.getLoginInfo().zuZiModel!=null)   json.addProperty("CompanyId",AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
         mBaseFormModel.data = json.toString();
         convert(api.addAdminInfo(mBaseFormModel), observer);
     }
