@@ -85,9 +85,7 @@ public class AppPresenter extends BasePresenter {
     public void getUserBinding(Observer<List<LsInfo>> observer) {
         BaseFormModel mData = new BaseFormModel();
         // With no login info, data is never set and the request goes out with an empty body field.
-        // When login info exists, zuZiModel must be non-null or the next line throws
-        // NullPointerException.
-        if(AnJianTongApplication.getLoginInfo()!=null){
+        if(AnJianTongApplication.getLoginInfo()!=null&&AnJianTongApplication.getLoginInfo().zuZiModel!=null){
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("CompanyId", AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
             mData.data = jsonObject.toString();
@@ -132,7 +130,7 @@ public class AppPresenter extends BasePresenter {
      */
     public void addSxInfo(LinShiDetail mJIanZhuDetail, Observer<String> observer) {
         BaseFormModel mData = new BaseFormModel();
-        if(AnJianTongApplication.getLoginInfo()!=null){
+        if(AnJianTongApplication.getLoginInfo()!=null&&AnJianTongApplication.getLoginInfo().zuZiModel!=null){
             // This writes into the caller's object before serializing, so the passed LinShiDetail
             // keeps the logged-in CompanyId afterwards. With no login info, the CompanyId already
             // on the object is sent unchanged.
@@ -675,7 +673,7 @@ public class AppPresenter extends BasePresenter {
         jsonObject.addProperty("Phone", Phone);
         jsonObject.addProperty("UserRemark", UserRemark);
         // Without login info the CompanyId key is left out entirely rather than sent as null.
-        if(AnJianTongApplication.getLoginInfo()!=null){
+        if(AnJianTongApplication.getLoginInfo()!=null&&AnJianTongApplication.getLoginInfo().zuZiModel!=null){
             jsonObject.addProperty("CompanyId", AnJianTongApplication.getLoginInfo().zuZiModel.CompanyId);
         }
         mData.data = jsonObject.toString();
