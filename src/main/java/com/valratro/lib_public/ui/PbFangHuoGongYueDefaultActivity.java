@@ -222,6 +222,7 @@ public class PbFangHuoGongYueDefaultActivity extends AppActivity {
             @Override
             public void onResponse(Object d) {
                 TSUtil.show("提交成功");
+                mFangHuoGongYue = mQianMing;
                 setIsEdit(false);
                 // Event 18 makes the list screen reload, so the new or changed default entry shows
                 // there.
