@@ -216,6 +216,7 @@ public class PbXiaoFangGaoZhiDefaultActivity extends AppActivity {
                 TSUtil.show("提交成功");
                 // On success the page leaves edit mode and posts event 18. The other screens'
                 // reaction to it is not visible here.
+                mZeRenGaoZhiModel = item;
                 setIsEdit(false);
 
                 EventBeans.crate(18).post();
