@@ -324,6 +324,7 @@ public class PbDanWeiJiHuaDefaultActivity extends AppActivity {
             @Override
             public void onResponse(Object data) {
                 TSUtil.show("提交成功");
+                mNianDuJiHua = nianDuJiHua;
                 setIsEdit(false);
                 // Posts event code 18 so other screens can react to the submission.
                 EventBeans.crate(18).post();
