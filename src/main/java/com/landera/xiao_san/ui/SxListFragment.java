@@ -76,13 +76,14 @@ public class SxListFragment extends AppFragment {
 		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(RefreshLayout refreshLayout) {
-				// In mode 0 this fragment loads nothing itself; pull-to-refresh only posts event
-				// 24.
+				// In mode 0 this fragment loads nothing itself; pull-to-refresh posts event 24
+				// and ends.
 				if (pageType != 0) {
 					page = 1;
 					initNet();
 				} else {
 					EventBeans.crate(24).post();
+					refreshLayout.finishRefresh();
 				}
 			}
 		});
