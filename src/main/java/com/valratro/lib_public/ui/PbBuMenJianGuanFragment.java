@@ -86,8 +86,9 @@ public class PbBuMenJianGuanFragment extends AppFragment implements OnSearchClic
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the fetch because initNet reads the field.
-                page++;
+                // The next page follows the full pages of 20 already shown, so a failed page is
+                // asked for again. initNet reads the field.
+                page = recyclerView.getAdapter().getItemCount() / 20 + 1;
                 initNet();
             }
         });
