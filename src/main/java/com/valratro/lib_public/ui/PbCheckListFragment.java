@@ -115,7 +115,8 @@ public class PbCheckListFragment extends AppFragment implements OnSearchClickLis
             @Override
             public void onLoadMore(RefreshLayout refreshLayout)
             {
-                page++;
+                // count holds the rows loaded in pages of 20, so a failed page is asked for again.
+                page = count / 20 + 1;
                 initNet();
             }
         });
