@@ -38,7 +38,7 @@ public abstract class PbPeiXunListActivity<T extends BaseInfo> extends PbBaseTit
     protected HFRecyclerView pdRecyclerView;
     /**
      * Starts at 1. Pull-to-refresh, the search button and event 2 all reset it to 1, and load-more
-     * increments it.
+     * sets it to the page after the rows loaded.
      */
     protected int page = 1;
     protected TextView tvContent;
@@ -92,8 +92,9 @@ public abstract class PbPeiXunListActivity<T extends BaseInfo> extends PbBaseTit
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Increment before initNet so the request asks for the next page.
-                page++;
+                // The next page follows the full pages of 20 in list, so a failed page is asked
+                // for again.
+                page = list.size() / 20 + 1;
                 initNet();
             }
         });
