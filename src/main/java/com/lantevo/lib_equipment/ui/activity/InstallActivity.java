@@ -78,7 +78,9 @@ public class InstallActivity extends AppActivity {
             initNet();
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            page++;
+            // The next page follows the full pages of 20 already loaded, so a failed page is asked
+            // for again.
+            page = installAdapter.getData().size() / 20 + 1;
             initNet();
         });
     }
