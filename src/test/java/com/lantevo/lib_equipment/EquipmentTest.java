@@ -44,7 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import BriviLix.AAChartCreator.AAChartView;
+import com.github.AAChartModel.AAChartCore.AAChartCreator.AAChartView;
 import scaq.com.xiaoanjian_android.AppTest;
 import stubs.server.ApiServer;
 import stubs.server.Store;

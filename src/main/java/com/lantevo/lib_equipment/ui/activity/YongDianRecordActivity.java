@@ -1,8 +1,8 @@
 package com.lantevo.lib_equipment.ui.activity;
 
-import BriviLix.AAChartCreator.AAChartModel;
-import BriviLix.AAChartCreator.AAChartView;
-import BriviLix.AAChartCreator.AASeriesElement;
+import com.github.AAChartModel.AAChartCore.AAChartCreator.AAChartModel;
+import com.github.AAChartModel.AAChartCore.AAChartCreator.AAChartView;
+import com.github.AAChartModel.AAChartCore.AAChartCreator.AASeriesElement;
 
 import alan.adapter.QuickAdapter;
 import alan.adapter.QuickViewHolder;

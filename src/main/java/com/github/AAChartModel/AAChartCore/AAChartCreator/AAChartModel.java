@@ -1,4 +1,4 @@
-package BriviLix.AAChartCreator;
+package com.github.AAChartModel.AAChartCore.AAChartCreator;
 
 public class AAChartModel {
     public String chartType;

@@ -1,4 +1,4 @@
-package BriviLix.AAOptionsModel;
+package com.github.AAChartModel.AAChartCore.AAOptionsModel;
 
 /**
  * The line series represents the trace as a solid line.

@@ -1,4 +1,4 @@
-package BriviLix.AAOptionsModel;
+package com.github.AAChartModel.AAChartCore.AAOptionsModel;
 
 public class AAMarkerStates {
 

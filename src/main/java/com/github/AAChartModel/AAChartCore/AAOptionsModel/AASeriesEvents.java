@@ -1,6 +1,6 @@
-package BriviLix.AAOptionsModel;
+package com.github.AAChartModel.AAChartCore.AAOptionsModel;
 
-import BriviLix.AATools.AAJSStringPurer;
+import com.github.AAChartModel.AAChartCore.AATools.AAJSStringPurer;
 
 public class AASeriesEvents {
     public String legendItemClick;

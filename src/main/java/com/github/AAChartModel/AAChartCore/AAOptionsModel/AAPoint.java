@@ -1,4 +1,4 @@
-package BriviLix.AAOptionsModel;
+package com.github.AAChartModel.AAChartCore.AAOptionsModel;
 
 /**
  * Properties for each single point. In styled mode, the point colors are given by CSS, so in order to change it, overwrite .highcharts-point, .highcharts-color-{n} and .highcharts-{color} rules in your style sheet.

@@ -1,4 +1,4 @@
-package BriviLix.AAOptionsModel;
+package com.github.AAChartModel.AAChartCore.AAOptionsModel;
 
 /**
  * An area spline series is a Spline series where the area between the graph and the X axis is filled.

@@ -1,4 +1,4 @@
-package BriviLix.AATools;
+package com.github.AAChartModel.AAChartCore.AATools;
 
 public class AAJSStringPurer {
 

@@ -1,4 +1,4 @@
-package BriviLix.AAOptionsModel;
+package com.github.AAChartModel.AAChartCore.AAOptionsModel;
 
 /**
  * An area chart is a line chart with the area below the graph filled in.

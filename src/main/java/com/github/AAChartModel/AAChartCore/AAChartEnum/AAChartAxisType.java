@@ -1,4 +1,4 @@
-package BriviLix.AAChartEnum;
+package com.github.AAChartModel.AAChartCore.AAChartEnum;
 
 /**
  * Axis type names as plain strings, for use in AAAxis.type.

@@ -1,4 +1,4 @@
-package BriviLix.AAChartCreator;
+package com.github.AAChartModel.AAChartCore.AAChartCreator;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,8 +9,8 @@ import com.google.gson.Gson;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import BriviLix.AAOptionsModel.AAAxis;
-import BriviLix.AAOptionsModel.AATitle;
+import com.github.AAChartModel.AAChartCore.AAOptionsModel.AAAxis;
+import com.github.AAChartModel.AAChartCore.AAOptionsModel.AATitle;
 
 /**
  * Plain stand-in for the chart view: the real one draws the options with a JavaScript chart

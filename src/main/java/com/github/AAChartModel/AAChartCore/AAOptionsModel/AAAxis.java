@@ -1,4 +1,4 @@
-package BriviLix.AAOptionsModel;
+package com.github.AAChartModel.AAChartCore.AAOptionsModel;
 
 /**
  * Axis options. Every field is a wrapper type, array or object, so an option never set stays null

@@ -1,4 +1,0 @@
-package BriviLix.AAOptionsModel;
-
-public class AACrosshair {
-}

@@ -1,0 +1,4 @@
+package com.github.AAChartModel.AAChartCore.AAOptionsModel;
+
+public class AAPlotLinesElement {
+}
