@@ -56,7 +56,7 @@ public class  TitleBarUtil {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (titleView.getLayoutParams().height >= 0) {
-                ( titleView.getLayoutParams()).height += getStatusBarHeight(act);
+                titleView.getLayoutParams().height += getStatusBarHeight(act);
                 titleView.setLayoutParams(titleView.getLayoutParams());
             }
             titleView.setPadding(0, getStatusBarHeight(act), 0, 0);
