@@ -25,7 +25,7 @@ public class SxDocumentsTest extends SxTest {
         return basicInfo;
     }
 
-    /** T4, T5: the creator adds an admin from the admin list's menu. */
+    /** The creator adds an admin from the admin list's menu. */
     @Test
     public void admins() {
         SxAdminListActivity admins = open(basicInfo("管理小店"), R.id.rl_admin);
@@ -44,7 +44,7 @@ public class SxDocumentsTest extends SxTest {
         assertShows(admins, "管理员账号(2)");
     }
 
-    /** T6: the place's safety rules, signed by the person in charge. */
+    /** The place's safety rules, signed by the person in charge. */
     @Test
     public void safetyRules() {
         Activity rules = open(basicInfo("制度小店"), R.id.rl_zhi_du);
@@ -58,7 +58,7 @@ public class SxDocumentsTest extends SxTest {
         assertTrue(saved.get("DutySignature").getAsString().startsWith("http"));
     }
 
-    /** T10: the safety-management agreement, with both parties' names and the tenant's signature. */
+    /** The safety-management agreement, with both parties' names and the tenant's signature. */
     @Test
     public void agreement() {
         Activity agreement = open(basicInfo("协议小店"), R.id.rl_an_quan_gao_zhi);
@@ -73,7 +73,7 @@ public class SxDocumentsTest extends SxTest {
         assertEquals("乙方李", ApiServer.store().find("SmallPlacesApi/FireSafety", "HireName", "甲方张").get("RentName").getAsString());
     }
 
-    /** T7, T8: a pledge and a fire convention, each with its photographed page, from the pledge hub. */
+    /** A pledge and a fire convention, each with its photographed page, from the pledge hub. */
     @Test
     public void pledgeAndConvention() throws Exception {
         Activity pledges = open(basicInfo("承诺小店"), R.id.rl_an_quan_cheng_nuo);
@@ -96,7 +96,7 @@ public class SxDocumentsTest extends SxTest {
         assertShows(conventions, "防火公约");
     }
 
-    /** T9: an emergency plan with its photo and the signature of the person in charge. */
+    /** An emergency plan with its photo and the signature of the person in charge. */
     @Test
     public void emergencyPlan() throws Exception {
         Activity plans = open(basicInfo("预案小店"), R.id.rl_ying_ji);
@@ -111,14 +111,14 @@ public class SxDocumentsTest extends SxTest {
         assertShows(plans, "火灾疏散预案");
     }
 
-    /** T11: registering the place's fire facilities: a device type ticked, with its count and state. */
+    /** Registering the place's fire facilities: a device type ticked, with its count and state. */
     @Test
     public void fireFacilities() {
         Activity facilities = open(basicInfo("设施小店"), R.id.rl_xiao_fang_she_shi);
         addFireFacility(facilities, "SmallPlacesApi");
     }
 
-    /** T12: a training with its date and photo, then listed. */
+    /** A training with its date and photo, then listed. */
     @Test
     public void training() throws Exception {
         Activity trainings = open(basicInfo("培训小店"), R.id.rl_pei_xun);

@@ -29,7 +29,7 @@ public class SxHubTest extends SxTest {
         return hub;
     }
 
-    /** P2: the place's hazards, numbered, open until rectified, and one hazard's history. */
+    /** The place's hazards, numbered, open until rectified, and one hazard's history. */
     @Test
     public void trackHazards() throws Exception {
         Activity hazards = open(inspected("跟踪小店", "线路裸露"), R.id.ifv_detail_5);
@@ -40,14 +40,14 @@ public class SxHubTest extends SxTest {
         assertShows(detail, "线路裸露");
     }
 
-    /** T16: the owner's own inspections in the self-check summary. */
+    /** The owner's own inspections in the self-check summary. */
     @Test
     public void selfCheckSummary() throws Exception {
         Activity summary = open(inspected("自查小店", "灯不亮"), R.id.ifv_9);
         assertShows(summary, "1条隐患");
     }
 
-    /** T20: per inspector, this month's inspections and hazards. */
+    /** Per inspector, this month's inspections and hazards. */
     @Test
     public void statistics() throws Exception {
         Activity stats = open(inspected("统计小店", "门被锁"), R.id.ifv_8);
@@ -55,7 +55,7 @@ public class SxHubTest extends SxTest {
         assertShows(stats, "1处");
     }
 
-    /** T18: a department's file added to the place's supervision, listed and opened. */
+    /** A department's file added to the place's supervision, listed and opened. */
     @Test
     public void departmentSupervision() {
         Activity supervision = open(hub("监管小店"), R.id.ifv_10);
@@ -72,7 +72,7 @@ public class SxHubTest extends SxTest {
         assertShows(doc, "本周五检查");
     }
 
-    /** T19: the archive box's pages: the cover at once (打印 asks for the developer's contact while printing is off), the basic information once its data came. */
+    /** The archive box's pages: the cover at once (打印 asks for the developer's contact while printing is off), the basic information once its data came. */
     @Test
     public void archiveBox() {
         Activity box = open(hub("档案小店"), R.id.ifv_detail_6);

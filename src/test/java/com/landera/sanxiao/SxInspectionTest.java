@@ -34,7 +34,7 @@ import stubs.server.ApiServer;
 public class SxInspectionTest extends SxTest {
 
     /**
-     * T13: an item's standard looked up, then two hazards with their descriptions and photos, the other
+     * An item's standard looked up, then two hazards with their descriptions and photos, the other
      * items without; each hazard takes its item's points off the score; stamped with the location; once
      * submitted, no item can be changed.
      */
@@ -59,7 +59,7 @@ public class SxInspectionTest extends SxTest {
         assertEquals("22.53", examine.get("Lat").getAsString());
     }
 
-    /** T13: once an inspection's screen is closed its items count no more: the next one's hazard takes its points off once. */
+    /** Once an inspection's screen is closed its items count no more: the next one's hazard takes its points off once. */
     @Test
     public void nextInspectionCountsItsOwnHazards() {
         Activity hub = hub("复查小店");
@@ -70,7 +70,7 @@ public class SxInspectionTest extends SxTest {
         assertShows(check, "95分");
     }
 
-    /** T14, T15: the rectification notice, signed with a deadline, then found in the records and printed. */
+    /** The rectification notice, signed with a deadline, then found in the records and printed. */
     @Test
     public void rectificationNoticeAndRecords() throws Exception {
         Activity hub = hub("整改小店");
@@ -93,7 +93,7 @@ public class SxInspectionTest extends SxTest {
         assertShows(printer, "整改小店");
     }
 
-    /** P18: the expert's proposal on a signed notice, then its printable page. */
+    /** The expert's proposal on a signed notice, then its printable page. */
     @Test
     public void expertProposal() throws Exception {
         Activity hub = hub("专家小店");
@@ -119,7 +119,7 @@ public class SxInspectionTest extends SxTest {
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** T17: the owner's report of the place's hazards, its self-check records, and a rectification's record. */
+    /** The owner's report of the place's hazards, its self-check records, and a rectification's record. */
     @Test
     public void ownerReport() throws Exception {
         Activity hub = SxHubTest.inspected("业主小店", "灭火器压力不足");

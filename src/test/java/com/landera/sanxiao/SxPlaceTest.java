@@ -30,7 +30,7 @@ import stubs.server.ApiServer;
 /** The place ledger: the first-place prompt, registering a place, and paging through my places. */
 public class SxPlaceTest extends SxTest {
 
-    /** P6, T3, T1: with no place yet the ledger prompts to create one, registered where the phone is; then listed. */
+    /** With no place yet the ledger prompts to create one, registered where the phone is; then listed. */
     @Test
     public void registerFirstPlace() {
         login();
@@ -49,7 +49,7 @@ public class SxPlaceTest extends SxTest {
         assertShows(ledger(), "老王小吃店");
     }
 
-    /** T2: the hub's card (name, this month's counts), its 创建 opening the form for another place, and deleting the place from it. */
+    /** The hub's card (name, this month's counts), its 创建 opening the form for another place, and deleting the place from it. */
     @Test
     public void placeHubAndDelete() {
         Activity hub = hub("删除小店");
@@ -67,7 +67,7 @@ public class SxPlaceTest extends SxTest {
         assertTrue(next(hub) instanceof PbHintCreateActivity);
     }
 
-    /** T2: a place opened by its id, as the search and lists do, shows its own hub. */
+    /** A place opened by its id, as the search and lists do, shows its own hub. */
     @Test
     public void placeDetailById() {
         login();
@@ -80,7 +80,7 @@ public class SxPlaceTest extends SxTest {
         assertShows(detail, "详情小店");
     }
 
-    /** T3: the registration form, read-only at first, edited by the creator. */
+    /** The registration form, read-only at first, edited by the creator. */
     @Test
     public void editPlace() {
         SxAnQuanDengJiActivity form = open(open(hub("改名小店"), R.id.ifv_detail_1), R.id.rl_ji_ben_deng_ji);
@@ -96,7 +96,7 @@ public class SxPlaceTest extends SxTest {
                 .get("RoomName").getAsString());
     }
 
-    /** P21: navigating to the place starts the route search with the place as destination. */
+    /** Navigating to the place starts the route search with the place as destination. */
     @Test
     public void navigateToPlace() {
         Activity hub = hub("导航小店");
@@ -105,7 +105,7 @@ public class SxPlaceTest extends SxTest {
         assertEquals(22.54, ((LocationInfo) route.getIntent().getSerializableExtra("endInfo")).latitude, 1e-9);
     }
 
-    /** P22: the place code as a QR card, handed to the share sheet and shared to 朋友圈 (its thumbnail decoded as the start command does). */
+    /** The place code as a QR card, handed to the share sheet and shared to 朋友圈 (its thumbnail decoded as the start command does). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharePlaceCode() {

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import stubs.server.ApiServer;
 
-/** Cz1: the residents of a rental house, registered (a form added and taken away again), listed, and checked out. */
+/** The residents of a rental house, registered (a form added and taken away again), listed, and checked out. */
 public class CzPersonInfoTest extends SxTest {
 
     @Test
@@ -51,7 +51,7 @@ public class CzPersonInfoTest extends SxTest {
         assertEquals(0, stored.get("PeopleStatus").getAsInt());
     }
 
-    /** Cz1: a resident's stored remark stays when the admin edits the resident and leaves the remark as shown. */
+    /** A resident's stored remark stays when the admin edits the resident and leaves the remark as shown. */
     @Test
     public void editKeepsTheRemark() {
         Activity hub = PlaceModulesTest.placeHub(PlaceModulesTest.CZ, "平安出租屋");

@@ -49,7 +49,7 @@ import scaq.com.xiaoanjian_android.AppTest;
 import stubs.server.ApiServer;
 import stubs.server.Store;
 
-/** The devices part (E1-E5), from the My tab of the main screen against the replacement server. */
+/** The devices part, from the My tab of the main screen against the replacement server. */
 public class EquipmentTest extends AppTest {
 
     @Before
@@ -145,7 +145,7 @@ public class EquipmentTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** E1: the seeded user's bound building and room, and the building's monitoring states. */
+    /** The seeded user's bound building and room, and the building's monitoring states. */
     @Test
     public void myDevicesListsBoundBuildingAndRoom() {
         UserDataListActivity list = fromMyTab("13800000000", R.id.rl_my_devices);
@@ -182,7 +182,7 @@ public class EquipmentTest extends AppTest {
         assertEquals("没有权限新增", toast());
     }
 
-    /** E2: the building's electric sensors, a new sensor bound to its device, a new threshold, a binding. */
+    /** The building's electric sensors, a new sensor bound to its device, a new threshold, a binding. */
     @Test
     public void monitoringShowsSensorsAndBindsNewOne() {
         DetailActivity building = installedBuilding("13911180002", "科技园1号楼");
@@ -235,7 +235,7 @@ public class EquipmentTest extends AppTest {
                 Store.str(binding, "BaseId"));
     }
 
-    /** E3: a month of voltage readings becomes the chart's daily maxima beside the threshold line. */
+    /** A month of voltage readings becomes the chart's daily maxima beside the threshold line. */
     @Test
     public void recordsChartDailyMaxima() {
         UserDataListActivity list = fromMyTab("13800000000", R.id.rl_my_devices);
@@ -259,7 +259,7 @@ public class EquipmentTest extends AppTest {
         assertTrue(chart.optionsJson.contains("\"name\":\"A相电压\""));
     }
 
-    /** E4: in the app's debug mode, create a building from the install list and find it again. */
+    /** In the app's debug mode, create a building from the install list and find it again. */
     @Test
     public void installCreatesBuildingAndFindsIt() {
         RxUtils.mIsDebug = true;
@@ -312,7 +312,7 @@ public class EquipmentTest extends AppTest {
         }
     }
 
-    /** E5: a building's floors, rooms and devices, added through their screens. */
+    /** A building's floors, rooms and devices, added through their screens. */
     @Test
     public void floorsRoomsAndDevicesOfBuilding() {
         JsonObject b = new JsonObject();

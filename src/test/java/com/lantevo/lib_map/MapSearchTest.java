@@ -25,7 +25,7 @@ import java.util.List;
 
 import scaq.com.xiaoanjian_android.AppTest;
 
-/** M1: the route to a place, opened as every place list opens it (MapUtils, through ARouter). */
+/** The route to a place, opened as every place list opens it (MapUtils, through ARouter). */
 public class MapSearchTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import scaq.com.xiaoanjian_android.AppTest;
 import stubs.server.ApiServer;
 import stubs.server.Store;
 
-/** Learning, companies and public activities (V1-V12, A33), each from the main screen, as a new user. */
+/** Learning, companies and public activities, each from the main screen, as a new user. */
 public class VideoTest extends AppTest {
     private String uid;
 
@@ -280,7 +280,7 @@ public class VideoTest extends AppTest {
         }
     }
 
-    /** V1: the provincial laws are filtered by the province where the phone is (its area code, looked up on the server). */
+    /** The provincial laws are filtered by the province where the phone is (its area code, looked up on the server). */
     @Test
     public void provincialLawsFollowWhereThePhoneIs() {
         locate();

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import stubs.server.ApiServer;
 
-/** Zz1: the building class, chosen from the server's list while registering a residential building. */
+/** The building class, chosen from the server's list while registering a residential building. */
 public class ZzBuildingClassTest extends SxTest {
 
     static CheckBox buildingClass(Activity form, String text) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import stubs.server.ApiServer;
 
-/** P16: setting up a place's safety clock-in: a department, an item, a member who must do it, and the time and place. */
+/** Setting up a place's safety clock-in: a department, an item, a member who must do it, and the time and place. */
 public class ClockInTest extends PbTest {
 
     /** Taps the add row at the end of a clock-in list and fills the dialog it opens. */

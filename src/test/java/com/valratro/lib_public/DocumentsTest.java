@@ -23,7 +23,7 @@ public class DocumentsTest extends PbTest {
         return open(PlaceModulesTest.placeHub(PlaceModulesTest.YB, name), R.id.ifv_detail_1);
     }
 
-    /** P8: the year's plan, created from the built-in text and signed, is stored and listed. */
+    /** The year's plan, created from the built-in text and signed, is stored and listed. */
     @Test
     public void annualPlan() {
         Activity plans = open(jiBen("计划小店"), R.id.rl_dan_wei_ji_hua);
@@ -40,7 +40,7 @@ public class DocumentsTest extends PbTest {
         assertShows(plans, saved.get("Title").getAsString());
     }
 
-    /** P9: the appointment of the unit's fire-safety officer, named and signed by both, heads its list. */
+    /** The appointment of the unit's fire-safety officer, named and signed by both, heads its list. */
     @Test
     public void appointmentLetter() {
         Activity letters = open(open(jiBen("任命小店"), R.id.rl_dan_wei_ze_ren_shu), R.id.ll_head_item1);
@@ -59,7 +59,7 @@ public class DocumentsTest extends PbTest {
         assertEquals(0, ((TextView) other.findViewById(R.id.tv_date1)).getText().length());
     }
 
-    /** P10: an uploaded responsibility notice with its photo is stored and listed. */
+    /** An uploaded responsibility notice with its photo is stored and listed. */
     @Test
     public void responsibilityNotice() throws Exception {
         Activity notices = open(open(unit("告知单位"), R.id.rl_an_quan_cheng_nuo), R.id.rl_ze_ren_gao_zhi);
@@ -73,7 +73,7 @@ public class DocumentsTest extends PbTest {
         assertTrue(saved.getAsJsonArray("Imgs").get(0).getAsJsonObject().get("SafetyNoticePath").getAsString().startsWith("http"));
     }
 
-    /** P11: the fire convention (shared version): the default one is offered, an uploaded one is added. */
+    /** The fire convention (shared version): the default one is offered, an uploaded one is added. */
     @Test
     public void fireConvention() throws Exception {
         Activity list = open(open(unit("公约单位"), R.id.rl_an_quan_cheng_nuo), R.id.rl_fang_huo_gong_yue);
@@ -92,7 +92,7 @@ public class DocumentsTest extends PbTest {
         assertTrue(ApiServer.store().find("GeneralUnitApi/Treaty", "TreatyTitle", "本单位防火公约").has("TreatyId"));
     }
 
-    /** P12: a safety rule (shared version) signed by the person in charge gets its date in the list. */
+    /** A safety rule (shared version) signed by the person in charge gets its date in the list. */
     @Test
     public void safetyRules() {
         Activity rules = open(unit("制度单位"), R.id.rl_zhi_du);
@@ -106,7 +106,7 @@ public class DocumentsTest extends PbTest {
         assertTrue(((TextView) rules.findViewById(R.id.tv_date1)).getText().length() > 0);
     }
 
-    /** P15: a document notice sent for the place is listed and opens with its text. */
+    /** A document notice sent for the place is listed and opens with its text. */
     @Test
     public void documentNotices() {
         Activity notices = open(jiBen("通知小店"), R.id.rl_wen_jian_tong_zhi);

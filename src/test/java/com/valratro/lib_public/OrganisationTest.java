@@ -14,7 +14,7 @@ import stubs.server.ApiServer;
 /** A place's organisation chart and its risk rating. */
 public class OrganisationTest extends PbTest {
 
-    /** P13: the chart is filled in (people and a department) and shown; editing it again starts from it. */
+    /** The chart is filled in (people and a department) and shown; editing it again starts from it. */
     @Test
     public void organisationChart() {
         Activity jiBen = jiBen("架构小店");
@@ -38,7 +38,7 @@ public class OrganisationTest extends PbTest {
         assertEquals(1, ApiServer.store().where("SmallPlacesApi/Structure", o -> "保卫部".equals(o.has("CompanyName") ? o.get("CompanyName").getAsString() : null)).size());
     }
 
-    /** P14: a first rating is chosen with its default remark and shown when the screen is opened again. */
+    /** A first rating is chosen with its default remark and shown when the screen is opened again. */
     @Test
     public void riskRating() {
         Activity jiBen = jiBen("评级小店");

@@ -23,7 +23,7 @@ import stubs.server.ApiServer;
 /** Hazards that anyone reports about a place, the place's list of them, and one with its comments. */
 public class PbHazardReportTest extends SxTest {
 
-    /** P1, P3: a selfie, three hazards with their photos and the reporter's signature, from the place's card; then listed and opened. */
+    /** A selfie, three hazards with their photos and the reporter's signature, from the place's card; then listed and opened. */
     @Test
     public void reportHazard() throws Exception {
         Activity hub = hub("举报小店");
@@ -62,7 +62,7 @@ public class PbHazardReportTest extends SxTest {
         assertShows(detail, "安全出口上锁");
     }
 
-    /** P4: the place's keeper rectifies the third of three reported hazards and comments on the report, which shows both when opened again. */
+    /** The place's keeper rectifies the third of three reported hazards and comments on the report, which shows both when opened again. */
     @Test
     public void rectifyReportedHazard() throws Exception {
         Activity hub = hub("整改小店");

@@ -27,7 +27,7 @@ import stubs.server.ApiServer;
 /** A message's page, opened from the message centre's list and marked read from it. */
 public class PbMessagePageTest extends SxTest {
 
-    /** P5: a system notice (sent by the server) read on its news page, then marked read. */
+    /** A system notice (sent by the server) read on its news page, then marked read. */
     @Test
     public void readMessage() {
         String me = login().UserId;
@@ -50,7 +50,7 @@ public class PbMessagePageTest extends SxTest {
         assertEquals(1, ApiServer.store().find("PushRead", "PushId", push.get("PushId").getAsString()).get("ReadStatus").getAsInt());
     }
 
-    /** P5: a merchant's page, opened as the merchant list opens it, takes a complaint (its script calls new_test.showToast()). */
+    /** A merchant's page, opened as the merchant list opens it, takes a complaint (its script calls new_test.showToast()). */
     @Test
     public void complainAboutMerchant() throws Exception {
         login();

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import stubs.server.ApiServer;
 
-/** P7: rooms and buildings linked from either side, and unlinked again. */
+/** Rooms and buildings linked from either side, and unlinked again. */
 public class PlaceLinkTest extends PbTest {
 
     @Test

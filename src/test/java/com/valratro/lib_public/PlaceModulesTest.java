@@ -35,7 +35,7 @@ import java.util.List;
 import stubs.server.ApiServer;
 
 /**
- * The jobs the place modules share (the template T1-T20 of notes/jobs.md), once for each module
+ * The jobs the place modules share (the place-ledger template), once for each module
  * built from it; sanxiao's own tests (com.landera.sanxiao) prove the template on the ninth.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -156,7 +156,7 @@ public class PlaceModulesTest extends PbTest {
         assertShows(list, title);
     }
 
-    /** P6, T3, T1: with no place yet the ledger prompts to create one; the new place is then listed. */
+    /** With no place yet the ledger prompts to create one; the new place is then listed. */
     @Test
     public void registerFirstPlace() {
         login();
@@ -177,7 +177,7 @@ public class PlaceModulesTest extends PbTest {
         assertShows(ledger, name);
     }
 
-    /** T13: one hazard with its description and photo, the other items without; stamped with the location. */
+    /** One hazard with its description and photo, the other items without; stamped with the location. */
     @Test
     public void dailyInspection() throws Exception {
         Activity hub = placeHub(m.tile + "检查点");
@@ -192,7 +192,7 @@ public class PlaceModulesTest extends PbTest {
         assertEquals("22.53", examine.get("Lat").getAsString());
     }
 
-    /** T14, T15: the rectification notice, signed with a deadline, then found in the records and printed. */
+    /** The rectification notice, signed with a deadline, then found in the records and printed. */
     @Test
     public void rectificationNoticeAndRecords() throws Exception {
         String name = m.tile + "整改点";
@@ -226,7 +226,7 @@ public class PlaceModulesTest extends PbTest {
         assertShows(printer, name);
     }
 
-    /** T4, T5: the basic-info hub, then a second admin added from the admin list's menu. */
+    /** The basic-info hub, then a second admin added from the admin list's menu. */
     @Test
     public void addAdmin() {
         Activity hub = placeHub(m.tile + "管理点");
@@ -245,7 +245,7 @@ public class PlaceModulesTest extends PbTest {
         assertShows(admins, "王管理");
     }
 
-    /** T12: a training session with its date and photo, then listed. */
+    /** A training session with its date and photo, then listed. */
     @Test
     public void addTraining() throws Exception {
         Activity hub = placeHub(m.tile + "培训点");
@@ -269,7 +269,7 @@ public class PlaceModulesTest extends PbTest {
         assertShows(list, "灭火器使用培训");
     }
 
-    /** T9: an emergency plan with its photo and the owner's signature, then listed. */
+    /** An emergency plan with its photo and the owner's signature, then listed. */
     @Test
     public void addEmergencyPlan() throws Exception {
         Activity hub = placeHub(m.tile + "预案点");
@@ -284,7 +284,7 @@ public class PlaceModulesTest extends PbTest {
         assertShows(list, "火灾疏散预案");
     }
 
-    /** T6: the safety rules (the module's own screens, or lib_public's shared ones). */
+    /** The safety rules (the module's own screens, or lib_public's shared ones). */
     @Test
     public void addSafetyRules() throws Exception {
         Activity jiBen = open(placeHub(m.tile + "制度点"), R.id.ifv_detail_1);
@@ -292,7 +292,7 @@ public class PlaceModulesTest extends PbTest {
     }
 
     /**
-     * T7, T8: the pledge or responsibility letter (Qy1 for 工业企业), straight from the basic-info hub
+     * The pledge or responsibility letter (工业企业 signs a letter), straight from the basic-info hub
      * or through the social-pledge screen; and the fire convention or notice where the module offers it.
      */
     @Test
@@ -312,7 +312,7 @@ public class PlaceModulesTest extends PbTest {
         }
     }
 
-    /** T10: the safety-management agreement, signed by both sides (building types keep a list of them). */
+    /** The safety-management agreement, signed by both sides (building types keep a list of them). */
     @Test
     public void signAgreement() {
         Activity jiBen = open(placeHub(m.tile + "协议点"), R.id.ifv_detail_1);
@@ -337,7 +337,7 @@ public class PlaceModulesTest extends PbTest {
         if (list != null) assertShows(list, "李租户");
     }
 
-    /** T16, T20: after the owner's inspection, the self-check summary and the statistics count it. */
+    /** After the owner's inspection, the self-check summary and the statistics count it. */
     @Test
     public void selfCheckSummaryAndStatistics() throws Exception {
         Activity hub = placeHub(m.tile + "统计点");
@@ -350,7 +350,7 @@ public class PlaceModulesTest extends PbTest {
         assertShows(stats, "1处");
     }
 
-    /** T18: a department's file added to the place's supervision, listed and opened. */
+    /** A department's file added to the place's supervision, listed and opened. */
     @Test
     public void departmentSupervision() {
         Activity supervision = open(placeHub(m.tile + "监管点"), R.id.ifv_10);
@@ -366,7 +366,7 @@ public class PlaceModulesTest extends PbTest {
         assertShows(SxTest.<Activity>row(supervision), "本周五检查");
     }
 
-    /** T19: the archive box's pages, through the module's webview route: the cover, the basic information. */
+    /** The archive box's pages, through the module's webview route: the cover, the basic information. */
     @Test
     public void archiveBox() {
         Activity box = open(placeHub(m.tile + "档案点"), R.id.ifv_detail_6);
@@ -379,7 +379,7 @@ public class PlaceModulesTest extends PbTest {
         assertEquals("file:///android_asset/" + m.asset + ".html", shadowOf((WebView) base.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** T2: the hub's card (name, this month's counts) and deleting the place from it. */
+    /** The hub's card (name, this month's counts) and deleting the place from it. */
     @Test
     public void placeHubAndDelete() {
         Activity hub = placeHub(m.tile + "删除点");
@@ -394,7 +394,7 @@ public class PlaceModulesTest extends PbTest {
         assertTrue(next(hub) instanceof PbHintCreateActivity);
     }
 
-    /** T2: a place opened by its id (the floordetail route), as the search and lists do, shows its own hub. */
+    /** A place opened by its id (the floordetail route), as the search and lists do, shows its own hub. */
     @Test
     public void placeDetailById() {
         placeHub(m.tile + "详情点");
@@ -408,7 +408,7 @@ public class PlaceModulesTest extends PbTest {
         assertShows(detail, m.tile + "详情点");
     }
 
-    /** T3: the registration form, read-only at first, edited by the creator. */
+    /** The registration form, read-only at first, edited by the creator. */
     @Test
     public void editPlace() {
         Activity form = open(open(placeHub(m.tile + "改名点"), R.id.ifv_detail_1), R.id.rl_ji_ben_deng_ji);
@@ -440,7 +440,7 @@ public class PlaceModulesTest extends PbTest {
     }
 
     /**
-     * T17: the owner's report of the place's hazards, its self-check records, and a rectification's
+     * The owner's report of the place's hazards, its self-check records, and a rectification's
      * record (居住房 and 临时构建物 have no owner report).
      */
     @Test
@@ -459,7 +459,7 @@ public class PlaceModulesTest extends PbTest {
         assertShows(rectifyFirstHazard(hub), "已更换灭火器");
     }
 
-    /** T11: registering the place's fire facilities: a device type ticked, with its count and state. */
+    /** Registering the place's fire facilities: a device type ticked, with its count and state. */
     @Test
     public void fireFacilities() {
         Activity facilities = open(open(placeHub(m.tile + "设施点"), R.id.ifv_detail_1), R.id.rl_xiao_fang_she_shi);

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 
 import stubs.server.ApiServer;
 
-/** A34: the wallet from the profile tab: balance, history, and a WeChat top-up that stays unpaid. */
+/** The wallet from the profile tab: balance, history, and a WeChat top-up that stays unpaid. */
 public class WalletTest extends PbTest {
 
     @Test

@@ -30,7 +30,7 @@ import scaq.com.xiaoanjian_android.AppTest;
 import stubs.server.ApiServer;
 import stubs.server.Store;
 
-/** The question bank (Q1-Q6), from the main screen's Service tab, as a newly logged-in user. */
+/** The question bank, from the main screen's Service tab, as a newly logged-in user. */
 public class ZhiShiTiKuTest extends AppTest {
     private String uid;
 
