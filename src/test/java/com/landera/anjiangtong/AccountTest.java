@@ -3,11 +3,14 @@ package com.landera.anjiangtong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import alan.utils.MD5Utils;
 import alan.utils.SPUtil;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -27,6 +30,7 @@ import com.valratro.lib_public.model.LoginInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import scaq.com.xiaoanjian_android.R;
@@ -136,6 +140,14 @@ public class AccountTest extends ShellTest {
             assertTrue(dialog, dialog.contains("1.3.22") && dialog.contains("修复了已知问题"));
             click(dialog().getWindow().getDecorView(), R.id.iv_close);
             assertTrue(!dialog().isShowing() && !about.isFinishing());
+            // a failed download is told once, not again on each tick of the progress check
+            click(about, R.id.rl_check_update);
+            click(dialog().getWindow().getDecorView(), R.id.tv_update);
+            ShadowDownloadManager downloads = shadowOf((DownloadManager) about.getSystemService(Context.DOWNLOAD_SERVICE));
+            shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).setStatus(DownloadManager.STATUS_FAILED);
+            int toasts = ShadowToast.shownToastCount();
+            idle();
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
         } finally {
             ApiServer.store().delete("Version", v -> Store.num(v, "Version", 0) == 72);
         }

@@ -66,8 +66,8 @@ public class DownloadUtils {
             if (mOnUpdateListener == null) {
                 return;
             }
-            checkStatus();
             mHandler.postDelayed(mTask, 100);
+            checkStatus();
         }
     };
 
