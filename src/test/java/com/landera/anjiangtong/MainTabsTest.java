@@ -21,6 +21,7 @@ import com.landera.anjiangtong.ui.MainActivity;
 import com.landera.anjiangtong.ui.MapFragment;
 import com.landera.anjiangtong.ui.MessageListActivity;
 import com.landera.anjiangtong.ui.MyFragment;
+import com.landera.anjiangtong.ui.ServiceFragment;
 import com.landera.anjiangtong.ui.TopFragment;
 import com.landera.anjiangtong.ui.TouSuMessageActivity;
 import com.lantevo.lib_map.view.MapView;
@@ -30,9 +31,12 @@ import com.valratro.lib_public.model.LoginInfo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import scaq.com.xiaoanjian_android.R;
 
@@ -80,6 +84,21 @@ public class MainTabsTest extends ShellTest {
         MainActivity main = main();
         assertEquals(2, tab(main, R.id.my_fragment));
         assertTrue(next(main) instanceof LoginActivity);
+    }
+
+    @Test
+    public void serviceTabStopsTickingWithItsView() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        List<Thread> ticking = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith(ServiceFragment.class.getName()) && !before.contains(t)) ticking.add(t);
+        }
+        assertEquals(1, ticking.size());
+        main.pause().stop().destroy();
+        ticking.get(0).join(1000);
+        assertFalse(ticking.get(0).isAlive());
     }
 
     @Test

@@ -78,6 +78,7 @@ public class ServiceFragment extends AppFragment {
     private static final String chan_pin_type_id = "0d173a9b-56eb-4c9f-9f0c-1c7cbfee2284";
 
     private MHandler handler;
+    private Thread autoThread;
 
     @Override
     protected Object getContentLayout() {
@@ -438,6 +439,12 @@ public class ServiceFragment extends AppFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        autoThread.interrupt();
+    }
+
+    @Override
     public void onPageSelected() {
         if (isInited) {
 
@@ -494,12 +501,12 @@ public class ServiceFragment extends AppFragment {
     }
 
     /**
-     * Starts a thread that never ends. Every 3000 ms it posts message 1 to the handler, which then
-     * moves the pager forward one page. An exception only prints its stack trace, and the loop
-     * carries on.
+     * Starts a thread that runs until the view is destroyed. Every 3000 ms it posts message 1 to
+     * the handler, which then moves the pager forward one page. An interrupt ends it; any other
+     * exception only prints its stack trace, and the loop carries on.
      */
     private void autoViewPager() {
-        new Thread() {
+        autoThread = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -507,11 +514,14 @@ public class ServiceFragment extends AppFragment {
                     try {
                         sleep(3000);
                         handler.sendEmptyMessage(1);
+                    } catch (InterruptedException e) {
+                        return;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
-        }.start();
+        };
+        autoThread.start();
     }
 }
