@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import alan.app.base.ActivityManager;
 import alan.presenter.QuickObserver;
@@ -42,6 +43,7 @@ import com.valratro.lib_public.model.ZuZiModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.github.AAChartModel.AAChartCore.AAChartCreator.AAChartView;
@@ -360,6 +362,33 @@ public class EquipmentTest extends AppTest {
         assertEquals("添加成功", toast());
         assertTrue(shown(devices).contains("DEV3003|二层弱电井"));
         assertNotNull(ApiServer.store().find("IOT/Device", "DeviceNo", "DEV3003"));
+    }
+
+    /** A room of a building without floors: floor management from the hint, and back to the new floor. */
+    @Test
+    public void roomTakesFloorAddedFromItsHint() {
+        JsonObject b = new JsonObject();
+        b.addProperty("BuildingName", "前海5号楼");
+        b.addProperty("Address", "前海路5号");
+        ApiServer.store().add("IOT/Building", "BuildingId", b);
+        DetailActivity building = installedBuilding("13911180007", "前海5号楼");
+        click(building, R.id.ll_2);
+        RoomManageActivity rooms = next(building);
+        click(rooms, R.id.ll_add_room);
+        ActivityController<CreateRoomActivity> room = Robolectric.buildActivity(CreateRoomActivity.class,
+                shadowOf(rooms).getNextStartedActivity()).setup();
+        idle();
+        click(dialog().getWindow().getDecorView(), R.id.m_ok);
+        FloorManageActivity floors = next(room.get());
+        click(floors, R.id.ll_add_floor);
+        View add = dialog().getWindow().getDecorView();
+        type(add, R.id.et_floor_name, "一层");
+        click(add, R.id.m_ok);
+        floors.finish();
+        room.pause().stop().restart().resume();
+        idle();
+        click(room.get(), R.id.m_select_floor);
+        pick("一层");
     }
 
     /** A floor whose number field was cleared is refused with a message. */

@@ -183,6 +183,17 @@ public class CreateRoomActivity extends AppActivity {
         }
     }
 
+    /**
+     * Back from floor management with no floors loaded, the floors are fetched again.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (floorList.isEmpty()) {
+            initNet();
+        }
+    }
+
     private void setEnable(boolean enable) {
         etName.setEnabled(enable);
         etAddress.setEnabled(enable);
