@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list for the company given in the "ServicesModel" argument. page is 1-based and always
- * points at the page most recently requested.
+ * Paged list for the company given in the "ServicesModel" argument, or for all companies without
+ * one. page is 1-based and always points at the page most recently requested.
  */
 public class AnQuanRenCaiListFragment extends AppFragment {
 
@@ -73,13 +73,15 @@ public class AnQuanRenCaiListFragment extends AppFragment {
             page = mAdapter.getData().size() / 20 + 1;
             initNet();
         });
-        mAdapter.setName(mServicesModel.CompanyName);
+        if (mServicesModel != null) {
+            mAdapter.setName(mServicesModel.CompanyName);
+        }
     }
 
     @Override
     protected void initNet() {
         super.initNet();
-        appPresenter.getPageZhaoPinList(page,mServicesModel.CompanyId,new QuickObserver<List<YeWuXuQiuModel>>(getActivity()) {
+        appPresenter.getPageZhaoPinList(page,mServicesModel == null ? null : mServicesModel.CompanyId,new QuickObserver<List<YeWuXuQiuModel>>(getActivity()) {
             @Override
             public void onResponse(List<YeWuXuQiuModel> beans) {
                 if(page == 1){
