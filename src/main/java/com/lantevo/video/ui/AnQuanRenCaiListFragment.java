@@ -10,7 +10,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lantevo.video.R;
+import com.lantevo.video.adapter.AnQuanRenCaiAdapter;
 import com.lantevo.video.adapter.AnQuanZhaoPinAdapter;
+import com.lantevo.video.model.RenCaiModel;
 import com.lantevo.video.model.ServicesModel;
 import com.lantevo.video.model.YeWuXuQiuModel;
 import com.lantevo.video.net.AppPresenter;
@@ -22,7 +24,8 @@ import java.util.List;
 
 /**
  * Paged list for the company given in the "ServicesModel" argument, or for all companies without
- * one. page is 1-based and always points at the page most recently requested.
+ * one. A "rencai_type" argument of 2 lists the talents seeking work instead. page is 1-based and
+ * always points at the page most recently requested.
  */
 public class AnQuanRenCaiListFragment extends AppFragment {
 
@@ -32,6 +35,8 @@ public class AnQuanRenCaiListFragment extends AppFragment {
     private List<YeWuXuQiuModel> zhaoPinList = new ArrayList<>();
     private AppPresenter appPresenter = new AppPresenter();
     private ServicesModel mServicesModel;
+    private AnQuanRenCaiAdapter renCaiAdapter;
+    private int type;
     private int page = 1;
 
     @Override
@@ -44,6 +49,7 @@ public class AnQuanRenCaiListFragment extends AppFragment {
         super.initData(savedInstanceState);
         if(getArguments() != null){
             mServicesModel = (ServicesModel) getArguments().getSerializable("ServicesModel");
+            type = getArguments().getInt("rencai_type");
         }
     }
 
@@ -56,7 +62,8 @@ public class AnQuanRenCaiListFragment extends AppFragment {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         mAdapter = new AnQuanZhaoPinAdapter(getActivity(),zhaoPinList);
-        recyclerView.setAdapter(mAdapter);
+        renCaiAdapter = new AnQuanRenCaiAdapter(getActivity(), null);
+        recyclerView.setAdapter(type == 2 ? renCaiAdapter : mAdapter);
         // Both gestures start disabled. Load-more is turned on only by a response that returns a
         // full page.
         refreshLayout.setEnableLoadMore(false);
@@ -70,7 +77,7 @@ public class AnQuanRenCaiListFragment extends AppFragment {
         refreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout) -> {
             // The next page follows the full pages already shown, so a failed page is asked for
             // again, and the response is appended after those rows.
-            page = mAdapter.getData().size() / 20 + 1;
+            page = (type == 2 ? renCaiAdapter : mAdapter).getData().size() / 20 + 1;
             initNet();
         });
         if (mServicesModel != null) {
@@ -81,6 +88,25 @@ public class AnQuanRenCaiListFragment extends AppFragment {
     @Override
     protected void initNet() {
         super.initNet();
+        if (type == 2) {
+            appPresenter.getPageRenCaiList(page, new QuickObserver<List<RenCaiModel>>(getActivity()) {
+                @Override
+                public void onResponse(List<RenCaiModel> beans) {
+                    if(page == 1){
+                        renCaiAdapter.clear();
+                    }
+                    renCaiAdapter.addAll(beans);
+                    refreshLayout.setEnableLoadMore(beans.size() == 20);
+                }
+                @Override
+                public void onComplete() {
+                    super.onComplete();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
+            });
+            return;
+        }
         appPresenter.getPageZhaoPinList(page,mServicesModel == null ? null : mServicesModel.CompanyId,new QuickObserver<List<YeWuXuQiuModel>>(getActivity()) {
             @Override
             public void onResponse(List<YeWuXuQiuModel> beans) {
