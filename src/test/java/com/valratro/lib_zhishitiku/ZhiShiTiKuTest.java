@@ -154,6 +154,9 @@ public class ZhiShiTiKuTest extends AppTest {
         DaTiBaoGaoActivity report = next(exam);
         assertEquals("100分", text(report, R.id.tv_score));
         assertEquals(View.VISIBLE, report.findViewById(R.id.tv_zai_zuo).getVisibility());
+        tap(report.findViewById(R.id.tv_error_jie_xi));
+        assertEquals("没有错题", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isFinishing());
         assertEquals("pp1", Store.str(mine("AdvertscApi/Exam").get(0), "PaperId"));
     }
 

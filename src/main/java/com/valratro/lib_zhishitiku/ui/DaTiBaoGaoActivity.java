@@ -78,9 +78,9 @@ public class DaTiBaoGaoActivity extends AppActivity {
             finish();
         });
         findViewById(R.id.tv_error_jie_xi).setOnClickListener((v) -> {
-            // Each question is taken as 2 points, so a full score equals twice the result count.
-            // For example, 50 results with a score of 100 means nothing is wrong.
-            if (mEndExamModel.Score == mEndExamModel.ResultList.size() * 2) {
+            // The score is the share of correct answers, so only a score of 100 means nothing is
+            // wrong.
+            if (mEndExamModel.Score == 100) {
                 TSUtil.show("没有错题");
                 return;
             }
