@@ -96,6 +96,20 @@ public class SxDocumentsTest extends SxTest {
         assertShows(conventions, "防火公约");
     }
 
+    /** The default pledge, signed and saved twice, stays one record. */
+    @Test
+    public void defaultPledgeSavedTwice() {
+        Activity pledgeList = open(open(basicInfo("默认承诺小店"), R.id.rl_an_quan_cheng_nuo), R.id.rl_an_cheng_nuo_shu);
+        Activity pledge = row(pledgeList);
+        for (int i = 0; i < 2; i++) {
+            click(pledge, R.id.iv_add);
+            sign(pledge.findViewById(R.id.ll_signature_content));
+            click(pledge, R.id.bt_join);
+            assertEquals("签名上传成功", toast());
+        }
+        assertEquals(1, ApiServer.store().where("SmallPlacesApi/Pledge", "PledgeType", "1").size());
+    }
+
     /** An emergency plan with its photo and the signature of the person in charge. */
     @Test
     public void emergencyPlan() throws Exception {

@@ -22,6 +22,8 @@ import com.landera.sanxiao.R;
 import com.landera.sanxiao.model.ChengNuoShu;
 import com.landera.sanxiao.net.AppPresenter;
 
+import java.util.List;
+
 /**
  * Standard "三小" pledge with fixed text and two signature slots: the responsible person and the
  * supervising department. Admins of the room can toggle edit mode and upload signatures.
@@ -212,13 +214,22 @@ public class SxChengNuoShuDefaultActivity extends AppActivity {
             public void onResponse(Object entity) {
                 TSUtil.show("签名上传成功");
                 if (mChengNuoShu != null) {
-                    // The local copy is patched instead of refetched. The event below makes
-                    // listeners such as SxChengNuoShuActivity reload.
+                    // The local copy is patched at once. The event below makes listeners such as
+                    // SxChengNuoShuActivity reload.
                     mChengNuoShu.DutySignature = mSignatureItem.getImagePath();
                     mChengNuoShu.StationSignature = mSignatureItem1.getImagePath();
                 }
                 EventBeans.crate(18).post();
                 setIsEdit(false);
+                // The reply carries no PledgeId, so the saved pledge is read back from the list;
+                // the next save then updates it instead of adding another.
+                appPresenter.getChengNuoShuList(info.RoomId, new QuickObserver<List<ChengNuoShu>>(SxChengNuoShuDefaultActivity.this) {
+                    @Override
+                    public void onResponse(List<ChengNuoShu> data) {
+                        for (ChengNuoShu saved : data)
+                            if (chengNuoShu.DutySignature.equals(saved.DutySignature)) mChengNuoShu = saved;
+                    }
+                });
             }
         });
     }
