@@ -92,6 +92,22 @@ public class DocumentsTest extends PbTest {
         assertTrue(ApiServer.store().find("GeneralUnitApi/Treaty", "TreatyTitle", "本单位防火公约").has("TreatyId"));
     }
 
+    /** A module's default pledge, signed and saved twice, stays one record. */
+    @Test
+    public void defaultPledgeSavedTwice() {
+        for (PlaceModulesTest.Module m : new PlaceModulesTest.Module[]{PlaceModulesTest.GY}) {
+            Activity pledges = open(open(PlaceModulesTest.placeHub(m, m.tile + "承诺"), R.id.ifv_detail_1), R.id.rl_an_quan_cheng_nuo);
+            if (pledges.findViewById(R.id.rl_an_cheng_nuo_shu) != null) pledges = open(pledges, R.id.rl_an_cheng_nuo_shu);
+            Activity pledge = row(pledges);
+            for (int i = 0; i < 2; i++) {
+                click(pledge, R.id.iv_add);
+                sign(pledge.findViewById(R.id.ll_signature_content));
+                click(pledge, R.id.bt_join);
+            }
+            assertEquals(1, ApiServer.store().where(m.ctl + "/Duty", "DutyType", "1").size());
+        }
+    }
+
     /** A safety rule (shared version) signed by the person in charge gets its date in the list. */
     @Test
     public void safetyRules() {

@@ -23,6 +23,8 @@ import com.lantevo.gongyejianzhu.R;
 import com.lantevo.gongyejianzhu.model.ZeRenShu;
 import com.lantevo.gongyejianzhu.net.AppPresenter;
 
+import java.util.List;
+
 /**
  * 安全承诺书(默认)
  */
@@ -231,6 +233,15 @@ public class GyChengNuoShuDefaultActivity extends AppActivity {
                     EventBeans.crate(18).post();
                     mChengNuoShu = zeRenShu;
                     setIsEdit(false);
+                    // The reply carries no DutyId, so the saved record is read back from the
+                    // list; the next save then updates it instead of adding another.
+                    appPresenter.getChengNuoShuList(info.Id, new QuickObserver<List<ZeRenShu>>(GyChengNuoShuDefaultActivity.this) {
+                        @Override
+                        public void onResponse(List<ZeRenShu> data) {
+                            for (ZeRenShu saved : data)
+                                if (zeRenShu.DutySignature.equals(saved.DutySignature)) mChengNuoShu = saved;
+                        }
+                    });
                 }
             });
         } else {
