@@ -95,7 +95,7 @@ public class DocumentsTest extends PbTest {
     /** A module's default pledge, signed and saved twice, stays one record. */
     @Test
     public void defaultPledgeSavedTwice() {
-        for (PlaceModulesTest.Module m : new PlaceModulesTest.Module[]{PlaceModulesTest.GY}) {
+        for (PlaceModulesTest.Module m : new PlaceModulesTest.Module[]{PlaceModulesTest.GY, PlaceModulesTest.LS}) {
             Activity pledges = open(open(PlaceModulesTest.placeHub(m, m.tile + "承诺"), R.id.ifv_detail_1), R.id.rl_an_quan_cheng_nuo);
             if (pledges.findViewById(R.id.rl_an_cheng_nuo_shu) != null) pledges = open(pledges, R.id.rl_an_cheng_nuo_shu);
             Activity pledge = row(pledges);

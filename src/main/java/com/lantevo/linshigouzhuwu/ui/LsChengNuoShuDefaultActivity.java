@@ -22,6 +22,8 @@ import com.lantevo.linshigouzhuwu.R;
 import com.lantevo.linshigouzhuwu.model.ZeRenShu;
 import com.lantevo.linshigouzhuwu.net.AppPresenter;
 
+import java.util.List;
+
 /**
  * Shows one building's safety responsibility letter with two signature slots, responsible person
  * and supervising department. It opens read-only; the title icon switches editing on and off.
@@ -248,6 +250,15 @@ public class LsChengNuoShuDefaultActivity extends AppActivity {
                 EventBeans.crate(18).post();
                 mChengNuoShu = info2;
                 setIsEdit(false);
+                // The reply carries no DutyId, so the saved letter is read back from the list; the
+                // next save then updates it instead of adding another.
+                appPresenter.getChengNuoShuList(info.BuildingId, new QuickObserver<List<ZeRenShu>>(LsChengNuoShuDefaultActivity.this) {
+                    @Override
+                    public void onResponse(List<ZeRenShu> data) {
+                        for (ZeRenShu saved : data)
+                            if (info2.DutySignature.equals(saved.DutySignature)) mChengNuoShu = saved;
+                    }
+                });
             }
         });
     }
