@@ -22,6 +22,8 @@ import com.lantevo.gongyejianzhu.R;
 import com.lantevo.gongyejianzhu.model.FangHuoGongYue;
 import com.lantevo.gongyejianzhu.net.AppPresenter;
 
+import java.util.List;
+
 /**
  * Shows the fire-safety pact text with two signature slots, one for the responsible person and one
  * for the supervising department. The slots are read-only until the title-bar edit icon is
@@ -207,6 +209,15 @@ public class GyFangHuoGongYueDefaultActivity extends AppActivity {
                 setIsEdit(false);
                 // Event 18 makes GyFangHuoGongYueListActivity reload.
                 EventBeans.crate(18).post();
+                // The reply carries no TreatyId, so the saved pact is read back from the list; the
+                // next submit then updates it instead of adding another.
+                appPresenter.getFangHuoGongYueList(info.BuildingId, new QuickObserver<List<FangHuoGongYue>>(GyFangHuoGongYueDefaultActivity.this) {
+                    @Override
+                    public void onResponse(List<FangHuoGongYue> data) {
+                        for (FangHuoGongYue saved : data)
+                            if (mFangHuoGongYue.DutySignature.equals(saved.DutySignature)) GyFangHuoGongYueDefaultActivity.this.mFangHuoGongYue = saved;
+                    }
+                });
             }
         });
     }
