@@ -95,7 +95,8 @@ public class DocumentsTest extends PbTest {
     /** A module's default pledge, signed and saved twice, stays one record. */
     @Test
     public void defaultPledgeSavedTwice() {
-        for (PlaceModulesTest.Module m : new PlaceModulesTest.Module[]{PlaceModulesTest.GY, PlaceModulesTest.LS}) {
+        for (PlaceModulesTest.Module m : new PlaceModulesTest.Module[]{PlaceModulesTest.GY, PlaceModulesTest.LS, PlaceModulesTest.GC, PlaceModulesTest.GG,
+                PlaceModulesTest.YB, PlaceModulesTest.CZ}) {
             Activity pledges = open(open(PlaceModulesTest.placeHub(m, m.tile + "承诺"), R.id.ifv_detail_1), R.id.rl_an_quan_cheng_nuo);
             if (pledges.findViewById(R.id.rl_an_cheng_nuo_shu) != null) pledges = open(pledges, R.id.rl_an_cheng_nuo_shu);
             Activity pledge = row(pledges);
@@ -104,7 +105,8 @@ public class DocumentsTest extends PbTest {
                 sign(pledge.findViewById(R.id.ll_signature_content));
                 click(pledge, R.id.bt_join);
             }
-            assertEquals(1, ApiServer.store().where(m.ctl + "/Duty", "DutyType", "1").size());
+            assertEquals(m.tile, 1, ApiServer.store().where(m.ctl + "/Duty", "DutyType", "1").size()
+                    + ApiServer.store().where(m.ctl + "/Pledge", "PledgeType", "1").size());
         }
     }
 

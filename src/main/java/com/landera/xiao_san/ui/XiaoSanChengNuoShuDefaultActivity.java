@@ -22,6 +22,8 @@ import com.landera.xiao_san.R;
 import com.landera.xiao_san.model.ChengNuoShu;
 import com.landera.xiao_san.net.AppPresenter;
 
+import java.util.List;
+
 public class XiaoSanChengNuoShuDefaultActivity extends AppActivity {
 
     private LinearLayout llSignatureContent;
@@ -205,7 +207,8 @@ public class XiaoSanChengNuoShuDefaultActivity extends AppActivity {
             @Override
             public void onResponse(Object data) {
                 TSUtil.show("签名上传成功");
-                // Only a loaded pledge gets the new paths. Without one, mChengNuoShu stays null.
+                // Only a loaded pledge gets the new paths here. Without one, the list read below
+                // gives mChengNuoShu the saved pledge.
                 if(mChengNuoShu != null){
                     mChengNuoShu.DutySignature = mSignatureItem.getImagePath();
                     mChengNuoShu.StationSignature = mSignatureItem1.getImagePath();
@@ -213,6 +216,15 @@ public class XiaoSanChengNuoShuDefaultActivity extends AppActivity {
                 // Event code 18 tells subscribers that a pledge was saved.
                 EventBeans.crate(18).post();
                 setIsEdit(false);
+                // The reply carries no PledgeId, so the saved pledge is read back from the list;
+                // the next save then updates it instead of adding another.
+                appPresenter.getChengNuoShuList(info.RoomId, new QuickObserver<List<ChengNuoShu>>(XiaoSanChengNuoShuDefaultActivity.this) {
+                    @Override
+                    public void onResponse(List<ChengNuoShu> data) {
+                        for (ChengNuoShu saved : data)
+                            if (bean.DutySignature.equals(saved.DutySignature)) mChengNuoShu = saved;
+                    }
+                });
             }
         });
     }

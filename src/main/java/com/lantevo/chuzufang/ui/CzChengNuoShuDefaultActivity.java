@@ -21,6 +21,8 @@ import com.lantevo.chuzufang.R;
 import com.lantevo.chuzufang.model.ChengNuoShu;
 import com.lantevo.chuzufang.net.AppPresenter;
 
+import java.util.List;
+
 /**
  * Shows one fire-safety pledge with two signature slots: the responsible person and the
  * supervising department. info must arrive as "CzInfo". "ChengNuoShu" may be absent, which means a
@@ -227,6 +229,15 @@ public class CzChengNuoShuDefaultActivity extends AppActivity {
                 EventBeans.crate(18).post();
                 mChengNuoShu = model;
                 setIsEdit(false);
+                // The reply carries no PledgeId, so the saved pledge is read back from the list;
+                // the next save then updates it instead of adding another.
+                appPresenter.getChengNuoShuList(info.RoomId, new DialogObserver<List<ChengNuoShu>>(CzChengNuoShuDefaultActivity.this) {
+                    @Override
+                    public void onResponse(List<ChengNuoShu> data) {
+                        for (ChengNuoShu saved : data)
+                            if (model.DutySignature.equals(saved.DutySignature)) mChengNuoShu = saved;
+                    }
+                });
             }
         });
     }

@@ -22,6 +22,8 @@ import com.lantevo.gonggongchangsuo.R;
 import com.lantevo.gonggongchangsuo.model.ZeRenShu;
 import com.lantevo.gonggongchangsuo.net.AppPresenter;
 
+import java.util.List;
+
 public class GcChengNuoShuDefaultActivity extends AppActivity {
     private SignatureItem mSignatureItem;
     private SignatureItem mSignatureItem1;
@@ -202,6 +204,15 @@ public class GcChengNuoShuDefaultActivity extends AppActivity {
                 EventBeans.crate(18).post();
                 mChengNuoShu = zeRenShu;
                 setIsEdit(false);
+                // The reply carries no DutyId, so the saved pledge is read back from the list;
+                // the next save then updates it instead of adding another.
+                appPresenter.getChengNuoShuList(info.RoomId, new QuickObserver<List<ZeRenShu>>(GcChengNuoShuDefaultActivity.this) {
+                    @Override
+                    public void onResponse(List<ZeRenShu> data) {
+                        for (ZeRenShu saved : data)
+                            if (zeRenShu.DutySignature.equals(saved.DutySignature)) mChengNuoShu = saved;
+                    }
+                });
 
             }
         });

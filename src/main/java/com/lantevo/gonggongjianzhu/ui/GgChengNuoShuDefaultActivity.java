@@ -22,6 +22,8 @@ import com.lantevo.gonggongjianzhu.R;
 import com.lantevo.gonggongjianzhu.model.ZeRenShu;
 import com.lantevo.gonggongjianzhu.net.AppPresenter;
 
+import java.util.List;
+
 /**
  * Signature screen for the commitment: fixed text, a responsible-person signature and a
  * supervisory-department signature. It is read-only until the admin-only edit icon is toggled.
@@ -224,6 +226,15 @@ public class GgChengNuoShuDefaultActivity extends AppActivity {
                 EventBeans.crate(18).post();
                 mChengNuoShu = zeRenShu;
                 setIsEdit(false);
+                // The reply carries no DutyId, so the saved pledge is read back from the list;
+                // the next save then updates it instead of adding another.
+                appPresenter.getChengNuoShuList(info.Id, new QuickObserver<List<ZeRenShu>>(GgChengNuoShuDefaultActivity.this) {
+                    @Override
+                    public void onResponse(List<ZeRenShu> data) {
+                        for (ZeRenShu saved : data)
+                            if (zeRenShu.DutySignature.equals(saved.DutySignature)) mChengNuoShu = saved;
+                    }
+                });
             }
         });
     }

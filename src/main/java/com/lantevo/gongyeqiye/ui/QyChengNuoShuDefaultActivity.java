@@ -22,6 +22,8 @@ import com.lantevo.gongyeqiye.R;
 import com.lantevo.gongyeqiye.model.ChengNuoShu;
 import com.lantevo.gongyeqiye.net.AppPresenter;
 
+import java.util.List;
+
 /**
  * Fixed-text fire-safety pledge with two signature slots: responsible person and supervising
  * department. The title icon toggles edit mode, and submitting sends both signatures as PledgeType
@@ -223,6 +225,15 @@ public class QyChengNuoShuDefaultActivity extends AppActivity {
                 // Event 18 makes the detail and list screens reload. This class has no handler for
                 // it; the pledge just sent becomes its own mChengNuoShu.
                 EventBeans.crate(18).post();
+                // The reply carries no PledgeId, so the saved pledge is read back from the list;
+                // the next save then updates it instead of adding another.
+                appPresenter.getChengNuoShuList(info.RoomId, new QuickObserver<List<ChengNuoShu>>(QyChengNuoShuDefaultActivity.this) {
+                    @Override
+                    public void onResponse(List<ChengNuoShu> data) {
+                        for (ChengNuoShu saved : data)
+                            if (chengNuoShu.DutySignature.equals(saved.DutySignature)) mChengNuoShu = saved;
+                    }
+                });
             }
         });
     }

@@ -22,6 +22,8 @@ import com.lantevo.yibandanwei.R;
 import com.lantevo.yibandanwei.model.ChengNuoShu;
 import com.lantevo.yibandanwei.net.AppPresenter;
 
+import java.util.List;
+
 /**
  * Screen for the fixed fire-safety pledge text with two signature slots. It is read-only until an
  * admin of the room switches on edit mode with the title-bar icon.
@@ -215,6 +217,15 @@ public class YbChengNuoShuDefaultActivity extends AppActivity {
                 EventBeans.crate(18).post();
                 mChengNuoShu = chengNuoShu;
                 setIsEdit(false);
+                // The reply carries no PledgeId, so the saved pledge is read back from the list;
+                // the next save then updates it instead of adding another.
+                appPresenter.getChengNuoShuList(info.RoomId, new QuickObserver<List<ChengNuoShu>>(YbChengNuoShuDefaultActivity.this) {
+                    @Override
+                    public void onResponse(List<ChengNuoShu> data) {
+                        for (ChengNuoShu saved : data)
+                            if (chengNuoShu.DutySignature.equals(saved.DutySignature)) mChengNuoShu = saved;
+                    }
+                });
             }
         });
     }
