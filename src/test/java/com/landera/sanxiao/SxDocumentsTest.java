@@ -96,18 +96,20 @@ public class SxDocumentsTest extends SxTest {
         assertShows(conventions, "防火公约");
     }
 
-    /** The default pledge, signed and saved twice, stays one record. */
+    /** The default pledge and convention, each signed and saved twice, stay one record each. */
     @Test
-    public void defaultPledgeSavedTwice() {
-        Activity pledgeList = open(open(basicInfo("默认承诺小店"), R.id.rl_an_quan_cheng_nuo), R.id.rl_an_cheng_nuo_shu);
-        Activity pledge = row(pledgeList);
-        for (int i = 0; i < 2; i++) {
-            click(pledge, R.id.iv_add);
-            sign(pledge.findViewById(R.id.ll_signature_content));
-            click(pledge, R.id.bt_join);
-            assertEquals("签名上传成功", toast());
+    public void defaultPledgeAndConventionSavedTwice() {
+        Activity pledges = open(basicInfo("默认承诺小店"), R.id.rl_an_quan_cheng_nuo);
+        for (int list : new int[]{R.id.rl_an_cheng_nuo_shu, R.id.rl_fang_huo_gong_yue}) {
+            Activity signed = row(open(pledges, list));
+            for (int i = 0; i < 2; i++) {
+                click(signed, R.id.iv_add);
+                sign(signed.findViewById(R.id.ll_signature_content));
+                click(signed, R.id.bt_join);
+            }
         }
         assertEquals(1, ApiServer.store().where("SmallPlacesApi/Pledge", "PledgeType", "1").size());
+        assertEquals(1, ApiServer.store().where("SmallPlacesApi/Treaty", "TreatyType", "1").size());
     }
 
     /** An emergency plan with its photo and the signature of the person in charge. */

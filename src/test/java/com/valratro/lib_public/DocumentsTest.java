@@ -110,6 +110,24 @@ public class DocumentsTest extends PbTest {
         }
     }
 
+    /** The default convention (shared 一般单位 one) or fire notice (居住房, 公共场所), submitted twice, stays one record. */
+    @Test
+    public void defaultConventionSavedTwice() {
+        for (PlaceModulesTest.Module m : new PlaceModulesTest.Module[]{PlaceModulesTest.YB, PlaceModulesTest.CZ, PlaceModulesTest.GC}) {
+            Activity jiBen = open(PlaceModulesTest.placeHub(m, m.tile + "公约"), R.id.ifv_detail_1);
+            Activity list = m == PlaceModulesTest.CZ ? open(jiBen, R.id.rl_fang_huo_gong_yue)
+                    : open(open(jiBen, R.id.rl_an_quan_cheng_nuo), m == PlaceModulesTest.YB ? R.id.rl_fang_huo_gong_yue : R.id.rl_fang_huo_gong_gao);
+            Activity convention = row(list);
+            for (int i = 0; i < 2; i++) {
+                click(convention, R.id.iv_add);
+                sign(convention.findViewById(R.id.ll_signature_content));
+                click(convention, R.id.bt_join);
+            }
+            assertEquals(m.tile, 1, ApiServer.store().where(m.ctl + "/Treaty", "TreatyType", "1").size()
+                    + ApiServer.store().where(m.ctl + "/FireNotice", "NoticeType", "1").size());
+        }
+    }
+
     /** A safety rule (shared version) signed by the person in charge gets its date in the list. */
     @Test
     public void safetyRules() {

@@ -22,6 +22,8 @@ import com.landera.sanxiao.R;
 import com.landera.sanxiao.model.FangHuoGongYue;
 import com.landera.sanxiao.net.AppPresenter;
 
+import java.util.List;
+
 /**
  * Shows the fixed fire-safety pact text with two signature slots: responsible person and
  * supervising department. Only an admin of this room under the "SmallPlaces" module can switch
@@ -229,6 +231,15 @@ public class SxFangHuoGongYueDefaultActivity extends AppActivity {
                 setIsEdit(false);
                 // Event 18 makes SxFangHuoGongYueListActivity reload its list.
                 EventBeans.crate(18).post();
+                // The reply carries no TreatyId, so the saved pact is read back from the list;
+                // the next submit then updates it instead of adding another.
+                appPresenter.getFangHuoGongYueList(info.RoomId, new QuickObserver<List<FangHuoGongYue>>(SxFangHuoGongYueDefaultActivity.this) {
+                    @Override
+                    public void onResponse(List<FangHuoGongYue> data) {
+                        for (FangHuoGongYue saved : data)
+                            if (fangHuoGongYue.DutySignature.equals(saved.DutySignature)) mFangHuoGongYue = saved;
+                    }
+                });
             }
         });
     }

@@ -22,6 +22,8 @@ import com.landera.xiao_san.R;
 import com.landera.xiao_san.model.FangHuoGongYue;
 import com.landera.xiao_san.net.AppPresenter;
 
+import java.util.List;
+
 /**
  * Shows the built-in convention text with two signature slots: the responsible person and the
  * supervisory department. Admins can switch into edit mode and submit the signatures as a
@@ -226,6 +228,15 @@ public class SxFangHuoGongYueDefaultActivity extends AppActivity {
                 setIsEdit(false);
                 // Makes subscribed pages, such as the list and detail activities, reload.
                 EventBeans.crate(18).post();
+                // The reply carries no TreatyId, so the saved pact is read back from the list;
+                // the next submit then updates it instead of adding another.
+                appPresenter.getFangHuoGongYueList(info.RoomId, new QuickObserver<List<FangHuoGongYue>>(SxFangHuoGongYueDefaultActivity.this) {
+                    @Override
+                    public void onResponse(List<FangHuoGongYue> data) {
+                        for (FangHuoGongYue saved : data)
+                            if (familyContract.DutySignature.equals(saved.DutySignature)) mFangHuoGongYue = saved;
+                    }
+                });
             }
         });
     }

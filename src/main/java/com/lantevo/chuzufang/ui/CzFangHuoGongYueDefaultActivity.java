@@ -21,6 +21,8 @@ import com.lantevo.chuzufang.R;
 import com.lantevo.chuzufang.model.FangHuoGongYue;
 import com.lantevo.chuzufang.net.AppPresenter;
 
+import java.util.List;
+
 /**
  * @see 防火公约默认
  */
@@ -205,6 +207,15 @@ public class CzFangHuoGongYueDefaultActivity extends AppActivity {
                         setIsEdit(false);
                         // Event 18 is posted only after a successful submit.
                         EventBeans.crate(18).post();
+                        // The reply carries no NoticeId, so the saved notice is read back from the list;
+                        // the next submit then updates it instead of adding another.
+                        appPresenter.getFangHuoGongYueList(info.RoomId, new DialogObserver<List<FangHuoGongYue>>(CzFangHuoGongYueDefaultActivity.this) {
+                            @Override
+                            public void onResponse(List<FangHuoGongYue> data) {
+                                for (FangHuoGongYue saved : data)
+                                    if (bean.DutySignature.equals(saved.DutySignature)) mFangHuoGongYue = saved;
+                            }
+                        });
                     }
                 });
     }

@@ -22,6 +22,8 @@ import com.lantevo.gonggongchangsuo.R;
 import com.lantevo.gonggongchangsuo.model.FangHuoGongYue;
 import com.lantevo.gonggongchangsuo.net.AppPresenter;
 
+import java.util.List;
+
 /**
  * 公共场所防火公告
  *
@@ -229,6 +231,15 @@ public class GcFangHuoGongYueDefaultActivity extends AppActivity {
                 mFangHuoGongYue = fangHuoGongYue;
                 setIsEdit(false);
                 EventBeans.crate(18).post();
+                // The reply carries no NoticeId, so the saved notice is read back from the list;
+                // the next submit then updates it instead of adding another.
+                appPresenter.getFangHuoGongYueList(info.RoomId, new QuickObserver<List<FangHuoGongYue>>(GcFangHuoGongYueDefaultActivity.this) {
+                    @Override
+                    public void onResponse(List<FangHuoGongYue> data) {
+                        for (FangHuoGongYue saved : data)
+                            if (fangHuoGongYue.DutySignature.equals(saved.DutySignature)) mFangHuoGongYue = saved;
+                    }
+                });
             }
         });
     }

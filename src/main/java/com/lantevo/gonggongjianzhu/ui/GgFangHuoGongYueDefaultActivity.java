@@ -22,6 +22,8 @@ import com.lantevo.gonggongjianzhu.R;
 import com.lantevo.gonggongjianzhu.model.FangHuoGongYue;
 import com.lantevo.gonggongjianzhu.net.AppPresenter;
 
+import java.util.List;
+
 /**
  * Fire-safety pact screen with two signature slots (responsible person, supervising department).
  * The title-bar icon switches between read-only and edit mode, and its selected state tracks the
@@ -218,6 +220,15 @@ public class GgFangHuoGongYueDefaultActivity extends AppActivity {
                 setIsEdit(false);
                 // Event 18 makes GgFangHuoGongYueListActivity reload its list.
                 EventBeans.crate(18).post();
+                // The reply carries no TreatyId, so the saved pact is read back from the list;
+                // the next submit then updates it instead of adding another.
+                appPresenter.getFangHuoGongYueList(info.BuildingId, new QuickObserver<List<FangHuoGongYue>>(GgFangHuoGongYueDefaultActivity.this) {
+                    @Override
+                    public void onResponse(List<FangHuoGongYue> data) {
+                        for (FangHuoGongYue saved : data)
+                            if (mBean.DutySignature.equals(saved.DutySignature)) mFangHuoGongYue = saved;
+                    }
+                });
             }
         });
     }

@@ -22,6 +22,8 @@ import com.lantevo.linshigouzhuwu.R;
 import com.lantevo.linshigouzhuwu.model.FangHuoGongYue;
 import com.lantevo.linshigouzhuwu.net.AppPresenter;
 
+import java.util.List;
+
 /**
  * Fixed-text fire-prevention pact with two signature slots, one for the responsible person and one
  * for the supervising department. Admins switch to edit mode from the title icon, sign, and
@@ -213,9 +215,17 @@ public class LsFangHuoGongYueDefaultActivity extends AppActivity {
                 TSUtil.show("提交成功");
                 mFangHuoGongYue = added;
                 setIsEdit(false);
-                // Event 18 makes LsFangHuoGongYueActivity fetch the pact again. This screen does
-                // not refetch after submitting.
+                // Event 18 makes LsFangHuoGongYueActivity fetch the pact again.
                 EventBeans.crate(18).post();
+                // The reply carries no TreatyId, so the saved pact is read back from the list;
+                // the next submit then updates it instead of adding another.
+                appPresenter.getFangHuoGongYueList(info.BuildingId, new QuickObserver<List<FangHuoGongYue>>(LsFangHuoGongYueDefaultActivity.this) {
+                    @Override
+                    public void onResponse(List<FangHuoGongYue> data) {
+                        for (FangHuoGongYue saved : data)
+                            if (added.DutySignature.equals(saved.DutySignature)) mFangHuoGongYue = saved;
+                    }
+                });
             }
         });
     }

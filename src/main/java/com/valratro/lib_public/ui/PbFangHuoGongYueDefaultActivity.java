@@ -22,6 +22,8 @@ import com.valratro.lib_public.net.AppPresenter;
 import com.valratro.lib_public.utils.AnJianTong;
 import com.valratro.lib_public.view.SignatureItem;
 
+import java.util.List;
+
 /**
  * Shows and signs the default fire-safety convention for one building or room. Saved records use
  * TreatyType 1, which is what the list screen treats as the default entry.
@@ -227,6 +229,15 @@ public class PbFangHuoGongYueDefaultActivity extends AppActivity {
                 // Event 18 makes the list screen reload, so the new or changed default entry shows
                 // there.
                 EventBeans.crate(18).post();
+                // The reply carries no TreatyId, so the saved pact is read back from the list;
+                // the next submit then updates it instead of adding another.
+                appPresenter.getFangHuoGongYueList(info, new QuickObserver<List<FangHuoGongYue>>(PbFangHuoGongYueDefaultActivity.this) {
+                    @Override
+                    public void onResponse(List<FangHuoGongYue> data) {
+                        for (FangHuoGongYue saved : data)
+                            if (mQianMing.DutySignature.equals(saved.DutySignature)) mFangHuoGongYue = saved;
+                    }
+                });
 
             }
         });
