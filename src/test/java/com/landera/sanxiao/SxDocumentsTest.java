@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
 import com.landera.sanxiao.ui.SxAdminListActivity;
 import com.landera.sanxiao.ui.SxAnQuanZhiDuDefaultActivity;
@@ -110,6 +112,24 @@ public class SxDocumentsTest extends SxTest {
         }
         assertEquals(1, ApiServer.store().where("SmallPlacesApi/Pledge", "PledgeType", "1").size());
         assertEquals(1, ApiServer.store().where("SmallPlacesApi/Treaty", "TreatyType", "1").size());
+    }
+
+    /** A second place's default convention opens empty, not with the first place's signature. */
+    @Test
+    public void secondPlaceConvention() {
+        Activity pledges = open(basicInfo("公约甲店"), R.id.rl_an_quan_cheng_nuo);
+        Activity signed = row(open(pledges, R.id.rl_fang_huo_gong_yue));
+        click(signed, R.id.iv_add);
+        sign(signed.findViewById(R.id.ll_signature_content));
+        click(signed, R.id.bt_join);
+        addPlace("公约乙店");
+        Activity hub = ledger();
+        ViewPager places = hub.findViewById(R.id.viewPager);
+        places.setCurrentItem(1 - places.getCurrentItem());
+        Activity other = row(open(open(open(hub, R.id.ifv_detail_1), R.id.rl_an_quan_cheng_nuo), R.id.rl_fang_huo_gong_yue));
+        click(other, R.id.iv_add);
+        click(other, R.id.bt_join);
+        assertEquals("请责任人签名", toast());
     }
 
     /** An emergency plan with its photo and the signature of the person in charge. */

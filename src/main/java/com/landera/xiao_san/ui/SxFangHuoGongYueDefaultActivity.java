@@ -185,7 +185,7 @@ public class SxFangHuoGongYueDefaultActivity extends AppActivity {
     @Override
     public void initNet() {
         super.initNet();
-        if (mFangHuoGongYue != null) {
+        if (mFangHuoGongYue != null && !TextUtils.isEmpty(mFangHuoGongYue.TreatyId)) {
             appPresenter.getFangHuoGongYueDetail(mFangHuoGongYue.TreatyId, new QuickObserver<FangHuoGongYue>(this) {
                 @Override
                 public void onResponse(FangHuoGongYue data) {

@@ -168,9 +168,9 @@ public class CzFangHuoGongYueDefaultActivity extends AppActivity {
     @Override
     public void initNet() {
         super.initNet();
-        // The detail is only fetched when a record was passed in. The response replaces that
-        // record before the UI is redrawn.
-        if (mFangHuoGongYue != null) {
+        // The detail is only fetched when a stored record was passed in. The response replaces
+        // that record before the UI is redrawn.
+        if (mFangHuoGongYue != null && !TextUtils.isEmpty(mFangHuoGongYue.NoticeId)) {
             appPresenter.getFangHuoGongYueDetail(mFangHuoGongYue.NoticeId, new DialogObserver<FangHuoGongYue>(this) {
                 @Override
                 public void onResponse(FangHuoGongYue data) {

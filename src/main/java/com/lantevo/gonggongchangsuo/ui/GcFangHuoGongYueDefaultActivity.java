@@ -189,9 +189,9 @@ public class GcFangHuoGongYueDefaultActivity extends AppActivity {
     @Override
     public void initNet() {
         super.initNet();
-        // The detail is fetched only for a notice passed in; the response replaces the intent
-        // copy, so later cancels restore the server's version.
-        if (mFangHuoGongYue != null)
+        // The detail is fetched only for a stored notice passed in; the response replaces the
+        // intent copy, so later cancels restore the server's version.
+        if (mFangHuoGongYue != null && !TextUtils.isEmpty(mFangHuoGongYue.NoticeId))
             appPresenter.getFangHuoGongYueDetail(mFangHuoGongYue.NoticeId, new QuickObserver<FangHuoGongYue>(this) {
                 @Override
                 public void onResponse(FangHuoGongYue data) {

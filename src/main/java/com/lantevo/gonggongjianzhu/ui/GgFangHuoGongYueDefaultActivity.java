@@ -180,7 +180,7 @@ public class GgFangHuoGongYueDefaultActivity extends AppActivity {
         super.initNet();
         // A detail fetch happens only when an existing pact was passed in. The fetched record
         // replaces the intent copy, so a later submit reuses its TreatyId.
-        if (mFangHuoGongYue != null) {
+        if (mFangHuoGongYue != null && !TextUtils.isEmpty(mFangHuoGongYue.TreatyId)) {
             appPresenter.getFangHuoGongYueDetail(mFangHuoGongYue.TreatyId, new QuickObserver<FangHuoGongYue>(this) {
                 @Override
                 public void onResponse(FangHuoGongYue data) {

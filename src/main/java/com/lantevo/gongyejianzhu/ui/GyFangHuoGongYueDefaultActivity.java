@@ -170,9 +170,9 @@ public class GyFangHuoGongYueDefaultActivity extends AppActivity {
     @Override
     public void initNet() {
         super.initNet();
-        // Details are fetched only when a record came in through the intent. The response replaces
-        // the local copy before the UI is refreshed.
-        if(mFangHuoGongYue!=null){
+        // Details are fetched only when a stored record came in through the intent. The response
+        // replaces the local copy before the UI is refreshed.
+        if(mFangHuoGongYue!=null && !TextUtils.isEmpty(mFangHuoGongYue.TreatyId)){
             appPresenter.getFangHuoGongYueDetail(mFangHuoGongYue.TreatyId, new QuickObserver<FangHuoGongYue>(this){
                 @Override
                 public void onResponse(FangHuoGongYue data) {

@@ -175,7 +175,7 @@ public class LsFangHuoGongYueDefaultActivity extends AppActivity {
     @Override
     public void initNet() {
         super.initNet();
-        if (mFangHuoGongYue!=null){
+        if (mFangHuoGongYue!=null && !TextUtils.isEmpty(mFangHuoGongYue.TreatyId)){
             appPresenter.getFangHuoGongYueDetail(mFangHuoGongYue.TreatyId, new QuickObserver<FangHuoGongYue>(this) {
                 @Override
                 public void onResponse(FangHuoGongYue data) {

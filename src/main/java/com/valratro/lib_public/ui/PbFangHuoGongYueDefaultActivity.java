@@ -182,7 +182,7 @@ public class PbFangHuoGongYueDefaultActivity extends AppActivity {
         super.initNet();
         // Details are fetched only when an existing record was passed in. A new convention starts
         // with empty signatures.
-        if (mFangHuoGongYue != null) {
+        if (mFangHuoGongYue != null && !TextUtils.isEmpty(mFangHuoGongYue.TreatyId)) {
             appPresenter.getFangHuoGongYueDetail(info,mFangHuoGongYue.TreatyId, new QuickObserver<FangHuoGongYue>(this) {
                 @Override
                 public void onResponse(FangHuoGongYue d) {
