@@ -186,7 +186,7 @@ public class QyChengNuoShuDefaultActivity extends AppActivity {
     @Override
     public void initNet() {
         super.initNet();
-        if (mChengNuoShu != null) {
+        if (mChengNuoShu != null && !TextUtils.isEmpty(mChengNuoShu.PledgeId)) {
             appPresenter.getChengNuoShuDetail(mChengNuoShu.PledgeId, new QuickObserver<ChengNuoShu>(this) {
                 @Override
                 public void onResponse(ChengNuoShu data) {
