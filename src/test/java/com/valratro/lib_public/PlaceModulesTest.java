@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.landera.anjiangtong.ui.MainActivity;
 import com.landera.anjiangtong.ui.ShouYeJiuFragment;
@@ -23,6 +25,8 @@ import com.valratro.lib_public.model.Info;
 import com.valratro.lib_public.model.LoginInfo;
 import com.valratro.lib_public.ui.PbHintCreateActivity;
 import com.valratro.lib_public.utils.RouteUrl;
+
+import alan.event.EventBeans;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -282,6 +286,14 @@ public class PlaceModulesTest extends PbTest {
         JsonObject plan = ApiServer.store().find(m.ctl + "/Emergency", "EmergencyTitle", "火灾疏散预案");
         assertTrue(plan.get("DutySignature").getAsString().startsWith("http"));
         assertShows(list, "火灾疏散预案");
+        // the plan opened, its photos then removed and saved: the reload shows none
+        tap(list.getWindow().getDecorView(), "火灾疏散预案");
+        ViewGroup pics = next(list).findViewById(R.id.ll_pic);
+        assertEquals(1, pics.getChildCount());
+        plan.add("Imgs", new JsonArray());
+        EventBeans.crate(10).post();
+        idle();
+        assertEquals(0, pics.getChildCount());
     }
 
     /** The safety rules (the module's own screens, or lib_public's shared ones). */

@@ -130,9 +130,9 @@ public class SxMYingJiCuoShiActivity extends AppActivity {
             signatureItem.setImageUrl(mYingJiCuoShi.DutySignature);
             signatureItem.isUpdata(false);
 
+            // Clearing first keeps a refresh from appending a second set of images.
+            llPic.removeAllViews();
             if (mYingJiCuoShi.Imgs != null && mYingJiCuoShi.Imgs.size() > 0) {
-                // Clearing first keeps a refresh from appending a second set of images.
-                llPic.removeAllViews();
                 for (int i = 0; i < mYingJiCuoShi.Imgs.size(); i++) {
                     ImageView imageView = (ImageView) View.inflate(this, R.layout.view_item_pic, null);
                     ImageLoader.displayImage(imageView, mYingJiCuoShi.Imgs.get(i).EmergencyPath);

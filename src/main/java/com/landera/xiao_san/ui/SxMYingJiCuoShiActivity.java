@@ -123,10 +123,10 @@ public class SxMYingJiCuoShiActivity extends AppActivity {
             signatureItem.setData(mYingJiCuoShi.RoomId, "责任人签名:", "", 6);
             signatureItem.setImageUrl(mYingJiCuoShi.DutySignature);
             signatureItem.isUpdata(false);
-            // The picture row is rebuilt only when the record has images; with a null or empty
-            // list, the views already shown are kept.
+            // The picture row is cleared and rebuilt from the record's images; with a null or
+            // empty list, it stays empty.
+            llPic.removeAllViews();
             if (mYingJiCuoShi.Imgs != null && mYingJiCuoShi.Imgs.size() > 0) {
-                llPic.removeAllViews();
                 for (int i = 0; i < mYingJiCuoShi.Imgs.size(); i++) {
                     ImageView item = (ImageView) View.inflate(this, R.layout.view_item_pic, null);
                     ImageLoader.displayImage(item, mYingJiCuoShi.Imgs.get(i).EmergencyPath);

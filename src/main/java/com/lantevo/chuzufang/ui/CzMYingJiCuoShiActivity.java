@@ -119,10 +119,10 @@ public class CzMYingJiCuoShiActivity extends AppActivity {
             // Uses the record's own RoomId rather than mCzInfo's.
             signatureItem.setData(mYingJiCuoShi.RoomId, "责任人签名:", "", 6);
             signatureItem.setImageUrl(mYingJiCuoShi.DutySignature);
-            // The picture row is cleared and refilled only when the record has images. An empty
-            // list keeps whatever was shown before.
+            // The picture row is cleared, then refilled from the record's images. An empty list
+            // leaves it empty.
+            llPic.removeAllViews();
             if (mYingJiCuoShi.Imgs != null && mYingJiCuoShi.Imgs.size() > 0) {
-                llPic.removeAllViews();
                 for (int i = 0; i < mYingJiCuoShi.Imgs.size(); i++) {
                     ImageView imageView = (ImageView) View.inflate(this, R.layout.view_item_pic, null);
                     ImageLoader.displayImage(imageView, mYingJiCuoShi.Imgs.get(i).EmergencyPath);

@@ -131,10 +131,10 @@ public class GcMYingJiCuoShiActivity extends AppActivity {
             tvDate.setText("时间：" + DateFormatUtils.getDate(mYingJiCuoShi.AddTime));
             signatureItem.setData(mYingJiCuoShi.RoomId, "责任人签名:", "", 6);
             signatureItem.setImageUrl(mYingJiCuoShi.DutySignature);
-            // Pictures are redrawn only when the list is non-empty; an empty or null list leaves
-            // previously shown images in place.
+            // Pictures are cleared and redrawn from the list; an empty or null list leaves the
+            // row empty.
+            llPic.removeAllViews();
             if (mYingJiCuoShi.Imgs != null && mYingJiCuoShi.Imgs.size() > 0) {
-                llPic.removeAllViews();
                 for (int i = 0; i < mYingJiCuoShi.Imgs.size(); i++) {
                     ImageView imageView = (ImageView) View.inflate(this, R.layout.view_item_pic, null);
                     ImageLoader.displayImage(imageView, mYingJiCuoShi.Imgs.get(i).EmergencyPath);

@@ -142,10 +142,10 @@ public class GgMYingJiCuoShiActivity extends AppActivity {
             tvDate.setText("时间：" + DateFormatUtils.getDate(mYingJiCuoShi.AddTime));
             signatureItem.setData(mYingJiCuoShi.BuildingId, "责任人签名:", "", 6);
             signatureItem.setImageUrl(mYingJiCuoShi.DutySignature);
-            // Pictures are replaced only when the new list is non-empty. An empty or null list
-            // leaves any pictures already shown.
+            // Pictures are replaced by the new list. An empty or null list leaves the row
+            // empty.
+            llPic.removeAllViews();
             if (mYingJiCuoShi.Imgs != null && mYingJiCuoShi.Imgs.size() > 0) {
-                llPic.removeAllViews();
                 for (int i = 0; i < mYingJiCuoShi.Imgs.size(); i++) {
                     ImageView contentView = (ImageView) View.inflate(this, R.layout.view_item_pic, null);
                     ImageLoader.displayImage(contentView, mYingJiCuoShi.Imgs.get(i).EmergencyPath);

@@ -121,10 +121,10 @@ public class GyMYingJiCuoShiActivity extends AppActivity {
             // SignatureItem unchanged.
             signatureItem.setData(mYingJiCuoShi.BuildingId, "责任人签名:", "", 6);
             signatureItem.setImageUrl(mYingJiCuoShi.DutySignature);
+            // Old thumbnails are removed before the list is rebuilt, so a reload does not
+            // duplicate them.
+            llPic.removeAllViews();
             if (mYingJiCuoShi.Imgs != null && mYingJiCuoShi.Imgs.size() > 0) {
-                // Old thumbnails are removed before the list is rebuilt, so a reload does not
-                // duplicate them.
-                llPic.removeAllViews();
                 for (int i = 0; i < mYingJiCuoShi.Imgs.size(); i++) {
                     ImageView imageView = (ImageView) View.inflate(GyMYingJiCuoShiActivity.this, R.layout.view_item_pic, null);
                     ImageLoader.displayImage(imageView, mYingJiCuoShi.Imgs.get(i).EmergencyPath);

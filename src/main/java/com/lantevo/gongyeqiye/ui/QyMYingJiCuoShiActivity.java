@@ -136,10 +136,9 @@ public class QyMYingJiCuoShiActivity extends AppActivity {
             // The signature is tied to the plan's own RoomId, not the enterprise passed in.
             signatureItem.setData(mYingJiCuoShi.RoomId, "责任人签名:", "", 6);
             signatureItem.setImageUrl(mYingJiCuoShi.DutySignature);
-            // Old images are removed only when new ones exist. An empty or null list leaves the
-            // current images shown.
+            // Old images are removed first. An empty or null list leaves the row empty.
+            llPic.removeAllViews();
             if (mYingJiCuoShi.Imgs != null && mYingJiCuoShi.Imgs.size() > 0) {
-                llPic.removeAllViews();
                 for (int i = 0; i < mYingJiCuoShi.Imgs.size(); i++) {
                     ImageView image = (ImageView) View.inflate(this, R.layout.view_item_pic, null);
                     ImageLoader.displayImage(image, mYingJiCuoShi.Imgs.get(i).EmergencyPath);

@@ -123,10 +123,10 @@ public class LsMYingJiCuoShiActivity extends AppActivity {
             tvDate.setText("时间：" + DateFormatUtils.getDate(mYingJiCuoShi.AddTime));
             signatureItem.setData(mYingJiCuoShi.BuildingId, "责任人签名:", "", 6);
             signatureItem.setImageUrl(mYingJiCuoShi.DutySignature);
-            // Old pictures are removed only when new ones exist, so a reload does not duplicate
-            // them. An empty list leaves earlier pictures in place.
+            // Old pictures are removed first, so a reload does not duplicate them. An empty list
+            // leaves the row empty.
+            llPic.removeAllViews();
             if (mYingJiCuoShi.Imgs != null && mYingJiCuoShi.Imgs.size() > 0) {
-                llPic.removeAllViews();
                 for (int i = 0; i < mYingJiCuoShi.Imgs.size(); i++) {
                     ImageView imageView = (ImageView) View.inflate(this, R.layout.view_item_pic, null);
                     ImageLoader.displayImage(imageView, mYingJiCuoShi.Imgs.get(i).EmergencyPath);

@@ -127,10 +127,9 @@ public class YbMYingJiCuoShiActivity extends AppActivity {
             tvDate.setText("时间：" + DateFormatUtils.getDate(mYingJiCuoShi.AddTime));
             signatureItem.setData(mYingJiCuoShi.RoomId, "责任人签名:", "", 6);
             signatureItem.setImageUrl(mYingJiCuoShi.DutySignature);
-            // Old images are cleared only when the new list is non-empty. An empty or null list
-            // leaves earlier images in place.
+            // Old images are cleared first. An empty or null list leaves the row empty.
+            llPic.removeAllViews();
             if (mYingJiCuoShi.Imgs != null && mYingJiCuoShi.Imgs.size() > 0) {
-                llPic.removeAllViews();
                 for (int i = 0; i < mYingJiCuoShi.Imgs.size(); i++) {
                     ImageView iv = (ImageView) View.inflate(this, R.layout.view_item_pic, null);
                     ImageLoader.displayImage(iv, mYingJiCuoShi.Imgs.get(i).EmergencyPath);

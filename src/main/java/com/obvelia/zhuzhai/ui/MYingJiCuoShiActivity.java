@@ -132,9 +132,9 @@ public class MYingJiCuoShiActivity extends AppActivity {
             signatureItem.setImageUrl(mYingJiCuoShi.DutySignature);
 
             // Old thumbnails are removed first so a reload does not duplicate them. An empty list
-            // leaves the previous thumbnails in place.
+            // leaves the row empty.
+            llPic.removeAllViews();
             if (mYingJiCuoShi.Imgs != null && mYingJiCuoShi.Imgs.size() > 0) {
-                llPic.removeAllViews();
                 for (int i = 0; i < mYingJiCuoShi.Imgs.size(); i++) {
                     ImageView imageView = (ImageView) View.inflate(this, R.layout.view_item_pic, null);
                     ImageLoader.displayImage(imageView, mYingJiCuoShi.Imgs.get(i).EmergencyPath);
