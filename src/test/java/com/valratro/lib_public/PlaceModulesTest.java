@@ -300,7 +300,16 @@ public class PlaceModulesTest extends PbTest {
     @Test
     public void addSafetyRules() throws Exception {
         Activity jiBen = open(placeHub(m.tile + "制度点"), R.id.ifv_detail_1);
-        addDocument(open(jiBen, R.id.rl_zhi_du), "用火用电管理制度");
+        Activity list = open(jiBen, R.id.rl_zhi_du);
+        addDocument(list, "用火用电管理制度");
+        // the rules opened, their photos then removed and saved: the reload shows none
+        tap(list.getWindow().getDecorView(), "用火用电管理制度");
+        ViewGroup pics = next(list).findViewById(R.id.ll_pic);
+        assertEquals(1, pics.getChildCount());
+        ApiServer.store().find(m.ctl + "/Safety", "SafetyTitle", "用火用电管理制度").add("Imgs", new JsonArray());
+        EventBeans.crate(18).post();
+        idle();
+        assertEquals(0, pics.getChildCount());
     }
 
     /**

@@ -126,9 +126,9 @@ public class SxMAnQuanZhiDuActivity extends AppActivity {
             signatureItem.setImageUrl(mAnQuanZhiDu.DutySignature);
             signatureItem.isUpdata(false);
 
+            // Clearing first keeps a refresh from appending a second set of images.
+            llPic.removeAllViews();
             if (mAnQuanZhiDu.Imgs != null && mAnQuanZhiDu.Imgs.size() > 0) {
-                // Clearing first keeps a refresh from appending a second set of images.
-                llPic.removeAllViews();
                 for (int i = 0; i < mAnQuanZhiDu.Imgs.size(); i++) {
                     ImageView imageView = (ImageView) View.inflate(this, R.layout.view_item_pic, null);
                     ImageLoader.displayImage(imageView, mAnQuanZhiDu.Imgs.get(i).SafetyPath);

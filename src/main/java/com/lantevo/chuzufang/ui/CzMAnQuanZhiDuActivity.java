@@ -116,10 +116,10 @@ public class CzMAnQuanZhiDuActivity extends AppActivity {
             tvDate.setText("时间：" + DateFormatUtils.getDate(mAnQuanZhiDu.AddTime));
             signatureItem.setData(mAnQuanZhiDu.RoomId, "责任人签名:", "", 4);
             signatureItem.setImageUrl(mAnQuanZhiDu.DutySignature);
-            // Old pictures are removed only when the new record has at least one image. A record
-            // with no images leaves the earlier ones on screen.
+            // Old pictures are removed on every fill. A record with no images leaves the row
+            // empty.
+            llPic.removeAllViews();
             if (mAnQuanZhiDu.Imgs != null && mAnQuanZhiDu.Imgs.size() > 0) {
-                llPic.removeAllViews();
                 for (int i = 0; i < mAnQuanZhiDu.Imgs.size(); i++) {
                     ImageView imageView = (ImageView) View.inflate(this, R.layout.view_item_pic, null);
                     ImageLoader.displayImage(imageView, mAnQuanZhiDu.Imgs.get(i).SafetyPath);

@@ -104,10 +104,9 @@ public class QyZeRenShuActivity extends AppActivity {
         if (mZeRenShu != null) {
             tvName.setText(mZeRenShu.DutyTitle);
             tvDate.setText("时间：" + DateFormatUtils.getDate(mZeRenShu.AddTime));
-            // Old images are removed only when new ones exist. A null or empty Imgs leaves the
-            // earlier images in place.
+            // Old images are removed first. A null or empty Imgs leaves the row empty.
+            llPic.removeAllViews();
             if (mZeRenShu.Imgs != null && mZeRenShu.Imgs.size() > 0) {
-                llPic.removeAllViews();
                 for (int i = 0; i < mZeRenShu.Imgs.size(); i++) {
                     ImageView imageView = (ImageView) View.inflate(this, R.layout.view_item_pic, null);
                     ImageLoader.displayImage(imageView, mZeRenShu.Imgs.get(i).DutyPath);

@@ -136,9 +136,9 @@ public class MAnQuanZhiDuActivity extends AppActivity {
             signatureItem.isUpdata(false);
 
             // Old thumbnails are removed first so a reload does not duplicate them. An empty list
-            // leaves the previous thumbnails in place.
+            // leaves the row empty.
+            llPic.removeAllViews();
             if (mAnQuanZhiDu.Imgs != null && mAnQuanZhiDu.Imgs.size() > 0) {
-                llPic.removeAllViews();
                 for (int i = 0; i < mAnQuanZhiDu.Imgs.size(); i++) {
                     ImageView imageView = (ImageView) View.inflate(this, R.layout.view_item_pic, null);
                     ImageLoader.displayImage(imageView, mAnQuanZhiDu.Imgs.get(i).SafetyPath);

@@ -107,10 +107,9 @@ public class ZeRenShuActivity extends AppActivity {
             tvName.setText(mZeRenShu.DutyTitle);
             tvDate.setText("时间："+ DateFormatUtils.getDate(mZeRenShu.AddTime));
 
-            // Old pictures are cleared only when the new record has images. A null or empty image
-            // list leaves earlier views in place.
+            // Old pictures are cleared first. A null or empty image list leaves the row empty.
+            llPic.removeAllViews();
             if (mZeRenShu.Imgs != null && mZeRenShu.Imgs.size() > 0) {
-                llPic.removeAllViews();
                 for (int i = 0; i < mZeRenShu.Imgs.size(); i++) {
                     ImageView imageView = (ImageView) View.inflate(this, R.layout.view_item_pic, null);
                     ImageLoader.displayImage(imageView, mZeRenShu.Imgs.get(i).DutyPath);

@@ -122,9 +122,9 @@ public class PbMAnQuanZhiDuActivity extends AppActivity {
             tvDate.setText("时间：" + DateFormatUtils.getDate(mAnQuanZhiDu.AddTime));
             signatureItem.setData(info.Id, "责任人签名:", "", 4);
             signatureItem.setImageUrl(mAnQuanZhiDu.DutySignature);
+            // Cleared first so that repeated reloads do not stack duplicate pictures.
+            llPic.removeAllViews();
             if (mAnQuanZhiDu.Imgs != null && mAnQuanZhiDu.Imgs.size() > 0) {
-                // Cleared first so that repeated reloads do not stack duplicate pictures.
-                llPic.removeAllViews();
                 for (int i = 0; i < mAnQuanZhiDu.Imgs.size(); i++) {
                     ImageView imageView = (ImageView) View.inflate(this, R.layout.view_item_pic, null);
                     ImageLoader.displayImage(imageView, mAnQuanZhiDu.Imgs.get(i).SafetyPath);
