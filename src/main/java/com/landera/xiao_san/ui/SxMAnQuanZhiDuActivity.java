@@ -122,10 +122,10 @@ public class SxMAnQuanZhiDuActivity extends AppActivity {
             signatureItem.setData(mAnQuanZhiDu.RoomId, "责任人签名:", "", 4);
             signatureItem.setImageUrl(mAnQuanZhiDu.DutySignature);
             signatureItem.isUpdata(false);
-            // The picture row is rebuilt only when the record has images; with a null or empty
-            // list, the views already shown are kept.
+            // The picture row is cleared and rebuilt from the record's images; with a null or
+            // empty list, it stays empty.
+            llPic.removeAllViews();
             if (mAnQuanZhiDu.Imgs != null && mAnQuanZhiDu.Imgs.size() > 0) {
-                llPic.removeAllViews();
                 for (int i = 0; i < mAnQuanZhiDu.Imgs.size(); i++) {
                     ImageView item = (ImageView) View.inflate(this, R.layout.view_item_pic, null);
                     ImageLoader.displayImage(item, mAnQuanZhiDu.Imgs.get(i).SafetyPath);
