@@ -159,7 +159,7 @@ public class SxYingJiCuoShiDefaultActivity extends AppActivity implements View.O
 
     /**
      * The icon's selected state doubles as the edit flag, which onClick reads back to toggle.
-     * Buttons, signature and the four text fields switch together.
+     * Buttons, signature and the five text fields switch together.
      */
     private void setIsEdit(boolean b) {
         if (!b) {
@@ -169,6 +169,7 @@ public class SxYingJiCuoShiDefaultActivity extends AppActivity implements View.O
             etFangDongYingJi.setEnabled(false);
             etGongZuoZhanPhone.setEnabled(false);
             etPaiChuSuoPhone.setEnabled(false);
+            etShenZhen.setEnabled(false);
             ivSearch.setSelected(false);
         } else {
             llButton.setVisibility(View.VISIBLE);
@@ -177,6 +178,7 @@ public class SxYingJiCuoShiDefaultActivity extends AppActivity implements View.O
             etFangDongYingJi.setEnabled(true);
             etGongZuoZhanPhone.setEnabled(true);
             etPaiChuSuoPhone.setEnabled(true);
+            etShenZhen.setEnabled(true);
             ivSearch.setSelected(true);
         }
     }

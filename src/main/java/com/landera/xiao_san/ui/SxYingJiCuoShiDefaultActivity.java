@@ -155,6 +155,7 @@ public class SxYingJiCuoShiDefaultActivity extends AppActivity implements View.O
             etFangDongYingJi.setEnabled(false);
             etGongZuoZhanPhone.setEnabled(false);
             etPaiChuSuoPhone.setEnabled(false);
+            etShenZhen.setEnabled(false);
             ivSearch.setSelected(false);
         } else {
             llButton.setVisibility(View.VISIBLE);
@@ -163,6 +164,7 @@ public class SxYingJiCuoShiDefaultActivity extends AppActivity implements View.O
             etFangDongYingJi.setEnabled(true);
             etGongZuoZhanPhone.setEnabled(true);
             etPaiChuSuoPhone.setEnabled(true);
+            etShenZhen.setEnabled(true);
             ivSearch.setSelected(true);
         }
     }

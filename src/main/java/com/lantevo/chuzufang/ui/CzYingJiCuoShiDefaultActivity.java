@@ -136,6 +136,7 @@ public class CzYingJiCuoShiDefaultActivity extends AppActivity implements View.O
             etFangDongYingJi.setEnabled(false);
             etGongZuoZhanPhone.setEnabled(false);
             etPaiChuSuoPhone.setEnabled(false);
+            etShenZhen.setEnabled(false);
             // The icon's selected state mirrors edit mode, and onClick reads it back to decide
             // which way to toggle.
             ivSearch.setSelected(false);
@@ -146,6 +147,7 @@ public class CzYingJiCuoShiDefaultActivity extends AppActivity implements View.O
             etFangDongYingJi.setEnabled(true);
             etGongZuoZhanPhone.setEnabled(true);
             etPaiChuSuoPhone.setEnabled(true);
+            etShenZhen.setEnabled(true);
             ivSearch.setSelected(true);
         }
     }

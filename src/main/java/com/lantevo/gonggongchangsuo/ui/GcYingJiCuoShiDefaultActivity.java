@@ -139,8 +139,8 @@ public class GcYingJiCuoShiDefaultActivity extends AppActivity implements View.O
     }
 
     /**
-     * false hides the submit/cancel buttons and locks the signature and four contact fields. true
-     * unlocks them. etShenZhen is not touched in either case.
+     * false hides the submit/cancel buttons and locks the signature and five contact fields. true
+     * unlocks them.
      */
     private void setIsEdit(boolean b) {
         if (!b) {
@@ -150,6 +150,7 @@ public class GcYingJiCuoShiDefaultActivity extends AppActivity implements View.O
             etFangDongYingJi.setEnabled(false);
             etGongZuoZhanPhone.setEnabled(false);
             etPaiChuSuoPhone.setEnabled(false);
+            etShenZhen.setEnabled(false);
             ivSearch.setSelected(false);
         } else {
             llButton.setVisibility(View.VISIBLE);
@@ -158,6 +159,7 @@ public class GcYingJiCuoShiDefaultActivity extends AppActivity implements View.O
             etFangDongYingJi.setEnabled(true);
             etGongZuoZhanPhone.setEnabled(true);
             etPaiChuSuoPhone.setEnabled(true);
+            etShenZhen.setEnabled(true);
             ivSearch.setSelected(true);
         }
     }
@@ -197,8 +199,8 @@ public class GcYingJiCuoShiDefaultActivity extends AppActivity implements View.O
             llFangDongYingJi.setVisibility(View.VISIBLE);
             llGongZuoZhanPhone.setVisibility(View.VISIBLE);
             llPaiChuSuoPhone.setVisibility(View.VISIBLE);
-            // The llShenZhen row is shown only for type 1. Its edit text is never filled or
-            // enabled in this class.
+            // The llShenZhen row is shown only for type 1. Its edit text is never filled in this
+            // class.
             llShenZhen.setVisibility(View.VISIBLE);
             tvName.setText("火灾事故应急预案");
             tvContent.setText("        无论何时，一旦发现有火灾苗头，如烟、油、味、色等异常状态，每一位员工都必须立即向消防监控室或拨打110（119）报警（注意当现场异味为液化气等易燃气体时，严禁在现场用手机、对讲机、电话报警，应该脱离现场到安全区域后再报警，以防电火花引爆易燃气体），请其派人查明真相，并做好应急准备。\n" +

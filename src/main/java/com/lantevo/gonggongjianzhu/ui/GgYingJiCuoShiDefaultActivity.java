@@ -152,6 +152,7 @@ public class GgYingJiCuoShiDefaultActivity extends AppActivity implements View.O
             etFangDongYingJi.setEnabled(false);
             etGongZuoZhanPhone.setEnabled(false);
             etPaiChuSuoPhone.setEnabled(false);
+            etShenZhen.setEnabled(false);
             ivSearch.setSelected(false);
         } else {
             llButton.setVisibility(View.VISIBLE);
@@ -160,6 +161,7 @@ public class GgYingJiCuoShiDefaultActivity extends AppActivity implements View.O
             etFangDongYingJi.setEnabled(true);
             etGongZuoZhanPhone.setEnabled(true);
             etPaiChuSuoPhone.setEnabled(true);
+            etShenZhen.setEnabled(true);
             ivSearch.setSelected(true);
         }
     }

@@ -168,6 +168,7 @@ public class GyYingJiCuoShiDefaultActivity extends AppActivity implements View.O
             etFangDongYingJi.setEnabled(false);
             etGongZuoZhanPhone.setEnabled(false);
             etPaiChuSuoPhone.setEnabled(false);
+            etShenZhen.setEnabled(false);
             ivSearch.setSelected(false);
         } else {
             llButton.setVisibility(View.VISIBLE);
@@ -176,6 +177,7 @@ public class GyYingJiCuoShiDefaultActivity extends AppActivity implements View.O
             etFangDongYingJi.setEnabled(true);
             etGongZuoZhanPhone.setEnabled(true);
             etPaiChuSuoPhone.setEnabled(true);
+            etShenZhen.setEnabled(true);
             ivSearch.setSelected(true);
         }
     }

@@ -162,6 +162,7 @@ public class YingJiCuoShiActivity extends AppActivity implements View.OnClickLis
             etFangDongYingJi.setEnabled(false);
             etGongZuoZhanPhone.setEnabled(false);
             etPaiChuSuoPhone.setEnabled(false);
+            etShenZhen.setEnabled(false);
             ivSearch.setSelected(false);
         } else {
             llButton.setVisibility(View.VISIBLE);
@@ -170,6 +171,7 @@ public class YingJiCuoShiActivity extends AppActivity implements View.OnClickLis
             etFangDongYingJi.setEnabled(true);
             etGongZuoZhanPhone.setEnabled(true);
             etPaiChuSuoPhone.setEnabled(true);
+            etShenZhen.setEnabled(true);
             ivSearch.setSelected(true);
         }
         setUIData();
