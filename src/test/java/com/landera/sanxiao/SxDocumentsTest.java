@@ -145,6 +145,9 @@ public class SxDocumentsTest extends SxTest {
         click(plan, R.id.bt_join);
         assertEquals("提交成功", toast());
         assertShows(plans, "火灾疏散预案");
+        // the built-in fire plan is listed first, and opens the default plan screen
+        Activity fire = row(plans);
+        assertEquals(com.landera.sanxiao.ui.SxYingJiCuoShiDefaultActivity.class, fire.getClass());
     }
 
     /** Registering the place's fire facilities: a device type ticked, with its count and state. */

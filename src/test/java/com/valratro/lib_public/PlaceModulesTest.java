@@ -294,6 +294,10 @@ public class PlaceModulesTest extends PbTest {
         EventBeans.crate(10).post();
         idle();
         assertEquals(0, pics.getChildCount());
+        // the built-in fire plan is listed too, and opens the default plan screen
+        tap(list.getWindow().getDecorView(), "火灾事故应急处置方案");
+        Activity fire = next(list);
+        assertEquals(m.screen(m == ZZ ? "YingJiCuoShiActivity" : m.prefix + "YingJiCuoShiDefaultActivity"), fire.getClass());
     }
 
     /** The safety rules (the module's own screens, or lib_public's shared ones). */

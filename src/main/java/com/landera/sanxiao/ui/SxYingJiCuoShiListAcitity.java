@@ -65,7 +65,7 @@ public class SxYingJiCuoShiListAcitity extends PbBaseTitleActivity<SxInfo> {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new MatchParentLinearItemDecoration(this,
                 com.test.basislibrary.R.drawable.base_width_line_tran));
-        mAdapter = new YingJiCuoShiAdapter(this, list);
+        mAdapter = new YingJiCuoShiAdapter(this, new ArrayList<>());
         recyclerView.setAdapter(mAdapter);
 
         refreshLayout.setEnableLoadMore(false);

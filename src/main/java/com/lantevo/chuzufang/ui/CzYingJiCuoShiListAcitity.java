@@ -67,7 +67,7 @@ public class CzYingJiCuoShiListAcitity extends PbBaseTitleActivity<CzInfo> {
         recyclerView = findViewById(R.id.pd_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new MatchParentLinearItemDecoration(this, com.test.basislibrary.R.drawable.base_width_line_tran));
-        mAdapter = new YingJiCuoShiAdapter(this, list);
+        mAdapter = new YingJiCuoShiAdapter(this, new ArrayList<>());
         recyclerView.setAdapter(mAdapter);
 
         // Refresh and load-more are both off. The list is reloaded only by initNet, which runs

@@ -66,7 +66,7 @@ public class GcYingJiCuoShiListAcitity extends PbBaseTitleActivity<GcInfo> {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new MatchParentLinearItemDecoration(this, com.test.basislibrary.R.drawable.base_width_line_tran));
-        mAdapter = new YingJiCuoShiAdapter(this, list);
+        mAdapter = new YingJiCuoShiAdapter(this, new ArrayList<>());
         recyclerView.setAdapter(mAdapter);
         // Pulling to refresh and loading more are off, so event 10 is the only way to reload.
         refreshLayout.setEnableLoadMore(false);

@@ -68,7 +68,7 @@ public class GyYingJiCuoShiListAcitity extends PbBaseTitleActivity<GyInfo> {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new MatchParentLinearItemDecoration(this, com.test.basislibrary.R.drawable.base_width_line_tran));
-        mAdapter = new YingJiCuoShiAdapter(this, list);
+        mAdapter = new YingJiCuoShiAdapter(this, new ArrayList<>());
         recyclerView.setAdapter(mAdapter);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableRefresh(false);

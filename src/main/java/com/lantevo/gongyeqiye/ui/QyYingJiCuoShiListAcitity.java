@@ -63,7 +63,7 @@ public class QyYingJiCuoShiListAcitity extends PbBaseTitleActivity<QyInfo> {
         recyclerView = (HFRecyclerView) findViewById(R.id.pd_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new MatchParentLinearItemDecoration(this, com.test.basislibrary.R.drawable.base_width_line_tran));
-        mAdapter = new YingJiCuoShiAdapter(this, list);
+        mAdapter = new YingJiCuoShiAdapter(this, new ArrayList<>());
         recyclerView.setAdapter(mAdapter);
         refreshLayout.setEnableLoadMore(false);
         // Refresh and load-more are both off, so the list reloads only through initNet, for

@@ -64,7 +64,7 @@ public class LsYingJiCuoShiListAcitity extends PbBaseTitleActivity<LsInfo> {
         recyclerView = (HFRecyclerView) findViewById(R.id.pd_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new MatchParentLinearItemDecoration(this, com.test.basislibrary.R.drawable.base_width_line_tran));
-        mAdapter = new YingJiCuoShiAdapter(this, list);
+        mAdapter = new YingJiCuoShiAdapter(this, new ArrayList<>());
         recyclerView.setAdapter(mAdapter);
         // The rows are a fixed set plus server extras, so pull-to-refresh and load-more are both
         // off. Reloading happens only through event 10.

@@ -62,7 +62,7 @@ public class YbYingJiCuoShiListAcitity extends PbBaseTitleActivity<YbInfo> {
         recyclerView = (HFRecyclerView) findViewById(R.id.pd_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new MatchParentLinearItemDecoration(this, com.test.basislibrary.R.drawable.base_width_line_tran));
-        mAdapter = new YingJiCuoShiAdapter(this, list);
+        mAdapter = new YingJiCuoShiAdapter(this, new ArrayList<>());
         recyclerView.setAdapter(mAdapter);
         // Both pull gestures are off. Reloads happen through initNet, including on event 10.
         refreshLayout.setEnableLoadMore(false);

@@ -65,7 +65,7 @@ public class YingJiCuoShiListAcitity extends PbBaseTitleActivity<JianZhuInfo> {
         recyclerView = findViewById(R.id.pd_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new MatchParentLinearItemDecoration(this, com.test.basislibrary.R.drawable.base_width_line_tran));
-        mAdapter = new YingJiCuoShiAdapter(this, list);
+        mAdapter = new YingJiCuoShiAdapter(this, new ArrayList<>());
         recyclerView.setAdapter(mAdapter);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableRefresh(false);
