@@ -145,9 +145,10 @@ public class SxDocumentsTest extends SxTest {
         click(plan, R.id.bt_join);
         assertEquals("提交成功", toast());
         assertShows(plans, "火灾疏散预案");
-        // the built-in fire plan is listed first, and opens the default plan screen
+        // the built-in fire plan is listed first, and opens the default plan screen, read-only
         Activity fire = row(plans);
         assertEquals(com.landera.sanxiao.ui.SxYingJiCuoShiDefaultActivity.class, fire.getClass());
+        assertTrue(!fire.findViewById(R.id.et_shen_zhen_phone).isEnabled());
     }
 
     /** Registering the place's fire facilities: a device type ticked, with its count and state. */

@@ -294,10 +294,11 @@ public class PlaceModulesTest extends PbTest {
         EventBeans.crate(10).post();
         idle();
         assertEquals(0, pics.getChildCount());
-        // the built-in fire plan is listed too, and opens the default plan screen
+        // the built-in fire plan is listed too, and opens the default plan screen, read-only
         tap(list.getWindow().getDecorView(), "火灾事故应急处置方案");
         Activity fire = next(list);
         assertEquals(m.screen(m == ZZ ? "YingJiCuoShiActivity" : m.prefix + "YingJiCuoShiDefaultActivity"), fire.getClass());
+        assertFalse(fire.findViewById(R.id.et_shen_zhen_phone).isEnabled());
     }
 
     /** The safety rules (the module's own screens, or lib_public's shared ones). */
