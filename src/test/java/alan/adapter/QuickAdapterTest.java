@@ -40,4 +40,19 @@ public class QuickAdapterTest extends AppTest {
         idle();
         assertEquals(0, list.getChildCount());
     }
+
+    @Test
+    public void recycledRowClearsTextOfEmptyItem() {
+        ImageSelectTest.Host host = Robolectric.buildActivity(ImageSelectTest.Host.class).setup().get();
+        ListView list = new ListView(host);
+        QuickAdapter<String> adapter = new QuickAdapter<String>(host, new ArrayList<>(java.util.Arrays.asList("南山区", "")),
+                android.R.layout.simple_list_item_1) {
+            @Override
+            protected void convert(QuickViewHolder holder, String item, int position) {
+                holder.setText(android.R.id.text1, item);
+            }
+        };
+        android.view.View row = adapter.getView(0, null, list);
+        assertEquals("", ((TextView) adapter.getView(1, row, list)).getText().toString());
+    }
 }

@@ -4,7 +4,6 @@ import alan.imageload.ImageLoader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,9 +114,9 @@ public class QuickRecyclerViewHolder extends RecyclerView.ViewHolder {
      */
     public QuickRecyclerViewHolder setText(int viewId, CharSequence text) {
         TextView view = this.getView(viewId);
-        // Null or empty text leaves the current text unchanged, so a recycled holder keeps the
-        // previous row's text unless the caller sets it.
-        if (view != null && !TextUtils.isEmpty(text)) {
+        // Null or empty text clears the view, so a recycled holder shows none of the previous
+        // row's text.
+        if (view != null) {
             view.setText(text);
         }
         return this;
