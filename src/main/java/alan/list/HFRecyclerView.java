@@ -78,7 +78,7 @@ public class HFRecyclerView extends RecyclerView {
             }
             //不是同一个适配器，如添加了头视图或手动添加了空视图
             if (mWrapRecyclerAdapter != mAdapter) {
-                mWrapRecyclerAdapter.notifyItemRangeRemoved(positionStart, itemCount);
+                mWrapRecyclerAdapter.notifyItemRangeRemoved(positionStart + mWrapRecyclerAdapter.getHeadersCount(), itemCount);
             }
             dataChanged();
         }
@@ -90,7 +90,7 @@ public class HFRecyclerView extends RecyclerView {
             }
             //不是同一个适配器，如添加了头视图或手动添加了空视图
             if (mWrapRecyclerAdapter != mAdapter) {
-                mWrapRecyclerAdapter.notifyItemMoved(fromPosition, toPosition);
+                mWrapRecyclerAdapter.notifyItemMoved(fromPosition + mWrapRecyclerAdapter.getHeadersCount(), toPosition + mWrapRecyclerAdapter.getHeadersCount());
             }
             dataChanged();
         }
@@ -102,7 +102,7 @@ public class HFRecyclerView extends RecyclerView {
             }
             //不是同一个适配器，如添加了头视图或手动添加了空视图
             if (mWrapRecyclerAdapter != mAdapter) {
-                mWrapRecyclerAdapter.notifyItemChanged(positionStart);
+                mWrapRecyclerAdapter.notifyItemRangeChanged(positionStart + mWrapRecyclerAdapter.getHeadersCount(), itemCount);
             }
             dataChanged();
         }
@@ -114,7 +114,7 @@ public class HFRecyclerView extends RecyclerView {
             }
             //不是同一个适配器，如添加了头视图或手动添加了空视图
             if (mWrapRecyclerAdapter != mAdapter) {
-                mWrapRecyclerAdapter.notifyItemChanged(positionStart, payload);
+                mWrapRecyclerAdapter.notifyItemRangeChanged(positionStart + mWrapRecyclerAdapter.getHeadersCount(), itemCount, payload);
             }
             dataChanged();
         }
@@ -126,7 +126,7 @@ public class HFRecyclerView extends RecyclerView {
             }
             //不是同一个适配器，如添加了头视图或手动添加了空视图
             if (mWrapRecyclerAdapter != mAdapter) {
-                mWrapRecyclerAdapter.notifyItemInserted(positionStart);
+                mWrapRecyclerAdapter.notifyItemRangeInserted(positionStart + mWrapRecyclerAdapter.getHeadersCount(), itemCount);
             }
             dataChanged();
         }

@@ -55,4 +55,30 @@ public class QuickAdapterTest extends AppTest {
         android.view.View row = adapter.getView(0, null, list);
         assertEquals("", ((TextView) adapter.getView(1, row, list)).getText().toString());
     }
+
+    @Test
+    public void headerShiftsChangesOfInnerAdapter() {
+        ImageSelectTest.Host host = Robolectric.buildActivity(ImageSelectTest.Host.class).setup().get();
+        alan.list.HFRecyclerView list = new alan.list.HFRecyclerView(host);
+        QuickAdapter<String> adapter = new QuickAdapter<String>(host, new ArrayList<>(java.util.Arrays.asList("南山区")),
+                android.R.layout.simple_list_item_1) {
+            @Override
+            protected void convert(QuickViewHolder holder, String item, int position) {
+                holder.setText(android.R.id.text1, item);
+            }
+        };
+        list.setAdapter(adapter);
+        list.addHeaderView(new TextView(host));
+        int[] inserted = {-1, 0};
+        list.getAdapter().registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+                inserted[1] = itemCount;
+            }
+        });
+        adapter.getData().addAll(java.util.Arrays.asList("福田区", "罗湖区"));
+        adapter.notifyItemRangeInserted(1, 2);
+        assertEquals("[2, 2]", java.util.Arrays.toString(inserted));
+    }
 }

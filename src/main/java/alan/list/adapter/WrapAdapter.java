@@ -52,6 +52,10 @@ public class WrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    public int getHeadersCount() {
+        return mHeaders.size();
+    }
+
     @Override
     public int getItemCount() {
         return mHeaders.size() + mAdapter.getItemCount() + mFooters.size();
