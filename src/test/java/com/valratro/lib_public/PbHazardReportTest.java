@@ -92,4 +92,25 @@ public class PbHazardReportTest extends SxTest {
         assertShows(again, "已更换灭火器");
         assertShows(again, "已通知店主清理");
     }
+
+    /** A rectification record bound again after scrolling back keeps the colour of its date. */
+    @Test
+    public void rectificationRowColourFollowsItsDate() {
+        Activity host = org.robolectric.Robolectric.buildActivity(alan.image.ImageSelectTest.Host.class).setup().get();
+        java.util.List<com.valratro.lib_public.model.ZiChaInfo> rows = new java.util.ArrayList<>();
+        rows.add(new com.valratro.lib_public.model.ZiChaInfo("2026-12"));
+        for (int day = 1; day <= 4; day++) {
+            rows.add(new com.valratro.lib_public.model.ZiChaInfo());
+            rows.get(day).AddTime = "2026-12-0" + day;
+        }
+        com.valratro.lib_public.adapter.PbXiangZhengGaiListAdapter adapter = new com.valratro.lib_public.adapter.PbXiangZhengGaiListAdapter(host, rows);
+        alan.list.adapter.QuickRecyclerViewHolder[] holders = new alan.list.adapter.QuickRecyclerViewHolder[5];
+        for (int i = 1; i <= 4; i++) {
+            holders[i] = adapter.onCreateViewHolder(new android.widget.FrameLayout(host), adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holders[i], i);
+        }
+        adapter.onBindViewHolder(holders[4], 2);
+        assertEquals(holders[2].getView(R.id.ll_content).getBackground().getConstantState(),
+                holders[4].getView(R.id.ll_content).getBackground().getConstantState());
+    }
 }

@@ -27,8 +27,8 @@ public class PbJianChaListAdapter extends QuickRecyclerAdapter<JianCha> {
     protected int white = R.drawable.app_list_item_select_bg;
     protected int grayId2 = R.drawable.app_list_item_select_bg_1;
     /**
-     * currentDate and currentId persist across convert() calls, so a row's background depends on
-     * the order in which rows are bound.
+     * currentDate and currentId are worked out again from the top of the list in each convert()
+     * call, so a row's background does not depend on the order in which rows are bound.
      */
     protected String currentDate;
     protected int currentId;
@@ -121,17 +121,13 @@ public class PbJianChaListAdapter extends QuickRecyclerAdapter<JianCha> {
         // The number comes from item.position, not the adapter position.
         holder.setText(R.id.tv_position, "" + item.position);
         String date = item.AddTime;
-        // Seeds currentDate on the first bind so the comparison below has a starting value.
-        if (TextUtils.isEmpty(currentDate)) {
-            currentDate = date;
-        }
-        // 日期变化时切换背景色
-        if (position == 1) {
-            currentDate = date;
-            currentId = white;
-        } else {
-            if (!currentDate.equals(date)) {
-                currentDate = date;
+        // 日期变化时切换背景色, counted from the first row, whose background is white
+        currentDate = null;
+        currentId = grayId2;
+        for (int i = 0; i <= position; i++) {
+            JianCha row = mData.get(i);
+            if (TextUtils.isEmpty(row.yM) && (currentDate == null || !currentDate.equals(row.AddTime))) {
+                currentDate = row.AddTime;
                 if (currentId == white) {
                     currentId = grayId2;
                 } else {

@@ -47,8 +47,8 @@ public class PbXiangZhengGaiListAdapter extends QuickRecyclerAdapter<ZiChaInfo> 
     protected int grayId2 = R.drawable.app_list_item_select_bg_1;
     protected int currentId;
     /**
-     * currentDate and currentId persist across binds, so the background of a row depends on the
-     * rows bound before it.
+     * currentDate and currentId are worked out again from the top of the list on each bind, so a
+     * row's background does not depend on the rows bound before it.
      */
     protected String currentDate;
     protected String dangerId;
@@ -79,20 +79,19 @@ public class PbXiangZhengGaiListAdapter extends QuickRecyclerAdapter<ZiChaInfo> 
             holder.setText(R.id.tv_position, "" + item.position);
 
             String addTime = item.AddTime;
-            // This seeds the date on the first bind so the comparison below has a value and the
-            // first row does not toggle.
-            if (TextUtils.isEmpty(currentDate))
-                currentDate = addTime;
-            // alternate the row background each time the date changes
-            if (position==1){
-                currentDate = addTime;
-                currentId = white;
-            }else if (!currentDate.equals(addTime)){
-                currentDate = addTime;
-                if (currentId == white) {
-                    currentId = grayId2;
-                } else {
-                    currentId = white;
+            // alternate the row background each time the date changes, counted from the first
+            // row, whose background is white
+            currentDate = null;
+            currentId = grayId2;
+            for (int i = 0; i <= position; i++) {
+                ZiChaInfo row = mData.get(i);
+                if (TextUtils.isEmpty(row.yM) && (currentDate == null || !currentDate.equals(row.AddTime))) {
+                    currentDate = row.AddTime;
+                    if (currentId == white) {
+                        currentId = grayId2;
+                    } else {
+                        currentId = white;
+                    }
                 }
             }
             holder.setBackgroundRes(R.id.ll_content, currentId);

@@ -28,8 +28,8 @@ public class PbZiChaListAdapter extends QuickRecyclerAdapter<ZiChaInfo> {
     protected int grayId2 = R.drawable.app_list_item_select_bg_1;
 
     /**
-     * These carry over from one bind to the next, so a row's background depends on the row bound
-     * before it, not only on its own data.
+     * These are worked out again from the top of the list on each bind, so a row's background
+     * does not depend on the row bound before it.
      */
     protected int currentId;
     protected String currentDate;
@@ -86,21 +86,19 @@ public class PbZiChaListAdapter extends QuickRecyclerAdapter<ZiChaInfo> {
         }
         helpers.setText(R.id.tv_position, "" + item.position);
         String date = item.AddTime;
-        // Seeds currentDate on the first bind so the comparison below has a value to compare
-        // against.
-        if (TextUtils.isEmpty(currentDate)) {
-            currentDate = date;
-        }
-        // alternate the background whenever the date changes
-        if (position == 1) {
-            currentDate = date;
-            currentId = white;
-        } else if (!currentDate.equals(date)) {
-            currentDate = date;
-            if (currentId == white) {
-                currentId = grayId2;
-            } else {
-                currentId = white;
+        // alternate the background whenever the date changes, counted from the first row, whose
+        // background is white
+        currentDate = null;
+        currentId = grayId2;
+        for (int i = 0; i <= position; i++) {
+            ZiChaInfo row = mData.get(i);
+            if (TextUtils.isEmpty(row.yM) && (currentDate == null || !currentDate.equals(row.AddTime))) {
+                currentDate = row.AddTime;
+                if (currentId == white) {
+                    currentId = grayId2;
+                } else {
+                    currentId = white;
+                }
             }
         }
 
