@@ -147,6 +147,9 @@ public class DocumentsTest extends PbTest {
     public void documentNotices() {
         Activity notices = open(jiBen("通知小店"), R.id.rl_wen_jian_tong_zhi);
         Activity add = open(notices, R.id.iv_add);
+        click(add, R.id.bt_cancle);
+        assertTrue(add.isFinishing());
+        add = open(notices, R.id.iv_add);
         type(add, R.id.et_zhu_ti, "消防检查通知");
         type(add, R.id.et_shuo_ming, "周五上午检查");
         click(add, R.id.bt_join);

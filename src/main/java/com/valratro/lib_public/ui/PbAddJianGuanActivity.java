@@ -74,6 +74,7 @@ public abstract class PbAddJianGuanActivity extends AppActivity implements View.
         btJoin = findViewById(R.id.bt_join);
         btCancle = findViewById(R.id.bt_cancle);
         btJoin.setOnClickListener(this);
+        btCancle.setOnClickListener(this);
         llFile.setOnClickListener(this);
         llZhengGai.setOnClickListener(this);
         // Must run after etZhuTi, etShuoMing and vtcThree are assigned, because updataUI clears
@@ -90,6 +91,8 @@ public abstract class PbAddJianGuanActivity extends AppActivity implements View.
             updataUI(2);
         }else if (id == R.id.bt_join){
             commitData();
+        }else if (id == R.id.bt_cancle){
+            finish();
         }
     }
     /**
