@@ -188,8 +188,8 @@ public abstract class PbRenZhengTwoActivity extends AppActivity {
             @Override
             public void onResponse(ImageModel data) {
                 // Each branch stores the server FilePath for its slot, then starts the next
-                // pending upload in the fixed order or finishes. If FileName matches no slot,
-                // nothing further runs.
+                // pending upload in the fixed order or finishes. If FileName matches no slot, the
+                // dialog closes and the button is enabled again, as after a failed upload.
                 if(zhengUrl.indexOf(data.FileName)!=-1){
                     zhengUrl=data.FilePath;
                     if(!StringUtils.isHttpStart(fanUrl)){
@@ -217,11 +217,21 @@ public abstract class PbRenZhengTwoActivity extends AppActivity {
                     }else{
                         uploadedImage();
                     }
-                }else if(yingYeUrl.indexOf(data.FileName)!=-1){
+                }else if(!TextUtils.isEmpty(yingYeUrl)&&yingYeUrl.indexOf(data.FileName)!=-1){
                     yingYeUrl=data.FilePath;
                     uploadedImage();
+                }else{
+                    mLoadingDialog.dismiss();
+                    btJoin.setEnabled(true);
                 }
 
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mLoadingDialog.dismiss();
+                btJoin.setEnabled(true);
             }
 
         });
