@@ -95,10 +95,13 @@ public class FileDownLoadUtils {
 
         if (downloadSuccss) {
             File file = new File(filePath);
-            // If the rename fails, no event is posted and the data stays in the temp file.
+            // If the rename fails, no event is posted, the data stays in the temp file and the
+            // callback gets an error.
             if (tempFile.renameTo(file)) {
                 // Event 160 carries the final file path.
                 EventBeans.crate(160).data(filePath).post();
+            } else if (callback != null) {
+                callback.onError("rename to filePath failed");
             }
         }
     }
