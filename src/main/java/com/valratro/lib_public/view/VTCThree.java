@@ -464,10 +464,15 @@ public class VTCThree extends ViewCreator implements OnImageListener {
 
     /**
      * This shares the urlListener field with setOnImgUrlInvoke, so whichever setter is called last
-     * wins.
+     * wins. The listener gets {position, url}, with an empty url when an image is removed.
      */
     public void setOnPosImgUrlInvoke(int position, OnInvokeListener<String[]> listener) {
-        this.urlListener = listener;
+        this.urlListener = new OnInvokeListener<String>() {
+            @Override
+            public void onInvoke(String data) {
+                listener.onInvoke(new String[]{"" + position, data});
+            }
+        };
         this.position = position;
     }
 
