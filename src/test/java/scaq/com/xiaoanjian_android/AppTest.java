@@ -103,8 +103,9 @@ public abstract class AppTest {
     }
 
     /**
-     * Screens start endless ticking threads (ServiceFragment's pager): once the test is over their
-     * fragments are out of sight, so the ticks that reach the next test are dropped.
+     * Screens start ticking threads that end only with their views (ServiceFragment's pager), which
+     * a finished test leaves standing: their fragments are put out of sight, so the ticks that reach
+     * the next test are dropped.
      */
     @After
     public void stopApp() throws ReflectiveOperationException {
