@@ -157,6 +157,8 @@ public class JobsTest extends ShellTest {
         ApiServer.store().add("HouseBuildingApi/Building", "BuildingId", building);
         Activity claim = fromMyTab(R.id.rl_ren_ling);
         assertTrue(claim instanceof RenLingListActivity);
+        click(claim, R.id.rl_type);
+        tap(TabsJobsTest.find(dialog().getWindow().getDecorView(), "确定"));
         type(claim, R.id.et_key_word, "认领测试");
         idle();
         TabsJobsTest.clickItem(claim.getWindow().getDecorView(), "认领测试楼");
