@@ -9,8 +9,8 @@ public class LocationBulid {
     Context context ;
 
     /**
-     * All builders share this field. Each create() replaces it with a new client, and the static
-     * onDestroy reaches only the most recent one.
+     * All builders share this field. Each create() destroys the client held here before it puts in
+     * a new one, so the static onDestroy reaches the most recent one.
      */
     private static LocationUtils mLocationUtils ;
 
@@ -34,6 +34,7 @@ public class LocationBulid {
 
     private LocationBulid(Context mContext){
         context = mContext;
+        onDestroy();
         ownLocationUtils=new LocationUtils(context);
         mLocationUtils=ownLocationUtils;
     }
