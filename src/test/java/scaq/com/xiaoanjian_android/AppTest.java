@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
@@ -105,7 +106,7 @@ public abstract class AppTest {
     /**
      * Screens start ticking threads that end only with their views (ServiceFragment's pager), which
      * a finished test leaves standing: their fragments are put out of sight, so the ticks that reach
-     * the next test are dropped.
+     * the next test are dropped. Their windows are closed too (see below).
      */
     @After
     public void stopApp() throws ReflectiveOperationException {
@@ -119,6 +120,12 @@ public abstract class AppTest {
             }
         }
         ActivityManager.getInstance().exit();
+        // as Android does when its screens end, their windows close: a countdown's tick or an image
+        // that arrives later can no longer lay them out while the next test's app is being set up
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 
     /** Runs the main looper until the server's answers have arrived and been shown. */
